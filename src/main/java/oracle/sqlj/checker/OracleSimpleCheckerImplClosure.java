@@ -1,0 +1,7 @@
+package oracle.sqlj.checker;
+
+/**
+ * Holds no members.
+ */
+class OracleSimpleCheckerImplClosure {
+}

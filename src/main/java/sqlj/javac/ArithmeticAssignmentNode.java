@@ -1,0 +1,17 @@
+package sqlj.javac;
+
+import sqlj.framework.JSClass;
+
+public class ArithmeticAssignmentNode extends ArithmeticOperatorNode {
+    ArithmeticAssignmentNode(JavaParserImpl p, ExpressionNode operand1, Token operator, ExpressionNode operand2) {
+        super(p, operand1, operator, operand2);
+    }
+
+    /**
+     * The numeric check runs for its errors; the result always has the left operand's type.
+     */
+    public JSClass getType() {
+        super.getType();
+        return operand1.getType();
+    }
+}

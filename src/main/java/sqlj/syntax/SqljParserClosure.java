@@ -1,0 +1,7 @@
+package sqlj.syntax;
+
+/**
+ * This class has no members.
+ */
+class SqljParserClosure {
+}
