@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-import sqlj.util.io.StringWriter;
+import java.io.StringWriter;
 
 /**
  * Maps line/column positions between translated and untranslated source files.
@@ -84,7 +84,7 @@ public class SourceMapper
 		for (int i = 0; i < 128; i++)
 		{
 			char c = (char)i;
-			if  (('0' <= c && c <= '9') || ('A' <= c && c <= 'Z') || ('a' <= c && c <= 'a') || (c == '.')
+			if  (('0' <= c && c <= '9') || ('A' <= c && c <= 'Z') || ('a' <= c && c <= 'z') || (c == '.')
 				|| (c=='$') || (c == '_')
 				|| (c == ' ') || (c == '\n') || (c == '\t'))
 			{

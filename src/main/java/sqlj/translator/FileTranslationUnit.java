@@ -21,7 +21,7 @@ import sqlj.util.ParseContext;
 import sqlj.util.io.CharStream;
 import sqlj.util.io.ErrorLogger;
 import sqlj.util.io.OracleOutputStreamWriter;
-import sqlj.util.io.StringWriter;
+import java.io.StringWriter;
 import sqlj.util.io.UCode_CharStream;
 
 /**
