@@ -1,0 +1,159 @@
+// Stand-in for the vendor JDBC driver, which hands the SQL on to an H2 database; not the vendor's class.
+package oracle.jdbc.driver;
+
+import java.sql.CallableStatement;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.HashMap;
+import java.util.Map;
+
+import oracle.jdbc.OracleStatement;
+import oracle.jdbc.OracleTypes;
+import oracle.sql.CustomDatum;
+import oracle.sql.CustomDatumFactory;
+import oracle.sql.Datum;
+import oracle.sql.ORAData;
+import oracle.sql.ORADataFactory;
+
+/** The vendor statement, prepared statement and callable statement over the H2 one. */
+class StatementHandler extends Delegation
+{
+  /** OUT parameter index to the type code it was registered with. */
+  private final Map m_outTypes = new HashMap();
+
+  StatementHandler(Object h2, ConnectionHandler conn)
+  {
+    super(h2, conn);
+  }
+
+  private PreparedStatement prepared()
+  {
+    return (PreparedStatement) m_target;
+  }
+
+  private CallableStatement callable()
+  {
+    return (CallableStatement) m_target;
+  }
+
+  /** The stand-in has no statement cache, so each statement is new. */
+  public int creationState()
+  {
+    return OracleStatement.NEW;
+  }
+
+  public void defineColumnType(int column, int type) throws SQLException
+  {
+    if (column < 1) throw invalidColumn(column);
+  }
+
+  public void defineColumnType(int column, int type, int length) throws SQLException
+  {
+    defineColumnType(column, type);
+  }
+
+  public void defineColumnType(int column, int type, String typeName) throws SQLException
+  {
+    defineColumnType(column, type);
+  }
+
+  /** The stand-in sends each execution at once. */
+  public int getExecuteBatch()
+  {
+    return 1;
+  }
+
+  public void setFixedCHAR(int index, String value) throws SQLException
+  {
+    if (value == null)
+      prepared().setNull(index, Types.CHAR);
+    else
+      prepared().setObject(index, value, Types.CHAR);
+  }
+
+  public void setNull(int index, int sqlType, String typeName) throws SQLException
+  {
+    prepared().setNull(index, h2Type(sqlType), typeName);
+  }
+
+  public void setOracleObject(int index, Datum value) throws SQLException
+  {
+    if (value == null)
+      prepared().setNull(index, Types.NULL);
+    else
+      prepared().setObject(index, value.toJdbc());
+  }
+
+  public void setORAData(int index, ORAData value) throws SQLException
+  {
+    setOracleObject(index, (value == null) ? null : value.toDatum(m_conn.connection()));
+  }
+
+  public void setCustomDatum(int index, CustomDatum value) throws SQLException
+  {
+    setOracleObject(index, (value == null) ? null : value.toDatum(m_conn.connection()));
+  }
+
+  public void registerOutParameter(int index, int sqlType) throws SQLException
+  {
+    m_outTypes.put(Integer.valueOf(index), Integer.valueOf(sqlType));
+    callable().registerOutParameter(index, h2Type(sqlType));
+  }
+
+  public void registerOutParameter(int index, int sqlType, int scale) throws SQLException
+  {
+    m_outTypes.put(Integer.valueOf(index), Integer.valueOf(sqlType));
+    callable().registerOutParameter(index, h2Type(sqlType), scale);
+  }
+
+  public void registerOutParameter(int index, int sqlType, String typeName) throws SQLException
+  {
+    m_outTypes.put(Integer.valueOf(index), Integer.valueOf(sqlType));
+    callable().registerOutParameter(index, h2Type(sqlType), typeName);
+  }
+
+  public Datum getOracleObject(int index) throws SQLException
+  {
+    Object v = callable().getObject(index);
+    Integer t = (Integer) m_outTypes.get(Integer.valueOf(index));
+    return Datums.toDatum(v, (t == null) ? Types.OTHER : t.intValue(), null, -1);
+  }
+
+  public ORAData getORAData(int index, ORADataFactory factory) throws SQLException
+  {
+    Datum d = getOracleObject(index);
+    return factory.create(d, Datums.typeCode(d));
+  }
+
+  public CustomDatum getCustomDatum(int index, CustomDatumFactory factory) throws SQLException
+  {
+    Datum d = getOracleObject(index);
+    return factory.create(d, Datums.typeCode(d));
+  }
+
+  public ResultSet getCursor(int index) throws SQLException
+  {
+    return (ResultSet) wrap(callable().getObject(index));
+  }
+
+  /** H2 knows the java.sql.Types codes only; the vendor-only codes are passed as the nearest. */
+  static int h2Type(int sqlType)
+  {
+    switch (sqlType)
+    {
+      case OracleTypes.CURSOR:       return Types.OTHER;
+      case OracleTypes.TIMESTAMPTZ:  return Types.TIMESTAMP_WITH_TIMEZONE;
+      case OracleTypes.TIMESTAMPLTZ: return Types.TIMESTAMP;
+      case OracleTypes.BFILE:        return Types.VARBINARY;
+      case OracleTypes.OPAQUE:
+      case OracleTypes.JAVA_STRUCT:  return Types.JAVA_OBJECT;
+      case OracleTypes.FIXED_CHAR:   return Types.CHAR;
+      case OracleTypes.BINARY_FLOAT: return Types.REAL;
+      case OracleTypes.BINARY_DOUBLE: return Types.DOUBLE;
+      case OracleTypes.PLSQL_INDEX_TABLE: return Types.ARRAY;
+      default:                       return sqlType;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+-- Stand-in for the vendor database's data dictionary, run by the stand-in driver (OracleDriver)
+-- when it first opens an H2 database in a process. The vendor's dictionary views are plain tables
+-- here, with the columns the project's queries read; they hold only the rows a user or a test
+-- puts in (for example with RunSql and a script). Each statement ends with ';' at a line end.
+
+-- RunSql: errors of the last compiled PL/SQL units
+CREATE TABLE IF NOT EXISTS PUBLIC.USER_ERRORS (
+  NAME VARCHAR2(128), TYPE VARCHAR2(12), SEQUENCE NUMBER, LINE NUMBER, POSITION NUMBER,
+  TEXT VARCHAR2(4000));
+
+-- online checker: arguments of stored procedures and functions (position 0: the return value)
+CREATE TABLE IF NOT EXISTS PUBLIC.ALL_ARGUMENTS (
+  OWNER VARCHAR2(128), OBJECT_NAME VARCHAR2(128), PACKAGE_NAME VARCHAR2(128), OBJECT_ID NUMBER,
+  OVERLOAD VARCHAR2(40), ARGUMENT_NAME VARCHAR2(128), POSITION NUMBER, SEQUENCE NUMBER,
+  DATA_LEVEL NUMBER DEFAULT 0, DATA_TYPE VARCHAR2(30), IN_OUT VARCHAR2(9),
+  TYPE_OWNER VARCHAR2(128), TYPE_NAME VARCHAR2(128), CHARACTER_SET_NAME VARCHAR2(44));
+
+-- online checker: which stored procedures exist
+CREATE TABLE IF NOT EXISTS PUBLIC.ALL_OBJECTS (
+  OWNER VARCHAR2(128), OBJECT_NAME VARCHAR2(128), OBJECT_TYPE VARCHAR2(23));
+
+-- SQL object types, their supertypes (type hierarchy) and kinds
+CREATE TABLE IF NOT EXISTS PUBLIC.ALL_TYPES (
+  OWNER VARCHAR2(128), TYPE_NAME VARCHAR2(128), SUPERTYPE_OWNER VARCHAR2(128),
+  SUPERTYPE_NAME VARCHAR2(128));
+
+-- attributes of SQL object types
+CREATE TABLE IF NOT EXISTS PUBLIC.ALL_TYPE_ATTRS (
+  OWNER VARCHAR2(128), TYPE_NAME VARCHAR2(128), ATTR_NAME VARCHAR2(128),
+  ATTR_TYPE_MOD VARCHAR2(7), ATTR_TYPE_OWNER VARCHAR2(128), ATTR_TYPE_NAME VARCHAR2(128),
+  LENGTH NUMBER, PRECISION NUMBER, SCALE NUMBER, ATTR_NO NUMBER);
+
+-- collection types (VARRAY, nested TABLE) and their element types
+CREATE TABLE IF NOT EXISTS PUBLIC.ALL_COLL_TYPES (
+  OWNER VARCHAR2(128), TYPE_NAME VARCHAR2(128), ELEM_TYPE_MOD VARCHAR2(7),
+  ELEM_TYPE_OWNER VARCHAR2(128), ELEM_TYPE_NAME VARCHAR2(128), LENGTH NUMBER, PRECISION NUMBER,
+  SCALE NUMBER);
