@@ -2,23 +2,42 @@
 package oracle.sql;
 
 import java.sql.Array;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 import java.util.Arrays;
 import java.util.Map;
 
+import oracle.jdbc.driver.Datums;
+
 import org.h2.tools.SimpleResultSet;
 
-/** A collection value (VARRAY or nested table): its type name and its elements. */
-public class ARRAY extends Datum implements Array
+/** A collection value (VARRAY or nested table): its type and its elements. */
+public class ARRAY extends DatumWithConnection implements Array
 {
+  private final ArrayDescriptor m_descriptor;
   private final String m_typeName;
 
-  public ARRAY(String sqlTypeName, Datum[] elements)
+  /** elements: an Object[] or an array of a primitive type (null: no elements). */
+  public ARRAY(ArrayDescriptor descriptor, Connection conn, Object elements) throws SQLException
   {
-    super(elements.clone());
+    super(Datums.toDatums(elements, conn), conn);
+    m_descriptor = descriptor;
+    m_typeName = descriptor.getName();
+  }
+
+  /** A value without a descriptor, e.g. an H2 ARRAY value. */
+  public ARRAY(String sqlTypeName, Datum[] elements, Connection conn)
+  {
+    super(elements.clone(), conn);
+    m_descriptor = null;
     m_typeName = sqlTypeName;
+  }
+
+  public ArrayDescriptor getDescriptor()
+  {
+    return m_descriptor;
   }
 
   public String getSQLTypeName()
@@ -38,21 +57,23 @@ public class ARRAY extends Datum implements Array
 
   public String getBaseTypeName()
   {
-    return m_typeName;
+    return (m_descriptor == null) ? null : m_descriptor.getBaseName();
   }
 
+  /** The element type code: the descriptor's, else that of the first element. */
   public int getBaseType()
   {
-    return Types.ARRAY;
+    if (m_descriptor != null)
+      return m_descriptor.getBaseType();
+    for (Datum d : (Datum[]) m_value)
+      if (d != null)
+        return Datums.typeCode(d);
+    return Types.NULL;
   }
 
   public Object getArray() throws SQLException
   {
-    Datum[] a = (Datum[]) m_value;
-    Object[] o = new Object[a.length];
-    for (int i = 0; i < a.length; i++)
-      o[i] = (a[i] == null) ? null : a[i].toJdbc();
-    return o;
+    return Datums.toJdbc((Datum[]) m_value);
   }
 
   public Object getArray(Map map) throws SQLException

@@ -5,11 +5,11 @@ package oracle.sql;
  * A BFILE value: a locator naming a file outside the database. H2 has no such type, so a BFILE
  * is only what a caller made from a locator; it is passed to H2 as the locator bytes.
  */
-public class BFILE extends Datum
+public class BFILE extends DatumWithConnection
 {
-  public BFILE(byte[] locator)
+  public BFILE(byte[] locator, java.sql.Connection conn)
   {
-    super(locator.clone());
+    super(locator.clone(), conn);
   }
 
   public byte[] getLocator()

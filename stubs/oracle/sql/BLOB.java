@@ -8,11 +8,11 @@ import java.sql.Blob;
 import java.sql.SQLException;
 
 /** A BLOB value: the database's Blob, read and written through it. */
-public class BLOB extends Datum implements Blob
+public class BLOB extends DatumWithConnection implements Blob
 {
-  public BLOB(Blob lob)
+  public BLOB(Blob lob, java.sql.Connection conn)
   {
-    super(lob);
+    super(lob, conn);
     if (lob == null) throw new NullPointerException();
   }
 

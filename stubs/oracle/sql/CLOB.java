@@ -10,11 +10,11 @@ import java.sql.Clob;
 import java.sql.SQLException;
 
 /** A CLOB value: the database's Clob, read and written through it. */
-public class CLOB extends Datum implements Clob
+public class CLOB extends DatumWithConnection implements Clob
 {
-  public CLOB(Clob lob)
+  public CLOB(Clob lob, java.sql.Connection conn)
   {
-    super(lob);
+    super(lob, conn);
     if (lob == null) throw new NullPointerException();
   }
 

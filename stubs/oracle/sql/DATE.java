@@ -17,6 +17,12 @@ public class DATE extends Datum
     this(new Timestamp(value.getTime()));
   }
 
+  /** From the bytes of getBytes(). */
+  public DATE(byte[] bytes)
+  {
+    this(Timestamp.valueOf(text(bytes)));
+  }
+
   private static Timestamp toSecond(Timestamp t)
   {
     Timestamp s = new Timestamp(t.getTime());

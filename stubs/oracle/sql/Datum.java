@@ -23,6 +23,20 @@ public abstract class Datum
     return m_value;
   }
 
+  /**
+   * The value as bytes, which the byte[] constructor of the same class reads back. The stand-in
+   * uses the value's text in UTF-8 (the raw bytes for RAW), not the vendor's internal format.
+   */
+  public byte[] getBytes()
+  {
+    return String.valueOf(m_value).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+  }
+
+  static String text(byte[] bytes)
+  {
+    return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+  }
+
   public String stringValue() throws SQLException
   {
     return String.valueOf(toJdbc());

@@ -12,6 +12,12 @@ public class NUMBER extends Datum
     if (value == null) throw new NullPointerException();
   }
 
+  /** From the bytes of getBytes(). */
+  public NUMBER(byte[] bytes)
+  {
+    this(new BigDecimal(text(bytes)));
+  }
+
   public NUMBER(int value)
   {
     this(BigDecimal.valueOf(value));

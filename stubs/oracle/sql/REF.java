@@ -1,6 +1,7 @@
 // Stand-in for the vendor JDBC driver, which hands the SQL on to an H2 database; not the vendor's class.
 package oracle.sql;
 
+import java.sql.Connection;
 import java.sql.Ref;
 import java.sql.SQLException;
 import java.util.Map;
@@ -9,13 +10,13 @@ import java.util.Map;
  * A reference to a value of a SQL object type. H2 has no references, so a REF is made by a
  * caller and points to the object value it holds.
  */
-public class REF extends Datum implements Ref
+public class REF extends DatumWithConnection implements Ref
 {
   private final String m_baseTypeName;
 
-  public REF(String baseTypeName, STRUCT value)
+  public REF(String baseTypeName, STRUCT value, Connection conn)
   {
-    super(value);
+    super(value, conn);
     m_baseTypeName = baseTypeName;
   }
 

@@ -10,6 +10,12 @@ public class ROWID extends Datum
     if (value == null) throw new NullPointerException();
   }
 
+  /** From the bytes of the row address text. */
+  public ROWID(byte[] bytes)
+  {
+    this(new String(bytes, java.nio.charset.StandardCharsets.US_ASCII));
+  }
+
   public String stringValue()
   {
     return (String) m_value;

@@ -6,6 +6,12 @@ import java.sql.Timestamp;
 /** A TIMESTAMP value. */
 public class TIMESTAMP extends Datum
 {
+  /** From the bytes of getBytes(). */
+  public TIMESTAMP(byte[] bytes)
+  {
+    this(Timestamp.valueOf(text(bytes)));
+  }
+
   public TIMESTAMP(Timestamp value)
   {
     super(value);

@@ -6,6 +6,12 @@ import java.sql.Timestamp;
 /** A TIMESTAMP WITH LOCAL TIME ZONE value, held in the session's time zone. */
 public class TIMESTAMPLTZ extends Datum
 {
+  /** From the bytes of getBytes(). */
+  public TIMESTAMPLTZ(byte[] bytes)
+  {
+    this(Timestamp.valueOf(text(bytes)));
+  }
+
   public TIMESTAMPLTZ(Timestamp value)
   {
     super(value);

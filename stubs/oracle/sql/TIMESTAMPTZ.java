@@ -7,6 +7,12 @@ import java.time.OffsetDateTime;
 /** A TIMESTAMP WITH TIME ZONE value. */
 public class TIMESTAMPTZ extends Datum
 {
+  /** From the bytes of getBytes(). */
+  public TIMESTAMPTZ(byte[] bytes)
+  {
+    this(OffsetDateTime.parse(text(bytes)));
+  }
+
   public TIMESTAMPTZ(OffsetDateTime value)
   {
     super(value);

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
+import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -18,9 +19,12 @@ import oracle.sql.BFILE;
 import oracle.sql.BLOB;
 import oracle.sql.CHAR;
 import oracle.sql.CLOB;
+import oracle.sql.CustomDatum;
 import oracle.sql.DATE;
 import oracle.sql.Datum;
 import oracle.sql.NUMBER;
+import oracle.sql.OPAQUE;
+import oracle.sql.ORAData;
 import oracle.sql.RAW;
 import oracle.sql.REF;
 import oracle.sql.ROWID;
@@ -29,17 +33,55 @@ import oracle.sql.TIMESTAMP;
 import oracle.sql.TIMESTAMPLTZ;
 import oracle.sql.TIMESTAMPTZ;
 
-/** Turns the JDBC values H2 returns into oracle.sql values. */
-class Datums
+/** Turns the JDBC values H2 returns, and values callers give, into oracle.sql values. */
+public final class Datums
 {
+  private Datums()
+  {
+  }
+
+  /** A Java or JDBC value, an oracle.sql value, or an ORAData or CustomDatum object. */
+  public static Datum toDatum(Object v, Connection conn) throws SQLException
+  {
+    if (v instanceof ORAData)
+      return ((ORAData) v).toDatum(conn);
+    if (v instanceof CustomDatum)
+    {
+      if (conn != null && !(conn instanceof OracleConnection))
+        throw new SQLException("CustomDatum needs a connection of the vendor driver");
+      return ((CustomDatum) v).toDatum((OracleConnection) conn);
+    }
+    return toDatum(v, Types.OTHER, null, -1, conn);
+  }
+
+  /** The elements of an Object[] or of an array of a primitive type (null: none). */
+  public static Datum[] toDatums(Object array, Connection conn) throws SQLException
+  {
+    int n = (array == null) ? 0 : java.lang.reflect.Array.getLength(array);
+    Datum[] d = new Datum[n];
+    for (int i = 0; i < n; i++)
+      d[i] = toDatum(java.lang.reflect.Array.get(array, i), conn);
+    return d;
+  }
+
+  public static Object[] toJdbc(Datum[] d) throws SQLException
+  {
+    Object[] o = new Object[d.length];
+    for (int i = 0; i < d.length; i++)
+      o[i] = (d[i] == null) ? null : d[i].toJdbc();
+    return o;
+  }
+
   /**
    * @param v        the value from H2's getObject
    * @param sqlType  the column's or OUT parameter's type code
    * @param typeName the column's type name, or null
    * @param scale    the column's scale, or -1 when unknown. A TIMESTAMP(0) column is what H2
    *                 makes of a DATE column in Oracle mode, so it gives a DATE.
+   * @param conn     the connection the value belongs to (LOBs, objects, collections)
    */
-  static Datum toDatum(Object v, int sqlType, String typeName, int scale) throws SQLException
+  public static Datum toDatum(Object v, int sqlType, String typeName, int scale, Connection conn)
+    throws SQLException
   {
     if (v == null) return null;
     if (v instanceof Datum) return (Datum) v;
@@ -59,15 +101,15 @@ class Datums
     if (v instanceof java.util.Date) return new DATE((java.util.Date) v);
     if (v instanceof OffsetDateTime) return new TIMESTAMPTZ((OffsetDateTime) v);
     if (v instanceof byte[]) return new RAW((byte[]) v);
-    if (v instanceof Blob) return new BLOB((Blob) v);
-    if (v instanceof Clob) return new CLOB((Clob) v);
+    if (v instanceof Blob) return new BLOB((Blob) v, conn);
+    if (v instanceof Clob) return new CLOB((Clob) v, conn);
     if (v instanceof Array)
     {
       Object[] o = (Object[]) ((Array) v).getArray();
       Datum[] d = new Datum[o.length];
       for (int i = 0; i < o.length; i++)
-        d[i] = toDatum(o[i], Types.OTHER, null, -1);
-      return new ARRAY(typeName, d);
+        d[i] = toDatum(o[i], Types.OTHER, null, -1, conn);
+      return new ARRAY(typeName, d, conn);
     }
     if (v instanceof ResultSet)
     {
@@ -78,15 +120,15 @@ class Datums
       if (rs.next())
         for (int i = 0; i < d.length; i++)
           d[i] = toDatum(rs.getObject(i + 1), md.getColumnType(i + 1),
-                         md.getColumnTypeName(i + 1), md.getScale(i + 1));
-      return new STRUCT(typeName, d);
+                         md.getColumnTypeName(i + 1), md.getScale(i + 1), conn);
+      return new STRUCT(typeName, d, conn);
     }
     throw new SQLException("No oracle.sql type for a " + typeName + " value of class "
                            + v.getClass().getName());
   }
 
   /** The type code (oracle.jdbc.OracleTypes) of an oracle.sql value, as factories get it. */
-  static int typeCode(Datum d)
+  public static int typeCode(Datum d)
   {
     if (d == null) return OracleTypes.NULL;
     if (d instanceof NUMBER) return OracleTypes.NUMBER;
@@ -103,6 +145,7 @@ class Datums
     if (d instanceof STRUCT) return OracleTypes.STRUCT;
     if (d instanceof ARRAY) return OracleTypes.ARRAY;
     if (d instanceof REF) return OracleTypes.REF;
+    if (d instanceof OPAQUE) return OracleTypes.OPAQUE;
     return OracleTypes.OTHER;
   }
 }

@@ -117,10 +117,8 @@ abstract class Delegation implements InvocationHandler
 
   Object toJdbc(Object o) throws SQLException
   {
-    if (o instanceof ORAData)
-      o = ((ORAData) o).toDatum(m_conn.connection());
-    else if (o instanceof CustomDatum)
-      o = ((CustomDatum) o).toDatum(m_conn.connection());
+    if (o instanceof ORAData || o instanceof CustomDatum)
+      o = Datums.toDatum(o, m_conn.connection());
     if (o instanceof Datum)
       return ((Datum) o).toJdbc();
     if (o instanceof ConnectionHandler.Savepoint)

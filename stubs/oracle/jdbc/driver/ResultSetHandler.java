@@ -13,7 +13,7 @@ import oracle.sql.ORAData;
 import oracle.sql.ORADataFactory;
 
 /** The vendor result set over the H2 one. */
-class ResultSetHandler extends Delegation
+class ResultSetHandler extends ValueHandler
 {
   private final Object m_statement;
 
@@ -28,6 +28,11 @@ class ResultSetHandler extends Delegation
     return (ResultSet) m_target;
   }
 
+  Object h2Object(int column, Class c) throws SQLException
+  {
+    return h2().getObject(column, c);
+  }
+
   public Statement getStatement()
   {
     return (Statement) m_statement;
@@ -38,7 +43,7 @@ class ResultSetHandler extends Delegation
     ResultSetMetaData md = h2().getMetaData();
     if (column < 1 || column > md.getColumnCount()) throw invalidColumn(column);
     return Datums.toDatum(h2().getObject(column), md.getColumnType(column),
-                          md.getColumnTypeName(column), md.getScale(column));
+                          md.getColumnTypeName(column), md.getScale(column), m_conn.connection());
   }
 
   public ORAData getORAData(int column, ORADataFactory factory) throws SQLException

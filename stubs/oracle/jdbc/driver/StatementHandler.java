@@ -18,7 +18,7 @@ import oracle.sql.ORAData;
 import oracle.sql.ORADataFactory;
 
 /** The vendor statement, prepared statement and callable statement over the H2 one. */
-class StatementHandler extends Delegation
+class StatementHandler extends ValueHandler
 {
   /** OUT parameter index to the type code it was registered with. */
   private final Map m_outTypes = new HashMap();
@@ -36,6 +36,11 @@ class StatementHandler extends Delegation
   private CallableStatement callable()
   {
     return (CallableStatement) m_target;
+  }
+
+  Object h2Object(int index, Class c) throws SQLException
+  {
+    return callable().getObject(index, c);
   }
 
   /** The stand-in has no statement cache, so each statement is new. */
@@ -88,12 +93,87 @@ class StatementHandler extends Delegation
 
   public void setORAData(int index, ORAData value) throws SQLException
   {
-    setOracleObject(index, (value == null) ? null : value.toDatum(m_conn.connection()));
+    setOracleObject(index, Datums.toDatum(value, m_conn.connection()));
   }
 
   public void setCustomDatum(int index, CustomDatum value) throws SQLException
   {
-    setOracleObject(index, (value == null) ? null : value.toDatum(m_conn.connection()));
+    setOracleObject(index, Datums.toDatum(value, m_conn.connection()));
+  }
+
+  public void setNUMBER(int index, oracle.sql.NUMBER value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setCHAR(int index, oracle.sql.CHAR value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setDATE(int index, oracle.sql.DATE value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setTIMESTAMP(int index, oracle.sql.TIMESTAMP value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setTIMESTAMPTZ(int index, oracle.sql.TIMESTAMPTZ value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setTIMESTAMPLTZ(int index, oracle.sql.TIMESTAMPLTZ value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setRAW(int index, oracle.sql.RAW value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setROWID(int index, oracle.sql.ROWID value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setBLOB(int index, oracle.sql.BLOB value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setCLOB(int index, oracle.sql.CLOB value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setBFILE(int index, oracle.sql.BFILE value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setSTRUCT(int index, oracle.sql.STRUCT value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setARRAY(int index, oracle.sql.ARRAY value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setREF(int index, oracle.sql.REF value) throws SQLException
+  {
+    setOracleObject(index, value);
+  }
+
+  public void setOPAQUE(int index, oracle.sql.OPAQUE value) throws SQLException
+  {
+    setOracleObject(index, value);
   }
 
   public void registerOutParameter(int index, int sqlType) throws SQLException
@@ -118,7 +198,7 @@ class StatementHandler extends Delegation
   {
     Object v = callable().getObject(index);
     Integer t = (Integer) m_outTypes.get(Integer.valueOf(index));
-    return Datums.toDatum(v, (t == null) ? Types.OTHER : t.intValue(), null, -1);
+    return Datums.toDatum(v, (t == null) ? Types.OTHER : t.intValue(), null, -1, m_conn.connection());
   }
 
   public ORAData getORAData(int index, ORADataFactory factory) throws SQLException

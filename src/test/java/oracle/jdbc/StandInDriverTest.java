@@ -18,6 +18,8 @@ import oracle.sql.CHAR;
 import oracle.sql.DATE;
 import oracle.sql.Datum;
 import oracle.sql.NUMBER;
+import oracle.sql.STRUCT;
+import oracle.sql.StructDescriptor;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -110,6 +112,23 @@ class StandInDriverTest
       rs = q.executeQuery();
       rs.next();
       assertEquals(1, rs.getInt(1));
+    }
+  }
+
+  @Test
+  void typeDescriptorsComeFromTheDictionary() throws Exception
+  {
+    try (Connection c = DriverManager.getConnection("jdbc:oracle:thin:@h:1:types", "scott", "tiger"))
+    {
+      assertThrows(SQLException.class, () -> StructDescriptor.createDescriptor("ADDRESS", c));
+      Statement st = c.createStatement();
+      st.execute("INSERT INTO all_type_attrs (owner, type_name, attr_name, attr_type_name, attr_no)"
+                 + " VALUES ('SCOTT', 'ADDRESS', 'STREET', 'VARCHAR2', 1), ('SCOTT', 'ADDRESS', 'NO', 'NUMBER', 2)");
+      StructDescriptor d = StructDescriptor.createDescriptor("address", c);
+      assertEquals("SCOTT.ADDRESS", d.getName());
+      STRUCT s = new STRUCT(d, c, new Object[] { "Main St", 7 });
+      assertEquals("7", s.getOracleAttributes()[1].stringValue());
+      assertThrows(SQLException.class, () -> new STRUCT(d, c, new Object[] { "Main St" }));
     }
   }
 
