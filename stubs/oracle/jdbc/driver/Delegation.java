@@ -59,8 +59,8 @@ abstract class Delegation implements InvocationHandler
         if (m.getName().equals("hashCode")) return Integer.valueOf(System.identityHashCode(proxy));
         return "stand-in over " + m_target;
       }
-      if (m.getName().equals("unwrap") && ((Class) args[0]).isInstance(proxy))
-        return proxy;
+      if (m.getName().equals("unwrap"))
+        return ((Class) args[0]).isInstance(proxy) ? proxy : m.invoke(m_target, args);
       if (m.getName().equals("isWrapperFor") && ((Class) args[0]).isInstance(proxy))
         return Boolean.TRUE;
       return wrap(m.invoke(m_target, toJdbc(args)));
