@@ -16,9 +16,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
-import java.util.HashSet;
 import java.util.Properties;
-import java.util.Set;
 import java.util.logging.Logger;
 
 /**
@@ -27,8 +25,8 @@ import java.util.logging.Logger;
  * jdbc:oracle:oci8:@[name] (an optional user/password may stand before the @), and opens no
  * network connection: the SID or service name names an H2 file database (MODE=Oracle) in the
  * folder given by the system property sqljdb.dir (default: sqljdb under the working directory).
- * Host and port are ignored. The first open of a database in a process creates the data
- * dictionary tables (dictionary.sql beside this class) that are missing.
+ * Host and port are ignored. Each open creates the data dictionary tables (dictionary.sql beside
+ * this class) that the database does not have yet, so a new database gets them all.
  *
  * A user is a database user with a schema of its own name, as in the vendor database: the first
  * connection with a new user name makes the user with that password; later connections must give
@@ -43,8 +41,6 @@ public class OracleDriver implements Driver
   public static final String DIR_PROPERTY = "sqljdb.dir";
   static final String ADMIN_USER = "SQLJDB";
   static final String DEFAULT_DATABASE = "default";
-
-  private static final Set s_opened = new HashSet();
 
   static
   {
@@ -141,15 +137,7 @@ public class OracleDriver implements Driver
     admin.put("user", ADMIN_USER);
     admin.put("password", "");
     Connection conn = h2.connect(h2url, admin);
-    String key = h2url;
-    synchronized (s_opened)
-    {
-      if (!s_opened.contains(key))
-      {
-        runScript(conn, "dictionary.sql");
-        s_opened.add(key);
-      }
-    }
+    runScript(conn, "dictionary.sql");
     if (user == null || user.length() == 0 || user.equalsIgnoreCase(ADMIN_USER))
       return conn;
     String name = user.toUpperCase();

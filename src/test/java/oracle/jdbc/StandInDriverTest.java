@@ -13,6 +13,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.util.Properties;
+
+import oracle.jdbc.pool.OracleDataSource;
 
 import oracle.sql.CHAR;
 import oracle.sql.DATE;
@@ -97,7 +100,13 @@ class StandInDriverTest
   @Test
   void dictionaryTablesHoldWhatIsPutIn() throws Exception
   {
-    try (Connection c = DriverManager.getConnection("jdbc:oracle:thin:@h:1:dict", "scott", "tiger"))
+    OracleDataSource ds = new OracleDataSource();
+    ds.setURL("jdbc:oracle:thin:@h:1:dict");
+    Properties p = new Properties();
+    p.put("user", "scott");
+    p.put("password", "tiger");
+    ds.setConnectionProperties(p);
+    try (Connection c = ds.getConnection())
     {
       String count = "SELECT count(*) FROM ALL_OBJECTS WHERE owner = ? AND object_name = ? "
                      + "AND object_type='PROCEDURE'";
