@@ -19,13 +19,15 @@ import oracle.jdbc.OracleResultSet;
 import oracle.jdbc.OracleStatement;
 import oracle.sql.CustomDatum;
 import oracle.sql.Datum;
+import oracle.sql.NString;
 import oracle.sql.ORAData;
 
 /**
  * Puts a vendor interface in front of an H2 JDBC object. A call is answered by a public method of
  * the same signature in the subclass (the vendor calls, and the standard calls the stand-in
  * changes); every other call goes to the H2 object. JDBC objects that come back are wrapped the
- * same way, and oracle.sql values passed in are handed to H2 as their JDBC values.
+ * same way, and oracle.sql values (and ORAData, CustomDatum, NString) passed in are handed to H2
+ * as their JDBC values.
  */
 abstract class Delegation implements InvocationHandler
 {
@@ -121,6 +123,8 @@ abstract class Delegation implements InvocationHandler
       o = Datums.toDatum(o, m_conn.connection());
     if (o instanceof Datum)
       return ((Datum) o).toJdbc();
+    if (o instanceof NString)
+      return o.toString();
     if (o instanceof ConnectionHandler.Savepoint)
       return ((ConnectionHandler.Savepoint) o).m_savepoint;
     if (o != null && Proxy.isProxyClass(o.getClass())
