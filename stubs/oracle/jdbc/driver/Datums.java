@@ -22,6 +22,8 @@ import oracle.sql.CLOB;
 import oracle.sql.CustomDatum;
 import oracle.sql.DATE;
 import oracle.sql.Datum;
+import oracle.sql.NCHAR;
+import oracle.sql.NString;
 import oracle.sql.NUMBER;
 import oracle.sql.OPAQUE;
 import oracle.sql.ORAData;
@@ -99,6 +101,7 @@ public final class Datums
                                                    : new TIMESTAMP((Timestamp) v);
     }
     if (v instanceof java.util.Date) return new DATE((java.util.Date) v);
+    if (v instanceof NString) return new NCHAR(v.toString(), null);
     if (v instanceof OffsetDateTime) return new TIMESTAMPTZ((OffsetDateTime) v);
     if (v instanceof byte[]) return new RAW((byte[]) v);
     if (v instanceof Blob) return new BLOB((Blob) v, conn);
