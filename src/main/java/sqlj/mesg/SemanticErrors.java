@@ -1,0 +1,196 @@
+package sqlj.mesg;
+
+import java.util.ResourceBundle;
+
+/**
+ * Messages of semantic analysis (select lists, column types, stored procedure and function
+ * signatures), from the bundle SemanticErrorsText. Numbers are boxed so that MessageFormat can
+ * fill them in.
+ */
+public class SemanticErrors
+{
+    static private ResourceBundle b;
+    private static final String fileName = "sqlj.mesg.SemanticErrorsText";
+
+    private static String msg(String key, Object[] args)
+    {
+        if (b == null)
+            try {
+                b = ResourceBundle.getBundle(fileName);
+            } catch (Exception ex) {
+                return "Error: file '" + fileName + "' is missing.";
+            }
+        return MessageStyle.format(fileName, b, key, args);
+    }
+
+    public static String missingColumn(String column, String javaType)
+    {
+        return msg("s12", new Object[] { column, javaType });
+    }
+
+    public static String ambiguousColumnNames(String columns)
+    {
+        return msg("s12b", new Object[] { columns });
+    }
+
+    public static String incompatibleColumn(String column, String javaType, String sqlType)
+    {
+        return msg("s14", new Object[] { column, javaType, sqlType });
+    }
+
+    public static String incompatibleColumnType(String javaType, String column, String sqlType)
+    {
+        return msg("s15", new Object[] { javaType, column, sqlType });
+    }
+
+    public static String lossOfPrecision(String column, String javaType, String sqlType)
+    {
+        return msg("s16", new Object[] { column, javaType, sqlType });
+    }
+
+    public static String notNullableConversion(String column, String javaType)
+    {
+        return msg("s22", new Object[] { column, javaType });
+    }
+
+    public static String procNotFound(String name)
+    {
+        return msg("s103", new Object[] { name });
+    }
+
+    public static String cannotAnalyze()
+    {
+        return msg("s104", new Object[] {});
+    }
+
+    public static String multipleJdbcReturns(String name)
+    {
+        return msg("s105", new Object[] { name });
+    }
+
+    public static String jdbcReturnNotPos1(String name, int pos)
+    {
+        return msg("s106", new Object[] { name, Integer.valueOf(pos) });
+    }
+
+    public static String illegalJdbcMode(String name, int pos)
+    {
+        return msg("s107", new Object[] { name, Integer.valueOf(pos) });
+    }
+
+    public static String jdbcErrorGettingMode(String name, String error)
+    {
+        return msg("s108", new Object[] { name, error });
+    }
+
+    public static String argMustBeVariable(int pos, String name)
+    {
+        return msg("s109", new Object[] { Integer.valueOf(pos), name });
+    }
+
+    public static String argMustBeOut(int pos, String name)
+    {
+        return msg("s110", new Object[] { Integer.valueOf(pos), name });
+    }
+
+    public static String argMustBeIn(int pos, String name)
+    {
+        return msg("s112", new Object[] { Integer.valueOf(pos), name });
+    }
+
+    public static String argMustBeInOut(int pos, String name)
+    {
+        return msg("s113a", new Object[] { Integer.valueOf(pos), name });
+    }
+
+    /** No procedure or function of that name takes that many arguments. */
+    public static String nargsNotFound(String name, int nargs)
+    {
+        return msg("s114", new Object[] { name, Integer.valueOf(nargs) });
+    }
+
+    /** As above, followed by the overloads that were found. */
+    public static String nargsNotFound(String name, int nargs, String found)
+    {
+        return msg("s115", new Object[] { name, Integer.valueOf(nargs), found });
+    }
+
+    /** No procedure or function of that name takes the given argument signature. */
+    public static String sigNotFound(String name, String signature)
+    {
+        return msg("s114", new Object[] { name, signature });
+    }
+
+    public static String foundFunc(String name, String arguments)
+    {
+        return msg("s115a", new Object[] { name, arguments });
+    }
+
+    public static String foundProc(String name, String arguments)
+    {
+        return msg("s115b", new Object[] { name, arguments });
+    }
+
+    public static String foundProcFunc(String name, String procArguments, String funcArguments)
+    {
+        return msg("s115c", new Object[] { name, procArguments, funcArguments });
+    }
+
+    public static String procsNotFound(String name, String signature)
+    {
+        return msg("s116", new Object[] { name, signature });
+    }
+
+    public static String nargsProcsNotFound(String name, int nargs, String found)
+    {
+        return msg("s117", new Object[] { name, Integer.valueOf(nargs), found });
+    }
+
+    public static String funcsNotFound(String name, String signature)
+    {
+        return msg("s118", new Object[] { name, signature });
+    }
+
+    public static String nargsFuncsNotFound(String name, int nargs, String found)
+    {
+        return msg("s119", new Object[] { name, Integer.valueOf(nargs), found });
+    }
+
+    public static String internalError(String label)
+    {
+        return msg("s120", new Object[] { label });
+    }
+
+    public static String noIntoVariableForColumn(int pos, String column, String sqlType)
+    {
+        return msg("s128", new Object[] { Integer.valueOf(pos), column, sqlType });
+    }
+
+    public static String unusedColumn(String column, String sqlType)
+    {
+        return msg("s129", new Object[] { column, sqlType });
+    }
+
+    /** s130 is the wording for a select list of one element, s131 for more. */
+    public static String selectListTooShort(int pos, String javaType, int length)
+    {
+        if (length == 1)
+            return msg("s130", new Object[] { Integer.valueOf(pos), javaType });
+        return msg("s131", new Object[] { Integer.valueOf(pos), javaType, Integer.valueOf(length) });
+    }
+
+    public static String tooManyProcedureMatches(String name, int matches)
+    {
+        return msg("s133", new Object[] { name, Integer.valueOf(matches) });
+    }
+
+    public static String tooManyFunctionMatches(String name, int matches)
+    {
+        return msg("s134", new Object[] { name, Integer.valueOf(matches) });
+    }
+
+    public static String callerMatch(String callerSignature, String matches)
+    {
+        return msg("s213", new Object[] { callerSignature, matches });
+    }
+}
