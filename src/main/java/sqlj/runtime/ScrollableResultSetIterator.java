@@ -1,0 +1,8 @@
+package sqlj.runtime;
+
+/**
+ * An untyped iterator that can scroll.
+ */
+public interface ScrollableResultSetIterator extends ResultSetIterator, Scrollable
+{
+}

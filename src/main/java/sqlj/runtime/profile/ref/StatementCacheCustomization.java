@@ -1,0 +1,25 @@
+package sqlj.runtime.profile.ref;
+
+import sqlj.runtime.profile.Customization;
+
+/**
+ * Customization that asks for a statement cache of the given size on the connections the
+ * profile runs on (set by sqlj.runtime.profile.util.StatementCacheCustomizer).
+ */
+public class StatementCacheCustomization implements Customization
+{
+    private int m_cacheSize;
+
+    /**
+     * @param cacheSize number of statements to cache per connection
+     */
+    public StatementCacheCustomization(int cacheSize)
+    {
+        m_cacheSize = cacheSize;
+    }
+
+    public int getCacheSize()
+    {
+        return m_cacheSize;
+    }
+}
