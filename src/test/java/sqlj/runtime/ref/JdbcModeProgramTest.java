@@ -225,4 +225,13 @@ class JdbcModeProgramTest
             assertEquals("22002", e.getSQLState());
         }
     }
+
+    @Test
+    void typeMapOfAnIteratorIsLoadedFromItsResource()
+    {
+        java.util.Map map = ConnectionContextImpl.loadTypeMap(EmpIter.class, "sqlj.runtime.ref.EmpTypes");
+        assertEquals(java.util.Map.of("SCOTT.ADDRESS", StringBuilder.class), map);
+        assertThrows(java.util.MissingResourceException.class,
+                     () -> ConnectionContextImpl.loadTypeMap(EmpIter.class, "sqlj.runtime.ref.NoTypes"));
+    }
 }
