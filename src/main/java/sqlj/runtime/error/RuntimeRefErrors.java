@@ -50,6 +50,14 @@ public class RuntimeRefErrors
     }
 
     /**
+     * A statement ran with an execution context expression that was null.
+     */
+    public static void raise_NULL_EXEC_CTX() throws SQLException
+    {
+        throw new SQLException(msg("NULL_EXEC_CTX", new Object[0]), "HY009");
+    }
+
+    /**
      * The query gave another number of columns than the iterator or the INTO list has.
      */
     public static void raise_WRONG_NUM_COLS(int expected, int actual) throws SQLException

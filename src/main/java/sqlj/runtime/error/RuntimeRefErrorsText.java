@@ -15,6 +15,7 @@ public class RuntimeRefErrorsText extends ListResourceBundle
 
     static final Object[][] contents = {
         {"NULL_CONN_CTX", "found null connection context"},
+        {"NULL_EXEC_CTX", "found null execution context"},
         {"WRONG_NUM_COLS", "wrong number of columns: expected {0} but the result has {1}"},
         {"NO_ROW_SELECT_INTO", "no rows found for select into statement"},
         {"MULTI_ROW_SELECT_INTO", "multiple rows found for select into statement"},
