@@ -149,15 +149,24 @@ public class Profile implements Serializable
                 throw new ClassNotFoundException(profileName, e);
             }
         }
-        Profile profile;
         try
         {
-            profile = (Profile) new LoaderInputStream(in, loader).readObject();
+            return instantiate(loader, in);
         }
         finally
         {
             in.close();
         }
+    }
+
+    /**
+     * Reads a serialized profile from in; its classes (customizations, descriptors) are found
+     * through loader first, and the profile keeps loader.
+     */
+    public static Profile instantiate(Loader loader, InputStream in)
+        throws IOException, ClassNotFoundException
+    {
+        Profile profile = (Profile) new LoaderInputStream(in, loader).readObject();
         profile.setLoader(loader);
         return profile;
     }

@@ -15,7 +15,7 @@ public class StatementCacheCustomizerBeanInfo extends CustomizerPropertyInfo
   static {
     m_propStrings = new String[][] {
       { "verbose", null},
-      { "cache", CacheCustomizerErrors.cache() }
+      { "stmtcache", CacheCustomizerErrors.cache() }
     };
   }
     
