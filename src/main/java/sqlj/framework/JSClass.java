@@ -1,8 +1,11 @@
 package sqlj.framework;
 
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Vector;
+import java.util.WeakHashMap;
 
 /**
  * Compile-time model of a Java type. Classes loaded from class files are reflected (see reflect
@@ -146,26 +149,47 @@ public class JSClass
     }
 
     /**
-     * @return the model of a loaded class. A class known as a system class, or already known to
-     *         the resolver, is returned as it is; otherwise a new model is added to the resolver.
+     * Models of loaded classes reflected through each resolver other than SYSTEM_CLASSES, so that
+     * a class is reflected once per resolver. Classes loaded on demand are not added to the
+     * resolver itself.
+     */
+    private static final Map s_reflected = new WeakHashMap();
+
+    /**
+     * @return the model of a loaded class. A system class, or a class the resolver has (for
+     *         example one declared in the source being translated), is returned as it is;
+     *         otherwise the class is reflected, the types in its members being looked up through
+     *         the same resolver.
      */
     public static JSClass reflect(Class c, ClassResolver resolver)
     {
         if (c.isArray())
             return reflectArrayOf(reflect(c.getComponentType(), resolver));
-        if (resolver == null)
-            resolver = ClassResolver.SYSTEM_CLASSES;
+        ClassResolver system = ClassResolver.SYSTEM_CLASSES;
+        if (resolver == null || c.isPrimitive())
+            resolver = system;
         String name = c.getName();
-        JSClass jsc = ClassResolver.SYSTEM_CLASSES.getQualifiedClass(name);
+        JSClass jsc = system.getQualifiedClass(name);
         if (jsc != null)
             return jsc;
+        if (resolver == system)
+        {
+            jsc = new ReflectedClass(c, system);
+            system.addClass(jsc);
+            return system.getQualifiedClass(name);
+        }
         if (resolver.isLoadedClass(name) && (jsc = resolver.getQualifiedClass(name)) != null)
             return jsc;
-        if (c.isPrimitive())
-            resolver = ClassResolver.SYSTEM_CLASSES;
-        jsc = new ReflectedClass(c, resolver);
-        resolver.addClass(jsc);
-        return jsc;
+        synchronized (s_reflected)
+        {
+            Map classes = (Map) s_reflected.get(resolver);
+            if (classes == null)
+                s_reflected.put(resolver, classes = new HashMap());
+            jsc = (JSClass) classes.get(c);
+            if (jsc == null)
+                classes.put(c, jsc = new ReflectedClass(c, resolver));
+            return jsc;
+        }
     }
 
     /**
