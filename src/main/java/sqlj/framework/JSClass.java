@@ -481,14 +481,6 @@ public class JSClass
         return from.hasSupertype(name, new Hashtable());
     }
 
-    /**
-     * Same as isAssignableFrom for the model of a loaded class.
-     */
-    public boolean isAssignableFrom(Class from)
-    {
-        return isAssignableFrom(reflect(from, m_resolver));
-    }
-
     private boolean hasSupertype(String name, Hashtable visited)
     {
         if (visited.put(getName(), this) != null)

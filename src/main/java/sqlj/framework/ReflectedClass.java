@@ -139,21 +139,33 @@ class ReflectedClass extends JSClass
     private class RMethod implements JSMethod
     {
         private Method m_method;
+        private JSClass[] m_params;
         RMethod(Method m) { m_method = m; }
         public String getName() { return m_method.getName(); }
         public int getModifiers() { return m_method.getModifiers(); }
         public JSClass getReturnType() { return type(m_method.getReturnType()); }
-        public JSClass[] getParameterTypes() { return types(m_method.getParameterTypes()); }
+        public synchronized JSClass[] getParameterTypes()
+        {
+            if (m_params == null)
+                m_params = types(m_method.getParameterTypes());
+            return m_params;
+        }
         public JSClass getDeclaringClass() { return ReflectedClass.this; }
     }
 
     private class RConstructor implements JSConstructor
     {
         private Constructor m_ctor;
+        private JSClass[] m_params;
         RConstructor(Constructor c) { m_ctor = c; }
         public String getName() { return m_ctor.getName(); }
         public int getModifiers() { return m_ctor.getModifiers(); }
-        public JSClass[] getParameterTypes() { return types(m_ctor.getParameterTypes()); }
+        public synchronized JSClass[] getParameterTypes()
+        {
+            if (m_params == null)
+                m_params = types(m_ctor.getParameterTypes());
+            return m_params;
+        }
         public JSClass getDeclaringClass() { return ReflectedClass.this; }
     }
 }
