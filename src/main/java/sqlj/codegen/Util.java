@@ -1,0 +1,16 @@
+package sqlj.codegen;
+
+/**
+ * Helpers for building names in generated code.
+ */
+class Util
+{
+    /**
+     * @return the text after the last '.', e.g. "BigDecimal" for "java.math.BigDecimal" and
+     *         "int" for "int"
+     */
+    static String suffixOf(String name)
+    {
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+}
