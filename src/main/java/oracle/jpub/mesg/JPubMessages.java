@@ -167,6 +167,11 @@ public class JPubMessages extends Messages
     return text("m1211", new Object[0]);
   }
 
+  public String noDatabaseAccess()
+  {
+    return text("m1183", new Object[0]);
+  }
+
   public String defaultargsConflict()
   {
     return text("m1219", new Object[0]);

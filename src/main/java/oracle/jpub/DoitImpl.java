@@ -1,0 +1,301 @@
+package oracle.jpub;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import oracle.jpub.mesg.AbstractMessages;
+import oracle.jpub.mesg.JPubMessages;
+import oracle.jpub.mesg.Messages;
+import oracle.jpub.mesg.OutputStreamMessages;
+import oracle.jpub.publish.JavaPublisher;
+import oracle.jpub.publish.Publisher;
+import oracle.jpub.sqlrefl.SqlReflector;
+
+/**
+ * One run of the publisher: reads the options, sets up the messages, connects to the database,
+ * creates the reflector and the publisher, hands it the SQL entities to publish and runs it.
+ * Doit keeps one instance for the life of the JVM, so a reflector, connection or view cache
+ * capacity set beforehand applies to the next run.
+ */
+public class DoitImpl
+{
+  private SqlReflector m_reflector;
+  private Connection m_connection;
+  private int m_viewCachePoolCapacity = -1;
+
+  public DoitImpl()
+  {
+  }
+
+  public void setReflector(SqlReflector reflector)
+  {
+    m_reflector = reflector;
+  }
+
+  public SqlReflector getReflector()
+  {
+    return m_reflector;
+  }
+
+  public void setConnection(Connection connection)
+  {
+    m_connection = connection;
+  }
+
+  public void setViewCachePoolCapacity(int size)
+  {
+    m_viewCachePoolCapacity = size;
+  }
+
+  /**
+   * Runs the publisher.
+   * @param args	the options; with none, the usage text is printed.
+   * @param amessages	where the messages go; null for standard error.
+   * @return the names of the generated files; none after an error.
+   */
+  public String[] main(String[] args, AbstractMessages amessages)
+  {
+    JPubMessages mesg = new JPubMessages(amessages);
+    Messages.setMessages(mesg);
+
+    if (args == null || args.length == 0)
+    {
+      Options.printUsage(mesg);
+      return new String[0];
+    }
+
+    Options options;
+    try
+    {
+      options = new Options(args, mesg);
+    }
+    catch (JPubException e)
+    {
+      mesg.printError(e.getMessage());
+      return new String[0];
+    }
+
+    // -errors sends the messages of the run to a file.
+    if (options.getErrors() != null)
+    {
+      try
+      {
+        mesg = new JPubMessages(new OutputStreamMessages(options.getErrors()));
+        Messages.setMessages(mesg);
+      }
+      catch (IOException e)
+      {
+        mesg.printError(mesg.cantOpenForOutput(options.getErrors()));
+        return new String[0];
+      }
+    }
+
+    Konnection konnection = null;
+    try
+    {
+      Doit.initStaticVariables();
+      Doit.initStaticVariables(options);
+
+      SqlReflector reflector = m_reflector;
+      if (reflector == null)
+      {
+        if (m_connection != null)
+          konnection = new Konnection(m_connection);
+        else if (options.getUser() != null)
+          konnection = new Konnection(options.getUrl(), options.getUser(),
+                                      options.getPassword(), options.getDriver());
+        else
+          mesg.printError(mesg.noDatabaseAccess());
+        Connection conn = (konnection == null) ? null : konnection.getConnection();
+        if (konnection != null && conn == null)
+        {
+          mesg.printError(mesg.cantConnect(options.getUser()));
+          return new String[0];
+        }
+        reflector = new SqlReflector(conn, options);
+        if (m_viewCachePoolCapacity >= 0)
+          reflector.setViewCachePoolCapacity(m_viewCachePoolCapacity);
+      }
+      m_reflector = reflector;
+
+      JavaPublisher publisher = new JavaPublisher(options, reflector);
+      Publisher.setPublisher(publisher);
+
+      boolean any = addEntities(publisher, options, mesg);
+      if (!any)
+      {
+        publisher.addAllTypes();
+        publisher.addAllPackages();
+      }
+      String[] files = publisher.publish(true);
+      return files == null ? new String[0] : files;
+    }
+    catch (JPubException e)
+    {
+      mesg.printError(e.getMessage());
+    }
+    catch (SQLException e)
+    {
+      mesg.printError(e.getMessage());
+    }
+    finally
+    {
+      // A connection handed in by the caller stays open.
+      if (konnection != null && m_connection == null)
+        konnection.close();
+    }
+    return new String[0];
+  }
+
+  /**
+   * Hands the publisher the entities of -input, -sql, -types and -sqlstatement.
+   * @return whether any was given.
+   */
+  private boolean addEntities(JavaPublisher publisher, Options options, JPubMessages mesg)
+    throws SQLException, JPubException
+  {
+    boolean any = false;
+
+    if (options.getInput() != null)
+    {
+      any = true;
+      readInput(publisher, options.getInput(), mesg);
+    }
+
+    String[][] lists = {options.getSql(), options.getTypes()};
+    for (int l = 0; l < lists.length; l++)
+    {
+      for (int i = 0; i < lists[l].length; i++)
+      {
+        any = true;
+        // a, b:c or d:e:f: the SQL name, then the Java class, then, with three names, the
+        // generated class before the user class.
+        String[] names = split(lists[l][i], ':');
+        String generate = null;
+        String use = null;
+        if (names.length == 2)
+          use = names[1];
+        else if (names.length >= 3)
+        {
+          generate = names[1];
+          use = names[2];
+        }
+        addType(publisher, names[0], generate, use);
+      }
+    }
+
+    String[] methods = options.getSqlStatementMethods();
+    for (int i = 0; i < methods.length; i++)
+    {
+      any = true;
+      publisher.addSqlStatement(methods[i], options.getSqlStatement(methods[i]));
+      publisher.setJavaName(null, options.getSqlStatementClass());
+    }
+    return any;
+  }
+
+  private void addType(JavaPublisher publisher, String sqlName, String generate, String use)
+    throws SQLException, JPubException
+  {
+    String schema = null;
+    int dot = sqlName.indexOf('.');
+    if (dot > 0)
+    {
+      schema = sqlName.substring(0, dot);
+      sqlName = sqlName.substring(dot + 1);
+    }
+    publisher.addTypeOrPackage(schema, sqlName, Publisher.IS_TYPE_OR_PACKAGE, null);
+    if (generate != null || use != null)
+      publisher.setJavaName(generate, use);
+  }
+
+  /**
+   * Reads an -input file. Each entry reads
+   * <pre>
+   *   SQL name [GENERATE generatedClass] [AS userClass]
+   *     [TRANSLATE member AS javaMember, ...]
+   * </pre>
+   * (TYPE may stand for SQL); an entry may span lines.
+   */
+  private void readInput(JavaPublisher publisher, String file, JPubMessages mesg)
+    throws SQLException, JPubException
+  {
+    Vector words = new Vector();
+    BufferedReader in = null;
+    try
+    {
+      in = new BufferedReader(new FileReader(file));
+      String line;
+      while ((line = in.readLine()) != null)
+      {
+        String[] w = split(line.replace(',', ' '), ' ');
+        for (int i = 0; i < w.length; i++)
+          words.addElement(w[i]);
+      }
+    }
+    catch (IOException e)
+    {
+      throw new JPubException(mesg.inputfileNotFound(file));
+    }
+    finally
+    {
+      try { if (in != null) in.close(); } catch (IOException e) {}
+    }
+
+    int i = 0;
+    while (i < words.size())
+    {
+      String w = (String) words.elementAt(i);
+      if (!w.equalsIgnoreCase("SQL") && !w.equalsIgnoreCase("TYPE") || i + 1 >= words.size())
+        throw new JPubException(mesg.badOption(w));
+      String name = (String) words.elementAt(i + 1);
+      String generate = null;
+      String use = null;
+      i += 2;
+      if (i + 1 < words.size() && ((String) words.elementAt(i)).equalsIgnoreCase("GENERATE"))
+      {
+        generate = (String) words.elementAt(i + 1);
+        i += 2;
+      }
+      if (i + 1 < words.size() && ((String) words.elementAt(i)).equalsIgnoreCase("AS"))
+      {
+        use = (String) words.elementAt(i + 1);
+        i += 2;
+      }
+      addType(publisher, name, generate, use);
+      if (i < words.size() && ((String) words.elementAt(i)).equalsIgnoreCase("TRANSLATE"))
+      {
+        i++;
+        while (i + 2 < words.size() &&
+               ((String) words.elementAt(i + 1)).equalsIgnoreCase("AS"))
+        {
+          publisher.addAttribute((String) words.elementAt(i), (String) words.elementAt(i + 2));
+          i += 3;
+        }
+      }
+    }
+  }
+
+  private static String[] split(String s, char sep)
+  {
+    Vector v = new Vector();
+    int start = 0;
+    while (start <= s.length())
+    {
+      int end = s.indexOf(sep, start);
+      if (end < 0)
+        end = s.length();
+      String piece = s.substring(start, end).trim();
+      if (piece.length() > 0)
+        v.addElement(piece);
+      start = end + 1;
+    }
+    String[] r = new String[v.size()];
+    v.copyInto(r);
+    return r;
+  }
+}
