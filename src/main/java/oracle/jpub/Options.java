@@ -223,6 +223,22 @@ public class Options
         value = args[++i];
       setOption(name, value);
     }
+    checkCombinations();
+  }
+
+  /**
+   * Checks the settings that depend on one another, once all are read.
+   */
+  private void checkCombinations() throws JPubException
+  {
+    if (m_connScopeMethod && !m_dataSource)
+      throw new JPubException(jmesg().datasourceForConnscope());
+    if (m_defaultArgs.equalsIgnoreCase("null") &&
+        (m_mapping & NUMBERTYPES_MASK) == JDBC_NUMBERTYPES)
+    {
+      jmesg().printError(jmesg().defaultargsConflict());
+      m_mapping = (m_mapping & ~NUMBERTYPES_MASK) | OBJECTJDBC_NUMBERTYPES;
+    }
   }
 
   /**

@@ -55,6 +55,10 @@ class OptionsTest
 
       e = assertThrows(JPubException.class, () -> new Options(new String[] {"-methods=some"}, out));
       assertEquals("J2T-107, ERROR: Option -methods=some is invalid", e.getMessage());
+
+      e = assertThrows(JPubException.class,
+         () -> new Options(new String[] {"-connscope=method", "-datasource=false"}, out));
+      assertEquals("J2T-162, ERROR: -datasource must be true for -connscope=method.", e.getMessage());
    }
 
    @Test
@@ -89,5 +93,11 @@ class OptionsTest
       assertEquals(0x10, o.getMappingUserTypes());
       assertTrue(o.isJdbcBuiltintypes());
       assertEquals("VARCHAR2(4000)", o.printTypeWithLength("VARCHAR2"));
+
+      Lines out = new Lines();
+      o = new Options(new String[] {"-numbertypes=jdbc", "-defaultargs=null"}, out);
+      assertEquals(2, o.getMapping() & 0x3);
+      assertEquals(List.of("The settings -defaultargs=null and -numbertypes=jdbc conflict. "
+                           + "Continuing with -numbertypes=objectjdbc."), out.lines);
    }
 }
