@@ -10,7 +10,6 @@ import java.util.Vector;
 
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.jpub.mesg.JPubMessages;
-import oracle.jpub.mesg.Messages;
 
 /**
  * The settings of one publisher run. Options are given as <code>-name=value</code> on the command
@@ -201,8 +200,7 @@ public class Options
     {
       String arg = args[i];
       if (!arg.startsWith("-") || arg.length() < 2)
-        throw new JPubException(Messages.getMessages() != null
-                                ? Messages.getMessages().badOption(arg) : jmesg().badOption(arg));
+        throw new JPubException(jmesg().badOption(arg));
       String name = arg.substring(1);
       String value = null;
       int eq = name.indexOf('=');
