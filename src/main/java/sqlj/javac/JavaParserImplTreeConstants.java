@@ -33,6 +33,12 @@ public interface JavaParserImplTreeConstants
   public int JJTSQLJSTATEMENTEXPRESSION = 26;
   public int JJTSWITCHBLOCK = 27;
   public int JJTFORSTATEMENT = 28;
+  public int JJTANNOTATION = 29;
+  public int JJTANNOTATIONS = 30;
+  public int JJTELEMENTVALUE = 31;
+  public int JJTENUMBODYDECLARATIONS = 32;
+  public int JJTANNOTATIONTYPEDECLARATION = 33;
+  public int JJTANNOTATIONTYPEELEMENTREST = 34;
 
 
   public String[] jjtNodeName = {
@@ -65,5 +71,11 @@ public interface JavaParserImplTreeConstants
     "SqljStatementExpression",
     "SwitchBlock",
     "ForStatement",
+    "Annotation",
+    "Annotations",
+    "ElementValue",
+    "EnumBodyDeclarations",
+    "AnnotationTypeDeclaration",
+    "AnnotationTypeElementRest",
   };
 }

@@ -24,6 +24,17 @@ class Token
         }
     }
 
+    /**
+     * The token manager creates its tokens here, with kind and image set.
+     */
+    public static Token newToken(int ofKind, String image)
+    {
+        Token token = newToken(ofKind);
+        token.kind = ofKind;
+        token.image = image;
+        return token;
+    }
+
     public Token()
     {
         specialToken = null;
