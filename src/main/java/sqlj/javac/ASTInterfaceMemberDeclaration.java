@@ -1,0 +1,10 @@
+package sqlj.javac;
+
+/**
+ * A member of an interface body.
+ */
+public class ASTInterfaceMemberDeclaration extends SimpleNode {
+  public ASTInterfaceMemberDeclaration(int id) {
+    super(id);
+  }
+}
