@@ -57,30 +57,33 @@ public class ParseContextImpl implements ParseContext
    */
   private static class PrintingLogger extends ErrorLogger
   {
-    private PrintWriter out = new PrintWriter(System.out);
+    private void print()
+    {
+      printLog(new PrintWriter(System.out));
+    }
 
     public void addEntry(LogEntry entry)
     {
       super.addEntry(entry);
-      printLog(out);
+      print();
     }
 
     public void addEntry(LogEntry entry, int line, int col)
     {
       super.addEntry(entry, line, col);
-      printLog(out);
+      print();
     }
 
     public void incErrorCount()
     {
       super.incErrorCount();
-      printLog(out);
+      print();
     }
 
     public void incWarningCount()
     {
       super.incWarningCount();
-      printLog(out);
+      print();
     }
   }
 }

@@ -1,0 +1,5 @@
+class Bad {
+  void f() {
+    int x = ;
+  }
+}
