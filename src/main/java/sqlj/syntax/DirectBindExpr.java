@@ -13,14 +13,12 @@ public class DirectBindExpr extends BindExpr {
 
     private Parselet m_parselet;
     private int m_modality;
-    private boolean m_bracketed;
     private boolean m_dynamic;
     private String m_metaSQL;
 
-    DirectBindExpr(Parselet parselet, int modality, boolean bracketed) {
+    DirectBindExpr(Parselet parselet, int modality) {
         m_parselet = parselet;
         m_modality = modality;
-        m_bracketed = bracketed;
     }
 
     /**
@@ -28,7 +26,7 @@ public class DirectBindExpr extends BindExpr {
      * SQL that stands for it while the statement is checked.
      */
     DirectBindExpr(Parselet parselet, int modality, String metaSQL) {
-        this(parselet, modality, false);
+        this(parselet, modality);
         m_dynamic = true;
         m_metaSQL = metaSQL;
     }
@@ -71,11 +69,8 @@ public class DirectBindExpr extends BindExpr {
                 sb.append(" :: ").append(m_metaSQL);
             }
             sb.append(" }");
-        } else if (m_bracketed) {
-            sb.append('(');
-            exprTextTo(m_parselet, sb);
-            sb.append(')');
         } else {
+            // ":(expr)" gives the text of expr, without the parentheses
             exprTextTo(m_parselet, sb);
         }
     }
