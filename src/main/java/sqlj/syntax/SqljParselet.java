@@ -16,8 +16,7 @@ public class SqljParselet extends RMSqljNode implements Parselet{
     
     SqljParselet(ParseletFactory pf,Elem elem) throws ParseException{
         this.elem=elem;
-        // Without a factory (the stand-alone parser check) the clause only gets a plain parselet.
-        parselet=(pf==null) ? new sqlj.util.DefaultParselet() : pf.newParselet(elem);
+        parselet=pf.newParselet(elem);
     }
     
     public void setScope(Parselet p){
