@@ -5,16 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.OutputStream;
 import java.io.Reader;
+import java.io.StringWriter;
+import java.io.Writer;
 import java.io.StringReader;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import sqlj.codegen.ParseletFactory;
 import sqlj.framework.ClassResolver;
 import sqlj.mesg.JavacErrors;
+import sqlj.util.DefaultParselet;
+import sqlj.util.OutputContext;
 import sqlj.util.ParseContext;
+import sqlj.util.Parselet;
+import sqlj.util.TranslationContext;
 import sqlj.util.io.CharStream;
 import sqlj.util.io.ErrorLogger;
 import sqlj.util.io.UCode_CharStream;
@@ -136,5 +144,26 @@ class JSParserTest {
         assertEquals(JavacErrors.get(46) + " @1", failure(" { SELECT a INTO :IN x FROM t }"));
         assertEquals(JavacErrors.get(48) + " @1", failure(" { SELECT a INTO :x }"));
         assertEquals(JavacErrors.get(43) + " @1", failure(" iterator Mixed (int a, String)"));
+    }
+
+    @Test
+    void theClauseTextGoesIntoACommentThatSqlCommentsCannotClose() throws Exception {
+        ParseletFactory plain = new ParseletFactory((TranslationContext) null) {
+            public Parselet newParselet(Elem e) {
+                return new DefaultParselet();
+            }
+        };
+        SqljParselet p = (SqljParselet) new JSParser(plain, null)
+            .parseSQLJ(context(" { DELETE FROM t /* old */ WHERE a = :a };"));
+        final StringWriter w = new StringWriter();
+        p.generate(new OutputContext() {
+            public Writer getWriter() { return w; }
+            public Writer createWriter(String name) { throw new UnsupportedOperationException(); }
+            public OutputStream createOutputStream(String name) { throw new UnsupportedOperationException(); }
+        });
+        String out = w.toString();
+        assertTrue(out.contains("#sql { DELETE FROM t /* old * / WHERE a = :a };"), out);
+        // the first end of a comment comes after the text of the clause
+        assertTrue(out.indexOf("*/") > out.indexOf(":a };"), out);
     }
 }
