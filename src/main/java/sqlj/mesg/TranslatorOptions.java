@@ -1,22 +1,18 @@
 package sqlj.mesg;
 
-import java.io.InputStream;
 import java.util.Hashtable;
-import java.util.Locale;
-import java.util.Properties;
 import java.util.ResourceBundle;
 
 /**
  * Help text and default values of the translator options, and the "Cause:" and "Action:" labels
  * that MessageStyle puts before explanations. The texts come from the lazily loaded bundle
- * TranslatorOptionsText. An option's default comes from the SemanticDefaults bundle of the product
- * named in sqlj/mesg/version.properties (the same bundle SemanticOptions reads), else from the
- * translator's own defaults below.
+ * TranslatorOptionsText. An option's default comes from SemanticOptions (the SemanticDefaults
+ * bundle of the product named in sqlj/mesg/version.properties), else from the translator's own
+ * defaults below.
  */
 public class TranslatorOptions
 {
     static private ResourceBundle b;
-    static private ResourceBundle defaults;
     private static final String fileName = "sqlj.mesg.TranslatorOptionsText";
 
     /**
@@ -66,53 +62,18 @@ public class TranslatorOptions
     }
 
     /**
-     * The defaults bundle is chosen by sqlj.product, sqlj.version and sqlj.variant from
-     * sqlj/mesg/version.properties, as in SemanticOptions.
-     */
-    private static String getDefault(String key)
-    {
-        if (defaults == null)
-        {
-            Properties props = new Properties();
-            try {
-                ClassLoader l = TranslatorOptions.class.getClassLoader();
-                InputStream is = (l == null)
-                    ? ClassLoader.getSystemResourceAsStream("sqlj/mesg/version.properties")
-                    : l.getResourceAsStream("sqlj/mesg/version.properties");
-                if (is != null)
-                {
-                    props.load(is);
-                    is.close();
-                }
-            } catch (Exception ex) {}
-            try {
-                defaults = ResourceBundle.getBundle("sqlj.mesg.SemanticDefaults",
-                    new Locale(props.getProperty("sqlj.product", ""),
-                               props.getProperty("sqlj.version", ""),
-                               props.getProperty("sqlj.variant", "")));
-            } catch (Exception ex) {}
-        }
-        String deflt = null;
-        try {
-            deflt = defaults.getString(key);
-        } catch (Exception ex) {
-            deflt = (String) defaultTable.get(key);
-        }
-        // An empty default is treated the same as having no default.
-        return (deflt == null || deflt.equals("")) ? null : deflt;
-    }
-
-    /**
      * Returns a five-element array in this order: name, range, default, description, and the
      * localized word "default" (only when the option has a default). Any missing entry is null.
      */
     public static String[] getOptionInfo(String key)
     {
-        String deflt = getDefault(key);
+        String deflt = SemanticOptions.getOptionInfo(key)[2];
+        if (deflt == null)
+            deflt = (String) defaultTable.get(key);
         String theword_deflt = null;
         if (deflt != null)
             try {
-                theword_deflt = ResourceBundle.getBundle("sqlj.mesg.SemanticOptionsText").getString("default");
+                theword_deflt = SemanticOptions.theWordDefault();
             } catch (Exception ex) {}
         return new String[] { key, text(key + ".range"), deflt, text(key + ".description"), theword_deflt };
     }
