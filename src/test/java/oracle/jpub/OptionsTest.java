@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import oracle.jpub.mesg.AbstractMessages;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,10 +26,19 @@ class OptionsTest
       public void handleException(Exception e) { lines.add(e.toString()); }
    }
 
+   static Locale before;
+
    @BeforeAll
    static void english()
    {
+      before = Locale.getDefault();
       Locale.setDefault(Locale.US);
+   }
+
+   @AfterAll
+   static void restore()
+   {
+      Locale.setDefault(before);
    }
 
    @Test
