@@ -1,0 +1,110 @@
+package sqlj.semantics.sql;
+
+import java.util.StringTokenizer;
+
+import sqlj.framework.error.ErrorLog;
+import sqlj.framework.options.InvalidOptionException;
+import sqlj.framework.options.PropertyList;
+import sqlj.mesg.SemanticErrors;
+import sqlj.mesg.SemanticOptions;
+
+/**
+ * The checker options <code>warn</code> and <code>parse</code>. The warn flags are read in
+ * sequence from a comma-separated list: all, none, verbose, noverbose, null[s], nonull[s],
+ * precision, noprecision, portable, noportable, strict, nostrict, cast, nocast.
+ */
+public class CheckerOptions
+{
+  private boolean m_verbose;
+  private boolean m_null;
+  private boolean m_precision;
+  private boolean m_portable;
+  private boolean m_strict;
+  private boolean m_cast;
+  private String m_parse;
+
+  public CheckerOptions()
+  {
+    setFlags(SemanticOptions.getOptionDefault("warn"), null);
+    m_parse = SemanticOptions.getOptionDefault("parse");
+  }
+
+  public boolean getVerbose() { return m_verbose; }
+
+  public boolean getNull() { return m_null; }
+
+  public boolean getPrecision() { return m_precision; }
+
+  public boolean getPortable() { return m_portable; }
+
+  public boolean getStrict() { return m_strict; }
+
+  public boolean getCast() { return m_cast; }
+
+  /** @return online-only, offline-only, both, none or the name of a parser class. */
+  public String getParse() { return m_parse; }
+
+  /**
+   * Reads <code>warn</code> and <code>parse</code> from the option list.
+   * @exception InvalidOptionException a warn flag is not known (it is reported to the log)
+   */
+  public void setOptions(PropertyList props, ErrorLog log) throws InvalidOptionException
+  {
+    if (props == null)
+      return;
+    String parse = props.getProperty("parse");
+    if (parse != null && parse.trim().length() > 0)
+      m_parse = parse.trim();
+    String warn = props.getProperty("warn");
+    if (warn != null && !setFlags(warn, log))
+      throw new InvalidOptionException(SemanticErrors.invalidWarnOption(warn));
+  }
+
+  public String[][] getOptionInfo()
+  {
+    return new String[][] { SemanticOptions.getOptionInfo("warn"),
+                            SemanticOptions.getOptionInfo("parse") };
+  }
+
+  /** @return false if a flag is not known; the flags before it are applied. */
+  private boolean setFlags(String warn, ErrorLog log)
+  {
+    StringTokenizer st = new StringTokenizer(warn, ", ");
+    while (st.hasMoreTokens())
+    {
+      String flag = st.nextToken().toLowerCase();
+      boolean on = true;
+      if (flag.equals("all") || flag.equals("none"))
+      {
+        on = flag.equals("all");
+        m_null = m_precision = m_portable = m_strict = m_cast = on;
+        m_verbose = on;
+        continue;
+      }
+      if (flag.startsWith("no"))
+      {
+        on = false;
+        flag = flag.substring(2);
+      }
+      if (flag.equals("verbose"))
+        m_verbose = on;
+      else if (flag.equals("null") || flag.equals("nulls"))
+        m_null = on;
+      else if (flag.equals("precision"))
+        m_precision = on;
+      else if (flag.equals("portable"))
+        m_portable = on;
+      else if (flag.equals("strict"))
+        m_strict = on;
+      else if (flag.equals("cast"))
+        m_cast = on;
+      else
+      {
+        if (log != null)
+          log.addEntry(new sqlj.framework.error.JSError(SemanticErrors.invalidWarnOption(warn)));
+        return false;
+      }
+    }
+    return true;
+  }
+}
