@@ -10,6 +10,7 @@ import sqlj.framework.checker.SQLToken;
 import sqlj.framework.error.ErrorLog;
 import sqlj.framework.error.JSError;
 import sqlj.mesg.SemanticErrors;
+import sqlj.semantics.sql.SQLMisc;
 import sqlj.semantics.sql.SQLTokenizer;
 
 /**
@@ -51,6 +52,8 @@ public class OracleSQLParse
       || "begin".equalsIgnoreCase(first) || "declare".equalsIgnoreCase(first);
     if (code == 6)
       sql = replaceWhereCurrentOf(log, sql);
+    else if (code == 8)
+      sql = SQLMisc.removeIntoList(sql);
     try
     {
       Statement st = call ? conn.prepareCall(sql) : conn.prepareStatement(sql);

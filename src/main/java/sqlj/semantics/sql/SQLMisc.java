@@ -1,5 +1,6 @@
 package sqlj.semantics.sql;
 
+import java.util.Enumeration;
 import java.util.Vector;
 
 import sqlj.framework.checker.SQLToken;
@@ -36,5 +37,41 @@ public class SQLMisc
     if (id.length() >= 2 && id.startsWith("\"") && id.endsWith("\""))
       return id.substring(1, id.length() - 1);
     return id.toUpperCase();
+  }
+
+  /**
+   * @return the SQL text without its outer INTO list of host items (INTO ?, ...), which JDBC
+   *         does not take: the query that a SELECT ... INTO runs
+   */
+  public static String removeIntoList(String sql)
+  {
+    Vector t = new Vector();
+    for (Enumeration e = new SQLTokenizer(null, sql, true); e.hasMoreElements(); )
+    {
+      SQLToken tok = (SQLToken) e.nextElement();
+      if (tok.tokenType() != SQLToken.COMMENT)
+        t.addElement(tok);
+    }
+    int depth = 0;
+    for (int i = 0; i + 1 < t.size(); i++)
+    {
+      SQLToken tok = (SQLToken) t.elementAt(i);
+      if (tok.tokenText().equals("("))
+        depth++;
+      else if (tok.tokenText().equals(")"))
+        depth--;
+      else if (depth == 0 && tok.tokenText().equalsIgnoreCase("into")
+               && ((SQLToken) t.elementAt(i + 1)).tokenType() == SQLToken.MARKER)
+      {
+        int end = i + 1;
+        while (end + 2 < t.size() && ((SQLToken) t.elementAt(end + 1)).tokenText().equals(",")
+               && ((SQLToken) t.elementAt(end + 2)).tokenType() == SQLToken.MARKER)
+          end += 2;
+        int from = tok.tokenPosition();
+        int to = ((SQLToken) t.elementAt(end)).tokenPosition() + 1;
+        return sql.substring(0, from) + sql.substring(to);
+      }
+    }
+    return sql;
   }
 }

@@ -89,7 +89,7 @@ public class SimpleCheckerImpl implements SimpleChecker
       if (code == 4 || code == 5 || code == -88 || code == -89)
         conn.prepareCall(op.getSQLString()).close();
       else
-        conn.prepareStatement(op.getSQLString()).close();
+        conn.prepareStatement(code == 8 ? SQLMisc.removeIntoList(op.getSQLString()) : op.getSQLString()).close();
     }
     catch (SQLException e)
     {
