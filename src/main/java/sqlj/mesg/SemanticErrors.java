@@ -361,6 +361,11 @@ public class SemanticErrors
         return msg("s102a", new Object[] { Integer.valueOf(pos), name });
     }
 
+    public static String setModeChangedToOut()
+    {
+        return msg("s155", new Object[0]);
+    }
+
     public static String expectedProcName(String token)
     {
         return msg("s157", new Object[] { token });

@@ -162,12 +162,24 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
              && !isSQLKeyword(keyword) && getStrict())
       log.addEntry(new Warning(SemanticErrors.unrecognizedStatement(keyword)));
 
+    // the left-hand side of SET ? = expr and the result of ? = CALL f(...) are OUT
+    boolean isSet = toks.size() > 3 && "set".equalsIgnoreCase(keyword)
+      && type(toks, 1) == SQLToken.MARKER && text(toks, 2).equals("=");
+    boolean isResult = toks.size() > 2 && type(toks, 0) == SQLToken.MARKER && text(toks, 1).equals("=");
+
     // modes and Java types of the host items
     for (int i = 1; i <= n; i++)
     {
       HostItem hi = op.hostItem(i);
       int mode = hi.getHostItemMode();
-      if (mode == 0)
+      if (i == 1 && (isSet || isResult) && mode != OUT)
+      {
+        if (isSet && mode != 0)
+          log.addEntry(new Warning(SemanticErrors.setModeChangedToOut()));
+        mode = OUT;
+        hi.setHostItemMode(mode);
+      }
+      else if (mode == 0)
       {
         mode = into[i] ? OUT : IN;
         hi.setHostItemMode(mode);

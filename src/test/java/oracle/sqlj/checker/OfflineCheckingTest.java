@@ -64,6 +64,18 @@ class OfflineCheckingTest
   }
 
   @Test
+  void leftHandSideOfSetIsOut()
+  {
+    Op op = new Op(STATEMENT, "SET  ?  = SYSDATE +  ? ").item(java.sql.Date.class, 0).item(int.class, 0);
+    assertEquals("", check(op));
+    assertEquals(OUT, op.mode(1));
+    assertEquals(IN, op.mode(2));
+    Op given = new Op(STATEMENT, "SET  ?  = 1").item(int.class, IN);
+    assertEquals("W The mode of the left-hand side expression in the SET statement was changed to OUT.\n", check(given));
+    assertEquals(OUT, given.mode(1));
+  }
+
+  @Test
   void outBindInQuery()
   {
     Op op = new Op(QUERY, "SELECT ename FROM emp WHERE sal >  ? ").item(int.class, OUT);
@@ -138,7 +150,7 @@ class OfflineCheckingTest
     Op op = new Op(STATEMENT, sql);
     for (int i = 0; i < sql.length(); i++)
       if (sql.charAt(i) == '?')
-        op.item(String.class, IN);
+        op.item(String.class, 0);
     assertEquals("", check(op, "parse", "offline-only"));
   }
 
