@@ -15,7 +15,9 @@ import sqlj.mesg.CodegenErrors;
  */
 public class IteratorMetaData
 {
-  private static final String ROWID_ACCESSOR = "sjT_rowid";
+  /** Methods the code generator writes into a named iterator besides the column accessors. */
+  private static final java.util.List GENERATED =
+    java.util.Arrays.asList(new String[] { "sjT_rowid", "getTypeMap", "isROWIDAvailable" });
 
   private final boolean m_byName;
   private final Vector m_names = new Vector();
@@ -45,7 +47,8 @@ public class IteratorMetaData
       for (int i = 0; i < methods.length; i++)
       {
         JSMethod m = methods[i];
-        if (isAccessor(m) && !m.getName().equals(ROWID_ACCESSOR) && !m.getName().startsWith("__sJT"))
+        if (isAccessor(m) && !GENERATED.contains(m.getName()) && !m.getName().startsWith("__sJT")
+            && !isInherited(iterType, m.getName()))
         {
           m_names.addElement(m.getName());
           m_types.addElement(m.getReturnType());
@@ -65,6 +68,28 @@ public class IteratorMetaData
       m_names.addElement(m.getName());
       m_types.addElement(m.getReturnType());
     }
+  }
+
+  /** @return true if a supertype of cls has a method of the name without arguments (as next()). */
+  private static boolean isInherited(JSClass cls, String name)
+  {
+    Vector supers = new Vector();
+    if (cls.getSuperclass() != null)
+      supers.addElement(cls.getSuperclass());
+    JSClass[] ifs = cls.getInterfaces();
+    for (int i = 0; ifs != null && i < ifs.length; i++)
+      supers.addElement(ifs[i]);
+    for (int i = 0; i < supers.size(); i++)
+    {
+      JSClass sup = (JSClass) supers.elementAt(i);
+      JSMethod[] ms = sup.getDeclaredMethods();
+      for (int j = 0; ms != null && j < ms.length; j++)
+        if (ms[j].getName().equals(name) && (ms[j].getParameterTypes() == null || ms[j].getParameterTypes().length == 0))
+          return true;
+      if (isInherited(sup, name))
+        return true;
+    }
+    return false;
   }
 
   private static boolean isAccessor(JSMethod m)
