@@ -24,13 +24,19 @@ class OfflineCheckingTest
   /** Checks op offline with the options given as name, value, name, value, ... */
   private static String check(Op op, String... options)
   {
+    return checkIn(null, op, options);
+  }
+
+  /** Checks op of the connection context named. */
+  private static String checkIn(String context, Op op, String... options)
+  {
     PropertyListImpl props = new PropertyListImpl();
     for (int i = 0; i < options.length; i += 2)
       props.addProperty(options[i], options[i + 1], "test");
     SemanticAnalyzerFactory factory = new SemanticAnalyzerFactory();
     Log log = new Log();
     factory.setOptions(props, log);
-    factory.describeSQLOperation(log, null, op);
+    factory.describeSQLOperation(log, context, op);
     return log.text();
   }
 
@@ -112,6 +118,10 @@ class OfflineCheckingTest
     assertEquals("E Unable to load offline checker no.such.Checker.\n", check(op, "offline", "no.such.Checker"));
     assertEquals("E Class java.lang.String does not implement the checker interface.\n",
                  check(op, "offline", "java.lang.String"));
+    // a tagged option holds for its context only
+    assertEquals("E Unable to load offline checker no.such.Checker.\n",
+                 checkIn("Ctx", op, "offline@Ctx", "no.such.Checker"));
+    assertEquals("", checkIn("Other", op, "offline@Ctx", "no.such.Checker"));
   }
 
   @Test
