@@ -614,8 +614,9 @@ public class JSClass
     {
         Vector candidates = new Vector();
         collectMethods(this, name, caller, candidates, new Hashtable());
-        if (isInterface() || isArray())
-            collectMethods(Object_TYPE, name, caller, candidates, new Hashtable());
+        // interfaces, arrays and source classes without an extends clause have the members of
+        // Object too; those found already are skipped as overridden
+        collectMethods(Object_TYPE, name, caller, candidates, new Hashtable());
         Vector best = mostSpecific(applicable(candidates, argTypes));
         JSMethod[] result = new JSMethod[best.size()];
         best.copyInto(result);
