@@ -34,15 +34,4 @@ public interface CharStream
 
   /** The last <code>len</code> characters of the current token. */
   char[] GetSuffix(int len);
-
-  /** The token manager no longer needs the stream. */
-  void Done();
-
-  void setTabSize(int i);
-
-  int getTabSize();
-
-  boolean getTrackLineColumn();
-
-  void setTrackLineColumn(boolean trackLineColumn);
 }

@@ -43,8 +43,6 @@ public class UCode_CharStream implements CharStream
   private int m_curCol = 0;
   private boolean m_prevCR = false;
   private boolean m_prevLF = false;
-  private int m_tabSize = 1;
-  private boolean m_trackLineColumn = true;
 
   /** An empty stream, until a parser is given a real one. */
   public UCode_CharStream()
@@ -107,15 +105,6 @@ public class UCode_CharStream implements CharStream
     return suffix;
   }
 
-  public void Done()
-  {
-    m_buf = new char[0];
-    m_line = m_bcol = m_ecol = new int[0];
-    m_len = 0;
-    m_pos = -1;
-    m_tokenBegin = 0;
-  }
-
   public int getBeginLine()
   {
     return m_tokenBegin < m_len ? m_line[m_tokenBegin] : m_curLine;
@@ -134,26 +123,6 @@ public class UCode_CharStream implements CharStream
   public int getEndColumn()
   {
     return m_pos >= 0 ? m_ecol[m_pos] : 0;
-  }
-
-  public void setTabSize(int i)
-  {
-    m_tabSize = i;
-  }
-
-  public int getTabSize()
-  {
-    return m_tabSize;
-  }
-
-  public boolean getTrackLineColumn()
-  {
-    return m_trackLineColumn;
-  }
-
-  public void setTrackLineColumn(boolean trackLineColumn)
-  {
-    m_trackLineColumn = trackLineColumn;
   }
 
   /**
@@ -227,11 +196,9 @@ public class UCode_CharStream implements CharStream
     return b;
   }
 
-  /** Moves the position over one raw character, as JavaCC's streams do. */
+  /** Moves the position over one raw character, as JavaCC's streams do (a tab is one column). */
   private void advance(char c)
   {
-    if (!m_trackLineColumn)
-      return;
     m_curCol++;
     if (m_prevLF)
     {
@@ -254,11 +221,6 @@ public class UCode_CharStream implements CharStream
       m_prevCR = true;
     else if (c == '\n')
       m_prevLF = true;
-    else if (c == '\t')
-    {
-      m_curCol--;
-      m_curCol += m_tabSize - (m_curCol % m_tabSize);
-    }
   }
 
   private int peekRaw()
