@@ -1,7 +1,9 @@
 package sqlj.framework;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +20,11 @@ class JSClassTest
       private void h(int i) {}
       public void h(long l) {}
    }
+
+   public interface One { int X = 1; }
+   public interface Two { int X = 2; }
+   public static class Both implements One, Two {}
+   public static class Hides extends Both { public static final int X = 3; }
 
    /** a caller in another package */
    private static final JSClass OTHER_CALLER = JSClass.reflectSystemClass(java.util.Vector.class);
@@ -50,5 +57,33 @@ class JSClassTest
       assertEquals(0, c.resolveMethod("f", new JSClass[] { JSClass.double_TYPE }, OTHER_CALLER).length);
       assertThrows(NoSuchMethodException.class,
                    () -> c.resolveMethod("g", new JSClass[] { JSClass.String_TYPE, JSClass.String_TYPE }));
+   }
+
+   @Test
+   void resolveFieldTakesTheDeclaredFieldOrReportsAnInheritedAmbiguity() throws Exception
+   {
+      assertEquals(2, JSClass.reflectSystemClass(Both.class).resolveField("X", OTHER_CALLER).length);
+      JSField[] x = JSClass.reflectSystemClass(Hides.class).resolveField("X", OTHER_CALLER);
+      assertEquals(1, x.length);
+      assertEquals(3, x[0].get());
+      assertEquals(0, JSClass.reflectSystemClass(Both.class).resolveField("Y", OTHER_CALLER).length);
+   }
+
+   @Test
+   void isAssignableFromFollowsJavasWideningConversions()
+   {
+      JSClass strings = JSClass.reflectArrayOf(JSClass.String_TYPE);
+      assertTrue(JSClass.int_TYPE.isAssignableFrom(JSClass.short_TYPE));
+      assertTrue(JSClass.int_TYPE.isAssignableFrom(JSClass.char_TYPE));
+      assertFalse(JSClass.short_TYPE.isAssignableFrom(JSClass.char_TYPE));
+      assertFalse(JSClass.int_TYPE.isAssignableFrom(JSClass.long_TYPE));
+      assertTrue(JSClass.String_TYPE.isAssignableFrom(JSClass.null_TYPE));
+      assertFalse(JSClass.int_TYPE.isAssignableFrom(JSClass.null_TYPE));
+      assertTrue(JSClass.reflectArrayOf(JSClass.Object_TYPE).isAssignableFrom(strings));
+      assertTrue(JSClass.Serializable_TYPE.isAssignableFrom(strings));
+      assertFalse(JSClass.reflectArrayOf(JSClass.int_TYPE).isAssignableFrom(JSClass.reflectArrayOf(JSClass.short_TYPE)));
+      assertTrue(JSClass.reflectSystemClass(java.util.Collection.class)
+                 .isAssignableFrom(JSClass.reflectSystemClass(java.util.Vector.class)));
+      assertFalse(JSClass.String_TYPE.isAssignableFrom(JSClass.invalid_TYPE));
    }
 }
