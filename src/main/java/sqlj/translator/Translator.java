@@ -316,11 +316,8 @@ implements HasOptions
                 catch (SQLException ex) 
                 {
                     if ( Main.immediateStream != null) {
-                        try {
 			    Main.immediateStream.write
                                 ("Error while running the outline " + ex);
-                        }
-                        catch (IOException ioe) {}
                     }
                 }
             }
