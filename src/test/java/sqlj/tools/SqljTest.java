@@ -1,0 +1,96 @@
+package sqlj.tools;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The translator from its start: -help, -version, a bad option, and a .sqlj file translated and
+ * compiled (or left uncompiled), with a Java error reported at its .sqlj line.
+ */
+class SqljTest
+{
+    private static final String DEMO =
+        "import java.sql.SQLException;\n"
+        + "#sql iterator NameIter (String name);\n"
+        + "public class Demo\n"
+        + "{\n"
+        + "  static void run() throws SQLException\n"
+        + "  {\n"
+        + "    NameIter it;\n"
+        + "    #sql it = { SELECT name FROM emp };\n"
+        + "    while (it.next())\n"
+        + "      System.out.println(it.name());\n"
+        + "    it.close();\n"
+        + "    #sql { UPDATE emp SET name = 'x' WHERE id = 1 };\n"
+        + "  }\n"
+        + "}\n";
+
+    private String m_out;
+
+    private int run(String... args)
+    {
+        PrintStream saved = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true));
+        try
+        {
+            return Sqlj.mainStatus(args);
+        }
+        finally
+        {
+            System.setOut(saved);
+            m_out = bytes.toString();
+        }
+    }
+
+    @Test
+    void helpListsTheOptionsAndVersionPrintsTheBanner()
+    {
+        assertEquals(0, run("-help"));
+        assertTrue(m_out.contains("-compile=true"), m_out);
+        assertTrue(m_out.contains("-dir"), m_out);
+        assertEquals(0, run("-version"));
+        assertTrue(m_out.contains(sqlj.mesg.SemanticOptions.getOptionDefault("banner")), m_out);
+    }
+
+    @Test
+    void anUnknownOptionStopsTheRunWithStatusOne()
+    {
+        assertEquals(1, run("-nosuchoption=1", "X.sqlj"));
+        assertTrue(m_out.contains("invalid option \"nosuchoption\""), m_out);
+    }
+
+    @Test
+    void aSqljFileIsTranslatedAndCompiled(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, DEMO.getBytes());
+        assertEquals(0, run("-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+        assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
+        assertTrue(Files.exists(dir.resolve("Demo.class")), m_out);
+
+        Path other = dir.resolve("other");
+        Files.createDirectory(other);
+        assertEquals(0, run("-compile=false", "-d=" + other, "-dir=" + other, sqlj.toString()), m_out);
+        assertTrue(Files.exists(other.resolve("Demo.java")), m_out);
+        assertFalse(Files.exists(other.resolve("Demo.class")), m_out);
+    }
+
+    @Test
+    void aJavaErrorIsReportedAtItsSqljLine(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, DEMO.replace("    it.close();\n", "    int bad = \"s\";\n").getBytes());
+        assertEquals(1, run("-d=" + dir, "-dir=" + dir, sqlj.toString()));
+        assertTrue(m_out.contains("Demo.sqlj:11:"), m_out);
+    }
+}
