@@ -259,8 +259,14 @@ class SqljCommandLine
     private void printHelp(String[][] info)
     {
         Hashtable shown = new Hashtable();
+        Hashtable ownRows = new Hashtable();
         String[][] own = m_options.getOptionInfo();
-        printRows(own, shown);
+        for (int i = 0; i < own.length; i++)
+            ownRows.put(own[i][0], own[i]);
+        String[][] ordered = new String[TRANSLATOR_KEYS.length][];
+        for (int i = 0; i < TRANSLATOR_KEYS.length; i++)
+            ordered[i] = (String[])ownRows.get(TRANSLATOR_KEYS[i]);
+        printRows(ordered, shown);
         printRows(info, shown);
         m_out.flush();
     }
@@ -275,9 +281,9 @@ class SqljCommandLine
             shown.put(row[0], row[0]);
             StringBuffer sb = new StringBuffer("-");
             sb.append(row[0]);
-            if (row[2] != null)
+            if (row[2] != null && !row[2].equals(""))
                 sb.append('=').append(row[2]);
-            if (row[4] != null)
+            if (row[2] != null && row[4] != null)
                 sb.append(" (").append(row[4]).append(')');
             m_out.println(sb.toString());
             if (row[3] != null)
