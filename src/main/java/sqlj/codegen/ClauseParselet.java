@@ -14,7 +14,11 @@ import sqlj.framework.codegen.CodeGeneratorFactory;
 import sqlj.syntax.ClassElem;
 import sqlj.syntax.ContextElem;
 import sqlj.syntax.CursorElem;
+import sqlj.syntax.DirectBindExpr;
 import sqlj.syntax.Elem;
+import sqlj.syntax.ReturnBindExpr;
+import sqlj.syntax.SQLUnit;
+import sqlj.syntax.ExecElem;
 import sqlj.syntax.Type;
 import sqlj.util.ClassDescriptor;
 import sqlj.util.ClassNameResolver;
@@ -53,6 +57,9 @@ class ClauseParselet extends DefaultParselet
     {
         m_outer = scope;
         m_elem.setScope(isDeclaration() ? (Parselet) this : scope);
+        // the declared class is known to the rest of the unit from here on
+        if (isDeclaration())
+            getClassResolver().addClass(((ClassDescriptor) getDescriptor()).getReflection());
     }
 
     public Parselet getScope()
@@ -86,8 +93,48 @@ class ClauseParselet extends DefaultParselet
 
     public boolean generate(OutputContext ctx) throws IOException
     {
+        check();
         CodeGenerator gen = m_factory.newCodeGenerator(m_elem);
         return gen.generate(ctx);
+    }
+
+    /**
+     * The checks before generation: a host expression written without IN, OUT or INOUT is an
+     * IN parameter (the INTO list and the result expression are bound apart from these); a
+     * stored function call, VALUES(f(...)) or CALL f(...) with a result, becomes the JDBC call
+     * { ? = call f(...) } whose first marker is the result.
+     */
+    private void check()
+    {
+        if (!(m_elem instanceof ExecElem))
+            return;
+        ExecElem exec = (ExecElem) m_elem;
+        SQLUnit sql = exec.getSQL();
+        for (Enumeration e = sql.getBindByIdentifierExprs(); e.hasMoreElements();)
+        {
+            Object b = e.nextElement();
+            if (b instanceof DirectBindExpr && ((DirectBindExpr) b).getModality() == 0)
+                ((DirectBindExpr) b).setModality(1);
+        }
+        if (sql.getOperationType() == 5 && exec.getResultExpr() != null
+            && sql.getReturnBindExpr() == null)
+        {
+            String text = sql.getSQL().trim();
+            String call = null;
+            if (text.regionMatches(true, 0, "values", 0, 6))
+            {
+                call = text.substring(6).trim();
+                if (call.startsWith("(") && call.endsWith(")"))
+                    call = call.substring(1, call.length() - 1).trim();
+            }
+            else if (text.regionMatches(true, 0, "call", 0, 4))
+                call = text.substring(4).trim();
+            if (call != null)
+            {
+                sql.setSQL("{ ? = call " + call + " }");
+                sql.prependBindExpr(new ReturnBindExpr());
+            }
+        }
     }
 
     //-------------------------------------------------------------------------
