@@ -577,7 +577,7 @@ public class ExecStatement extends Generator
             w.println("          } ");
             // update is tried first. If it fails, the state is created with the value and a
             // derived metric, so the first run sets up each state.
-            w.println("          catch (Exception _) //NullPointerException if state does not exist");
+            w.println("          catch (Exception _ex) //NullPointerException if state does not exist");
             w.println("          {");
             w.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\"" + ifInSql + "/"+lineLength +"." + colLength +
                       "/ServerExecute\", \"server execute time\",\" in msecs \", serverElapses[0]);");
@@ -588,7 +588,7 @@ public class ExecStatement extends Generator
             w.println("          {");
             w.println("             sf.update(\"" + ifInSql + "/"+lineLength +"." + colLength + "/ServerFetch\", serverElapses[1]);");
             w.println("          } ");
-            w.println("          catch (Exception _) //NullPointerException if state does not exist");
+            w.println("          catch (Exception _ex) //NullPointerException if state does not exist");
             w.println("          {");
             w.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\"" + ifInSql + "/"+lineLength +"." + colLength +
                       "/ServerFetch\", \"server fetch time in msecs\", \" in msecs \", serverElapses[1]);");
@@ -599,7 +599,7 @@ public class ExecStatement extends Generator
             w.println("          {");
             w.println("             sf.update(\"" + ifInSql + "/"+lineLength +"." + colLength + "/ServerParse\", serverElapses[2]);");
             w.println("          } ");
-            w.println("          catch (Exception _) //NullPointerException if state does not exist");
+            w.println("          catch (Exception _ex) //NullPointerException if state does not exist");
             w.println("          {");
             w.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\"" + ifInSql + "/"+lineLength +"." + colLength +
                       "/ServerParse\", \"server parse time in msecs\", \" in msecs \", serverElapses[2]);");

@@ -460,7 +460,7 @@ public class SelectIntoStatement extends Generator
       out.println("          {");
       out.println("             sf.update(\""+parentPath+"/"+theLineNo+"."+theColumnNo+"/ServerExecute\", serverElapses[0]);");
       out.println("          } ");
-      out.println("          catch (Exception _) //NullPointerException if state does not exist");
+      out.println("          catch (Exception _ex) //NullPointerException if state does not exist");
       out.println("          {");
       out.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\""+parentPath+"/"+theLineNo+"."+theColumnNo+"/ServerExecute\""+", \"server execute time\",\" in msecs \", serverElapses[0]);");
       out.println("             serverElapsesTmpState.deriveMetric(oracle.dms.instrument.SensorIntf.all);");
@@ -469,7 +469,7 @@ public class SelectIntoStatement extends Generator
       out.println("          {");
       out.println("             sf.update(\""+parentPath+"/"+theLineNo+"."+theColumnNo+"/ServerFetch\", serverElapses[1]);");
       out.println("          } ");
-      out.println("          catch (Exception _) //NullPointerException if state does not exist");
+      out.println("          catch (Exception _ex) //NullPointerException if state does not exist");
       out.println("          {");
       out.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\""+parentPath+"/"+theLineNo+"."+theColumnNo+"/ServerFetch\", \"server fetch time in msecs\", \" in msecs \", serverElapses[1]);");
       out.println("             serverElapsesTmpState.deriveMetric(oracle.dms.instrument.SensorIntf.all);");
@@ -478,7 +478,7 @@ public class SelectIntoStatement extends Generator
       out.println("          {");
       out.println("             sf.update(\""+parentPath+"/"+theLineNo+"."+theColumnNo+"/ServerParse\", serverElapses[2]);");
       out.println("          } ");
-      out.println("          catch (Exception _) //NullPointerException if state does not exist");
+      out.println("          catch (Exception _ex) //NullPointerException if state does not exist");
       out.println("          {");
       out.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\""+parentPath+"/"+theLineNo+"."+theColumnNo+"/ServerParse\", \"server parse time in msecs\", \" in msecs \", serverElapses[2]);");
       out.println("             serverElapsesTmpState.deriveMetric(oracle.dms.instrument.SensorIntf.all);");
