@@ -84,6 +84,13 @@ public class Sqlj
             {
                 ok = false;
             }
+            catch (IOException e)
+            {
+                // an input file that cannot be read is logged already
+                if (log.errorCount() == 0)
+                    log.addEntry(new JSError(e.toString()));
+                ok = false;
+            }
             log.printLog(out);
             if (!ok || log.errorCount() > 0)
                 return 1;

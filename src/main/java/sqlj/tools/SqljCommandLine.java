@@ -185,7 +185,6 @@ class SqljCommandLine
         if (getBoolean("version"))
         {
             m_out.println(SemanticOptions.getOptionDefault("banner"));
-            m_out.println(SemanticOptions.getOptionDefault("build-version"));
             m_out.flush();
             return 0;
         }
@@ -435,7 +434,8 @@ class SqljCommandLine
             mapper = new SourceMapper(javaFile);
             mappers.put(javaFile, mapper);
         }
-        if (mapper.size() <= 0)
+        // no line information: not generated from SQLJ source
+        if (mapper.size() < 0)
             return line;
         try
         {
