@@ -193,4 +193,226 @@ public class SemanticErrors
     {
         return msg("s213", new Object[] { callerSignature, matches });
     }
+
+    // Messages of the offline checks, the SQL tokenizer and the checker set-up
+
+    public static String invalidWarnOption(String value)
+    {
+        return msg("s1", new Object[] { value });
+    }
+
+    public static String hostItemNotPortable(String javaType, int pos)
+    {
+        return msg("s13f", new Object[] { javaType, Integer.valueOf(pos) });
+    }
+
+    public static String hostItemNotPortable(String javaType, int pos, String name)
+    {
+        return msg("s13g", new Object[] { javaType, Integer.valueOf(pos), name });
+    }
+
+    public static String statementCheckFailed(String error)
+    {
+        return msg("s17", new Object[] { error });
+    }
+
+    public static String queryCheckFailed(String error)
+    {
+        return msg("s17b", new Object[] { error });
+    }
+
+    public static String cannotConnect(String user, String url, String error)
+    {
+        return msg("s21", new Object[] { user, url, error });
+    }
+
+    public static String noOfflineChecker(String context)
+    {
+        return context == null ? msg("s23c", new Object[0]) : msg("s23b", new Object[] { context });
+    }
+
+    public static String noOnlineChecker(String context)
+    {
+        return context == null ? msg("s23e", new Object[0]) : msg("s23d", new Object[] { context });
+    }
+
+    public static String noSuitableOnlineChecker(String context)
+    {
+        return context == null ? msg("s23ea", new Object[0]) : msg("s23da", new Object[] { context });
+    }
+
+    public static String cannotLoadOfflineChecker(String className)
+    {
+        return msg("s23f", new Object[] { className });
+    }
+
+    public static String cannotLoadOnlineChecker(String className)
+    {
+        return msg("s23g", new Object[] { className });
+    }
+
+    public static String noMetaData(String context)
+    {
+        return msg("s23h", new Object[] { context });
+    }
+
+    public static String cannotInstantiateOfflineChecker(String className)
+    {
+        return msg("s23i", new Object[] { className });
+    }
+
+    public static String cannotInstantiateOnlineChecker(String className)
+    {
+        return msg("s23j", new Object[] { className });
+    }
+
+    public static String notAChecker(String className)
+    {
+        return msg("s23k", new Object[] { className });
+    }
+
+    public static String unterminatedQuote()
+    {
+        return msg("s50", new Object[0]);
+    }
+
+    public static String cannotLoadDriver(String className)
+    {
+        return msg("s53b", new Object[] { className });
+    }
+
+    public static String registeredDrivers(String classNames)
+    {
+        return msg("s53e", new Object[] { classNames });
+    }
+
+    public static String connecting(String user, String url)
+    {
+        return msg("s57", new Object[] { user, url });
+    }
+
+    public static String notABoolean(String option, String value)
+    {
+        return msg("s65", new Object[] { option, value });
+    }
+
+    public static String moreThanOneIntoList()
+    {
+        return msg("s66", new Object[0]);
+    }
+
+    public static String invalidHostItemType(int pos)
+    {
+        return msg("s73", new Object[] { Integer.valueOf(pos) });
+    }
+
+    public static String invalidHostItemType(int pos, String name)
+    {
+        return msg("s73a", new Object[] { Integer.valueOf(pos), name });
+    }
+
+    public static String unsupportedHostItemType(int pos, String javaType)
+    {
+        return msg("s74d", new Object[] { Integer.valueOf(pos), javaType });
+    }
+
+    public static String unsupportedHostItemType(int pos, String javaType, String name)
+    {
+        return msg("s74e", new Object[] { Integer.valueOf(pos), javaType, name });
+    }
+
+    public static String notLegalOut()
+    {
+        return msg("s74deOut", new Object[0]);
+    }
+
+    public static String notLegalIn()
+    {
+        return msg("s74deIn", new Object[0]);
+    }
+
+    public static String unsupportedIntoType(int pos, String javaType)
+    {
+        return msg("s74h", new Object[] { Integer.valueOf(pos), javaType });
+    }
+
+    public static String intoListNotAllowed()
+    {
+        return msg("s81", new Object[0]);
+    }
+
+    public static String missingClosingParen()
+    {
+        return msg("s97", new Object[0]);
+    }
+
+    public static String codeAfterCall(String token)
+    {
+        return msg("s99", new Object[] { token });
+    }
+
+    public static String hostItemCannotBeOut(int pos)
+    {
+        return msg("s102", new Object[] { Integer.valueOf(pos) });
+    }
+
+    public static String hostItemCannotBeOut(int pos, String name)
+    {
+        return msg("s102a", new Object[] { Integer.valueOf(pos), name });
+    }
+
+    public static String setModeChangedToOut()
+    {
+        return msg("s155", new Object[0]);
+    }
+
+    public static String expectedProcName(String token)
+    {
+        return msg("s157", new Object[] { token });
+    }
+
+    public static String unrecognizedStatement(String keyword)
+    {
+        return msg("s167", new Object[] { keyword });
+    }
+
+    public static String emptyArgument(int pos)
+    {
+        return msg("s168", new Object[] { Integer.valueOf(pos) });
+    }
+
+    public static String invalidTypeMapClass(String map, String javaType, String entry)
+    {
+        return msg("s183", new Object[] { map, javaType, entry });
+    }
+
+    public static String cannotLoadTypeMap(String map)
+    {
+        return msg("s186", new Object[] { map });
+    }
+
+    public static String classMustImplement(String className, String map, String iface)
+    {
+        return msg("s187", new Object[] { className, map, iface });
+    }
+
+    public static String sqlTypeMappedTwice(String sqlType, String className)
+    {
+        return msg("s190", new Object[] { sqlType, className });
+    }
+
+    public static String javaClassMappedTwice(String className, String sqlType)
+    {
+        return msg("s191", new Object[] { className, sqlType });
+    }
+
+    public static String enterPassword(String user, String url)
+    {
+        return msg("s34", new Object[] { user, url });
+    }
+
+    public static String cannotReadPassword(String error)
+    {
+        return msg("s35", new Object[] { error });
+    }
 }
