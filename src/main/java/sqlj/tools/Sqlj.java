@@ -112,6 +112,9 @@ public class Sqlj
             {
                 if (!cl.compile(javaFiles, sourceOf))
                     return 1;
+                boolean jdb = cl.getBoolean("jdblinemap");
+                if ((jdb || cl.getBoolean("linemap")) && !cl.instrument(javaFiles, sourceOf, jdb))
+                    return 1;
             }
             if (cl.getBoolean("profile") && !customize(cl, serFiles))
                 return 1;

@@ -2,6 +2,8 @@ package sqlj.tools;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -10,6 +12,13 @@ import java.io.Reader;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.Label;
+import org.objectweb.asm.MethodVisitor;
+import org.objectweb.asm.Opcodes;
 
 import sqlj.framework.error.JSError;
 import sqlj.framework.options.HasOptions;
@@ -465,6 +474,163 @@ class SqljCommandLine
                 source = sqlj.getPath();
         }
         return source;
+    }
+
+    /**
+     * Instruments the class files compiled from the generated Java files with the line numbers of
+     * the SQLJ files they came from (options linemap and jdblinemap). With linemap the classes
+     * name the SQLJ file as their source; with jdblinemap they keep the Java file's name and the
+     * SQLJ file is copied over the Java file, so that a debugger shows the SQLJ source. The class
+     * files are looked for under the directory of the d option, else beside the Java file.
+     * Returns true if no error was reported.
+     */
+    boolean instrument(Vector javaFiles, Hashtable sourceOf, boolean jdb)
+    {
+        String d = getOption("d");
+        boolean ok = true;
+        for (int i = 0; i < javaFiles.size(); i++)
+        {
+            String javaFile = javaFiles.elementAt(i).toString();
+            String source = sourceFile(javaFile, sourceOf);
+            SourceMapper mapper = new SourceMapper(javaFile);
+            if (source == null || mapper.size() < 0)
+                continue;
+            File java = new File(javaFile);
+            File root = (d == null || d.equals("")) ? java.getAbsoluteFile().getParentFile() : new File(d);
+            try
+            {
+                Vector classes = new Vector();
+                findClasses(root, classes);
+                for (int j = 0; j < classes.size(); j++)
+                    instrumentClass((File)classes.elementAt(j), java, new File(source), mapper, jdb);
+                if (jdb)
+                    copy(new File(source), java);
+            }
+            catch (IOException e)
+            {
+                m_log.addEntry(new JSError(e.toString()));
+                ok = false;
+            }
+        }
+        m_log.printLog(m_out);
+        return ok;
+    }
+
+    private static void findClasses(File dir, Vector classes)
+    {
+        File[] files = dir.listFiles();
+        if (files == null)
+            return;
+        for (int i = 0; i < files.length; i++)
+        {
+            if (files[i].isDirectory())
+                findClasses(files[i], classes);
+            else if (files[i].getName().endsWith(".class"))
+                classes.addElement(files[i]);
+        }
+    }
+
+    /**
+     * Rewrites one class file if it was compiled from the Java file: its source file attribute
+     * names that file and its package is the tail of the Java file's directory.
+     */
+    private static void instrumentClass(File classFile, File java, File sqlj,
+                                        final SourceMapper mapper, final boolean jdb)
+        throws IOException
+    {
+        byte[] bytes;
+        FileInputStream in = new FileInputStream(classFile);
+        try
+        {
+            bytes = in.readAllBytes();
+        }
+        finally
+        {
+            in.close();
+        }
+        ClassReader reader = new ClassReader(bytes);
+        final String[] sourceName = new String[1];
+        reader.accept(new ClassVisitor(Opcodes.ASM9)
+        {
+            public void visitSource(String source, String debug)
+            {
+                sourceName[0] = source;
+            }
+        }, ClassReader.SKIP_CODE);
+        if (!java.getName().equals(sourceName[0]))
+            return;
+        String className = reader.getClassName();
+        int slash = className.lastIndexOf('/');
+        if (slash >= 0)
+        {
+            String packageDir = File.separator + className.substring(0, slash).replace('/', File.separatorChar);
+            if (!java.getAbsoluteFile().getParent().endsWith(packageDir))
+                return;
+        }
+
+        final String newSource = jdb ? java.getName() : sqlj.getName();
+        ClassWriter writer = new ClassWriter(0);
+        reader.accept(new ClassVisitor(Opcodes.ASM9, writer)
+        {
+            public void visitSource(String source, String debug)
+            {
+                super.visitSource(newSource, debug);
+            }
+
+            public MethodVisitor visitMethod(int access, String name, String desc,
+                                             String signature, String[] exceptions)
+            {
+                return new MethodVisitor(Opcodes.ASM9,
+                                         super.visitMethod(access, name, desc, signature, exceptions))
+                {
+                    public void visitLineNumber(int line, Label start)
+                    {
+                        int mapped = line;
+                        try
+                        {
+                            mapper.tgtLineToSrc(line, 1);
+                            mapped = mapper.startLine();
+                        }
+                        catch (IllegalArgumentException e)
+                        {
+                        }
+                        super.visitLineNumber(mapped, start);
+                    }
+                };
+            }
+        }, 0);
+        FileOutputStream out = new FileOutputStream(classFile);
+        try
+        {
+            out.write(writer.toByteArray());
+        }
+        finally
+        {
+            out.close();
+        }
+    }
+
+    private static void copy(File from, File to) throws IOException
+    {
+        FileInputStream in = new FileInputStream(from);
+        byte[] bytes;
+        try
+        {
+            bytes = in.readAllBytes();
+        }
+        finally
+        {
+            in.close();
+        }
+        FileOutputStream out = new FileOutputStream(to);
+        try
+        {
+            out.write(bytes);
+        }
+        finally
+        {
+            out.close();
+        }
     }
 
     /** Converts the profiles into classes. Returns true if no error was reported. */

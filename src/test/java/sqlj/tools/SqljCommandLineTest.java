@@ -2,9 +2,14 @@ package sqlj.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
@@ -93,29 +98,58 @@ class SqljCommandLineTest
         assertEquals(1, m_log.errorCount());
     }
 
-    @Test
-    void aJavaErrorInGeneratedCodeIsReportedAtItsSqljLine(@TempDir Path dir) throws Exception
+    /**
+     * Writes Demo.sqlj and a Demo.java as the translator generates it: the user code of line 4
+     * (the method body) is on line 8 of the Java file, after three generated lines.
+     */
+    private Vector writeDemo(Path dir, String method, Hashtable sourceOf) throws Exception
     {
         Path sqlj = dir.resolve("Demo.sqlj");
         Files.write(sqlj, ("public class Demo\n{\n  #sql iterator It (String name);\n"
-                           + "  void m() { int x = \"s\"; }\n}\n").getBytes());
+                           + method + "\n}\n").getBytes());
         Path java = dir.resolve("Demo.java");
         Files.write(java, ("/*@lineinfo:filename=Demo*//*@lineinfo:user-code*//*@lineinfo:1^1*/"
                            + "public class Demo\n{\n  /*@lineinfo:generated-code*/\n"
                            + "  int generated1;\n  int generated2;\n  int generated3;\n"
                            + "/*@lineinfo:user-code*//*@lineinfo:3^39*/\n"
-                           + "  void m() { int x = \"s\"; }\n}/*@lineinfo:generated-code*/\n").getBytes());
+                           + method + "\n}/*@lineinfo:generated-code*/\n").getBytes());
+        Vector javaFiles = new Vector();
+        javaFiles.addElement(java.toString());
+        sourceOf.put(java.toString(), sqlj.toString());
+        return javaFiles;
+    }
+
+    @Test
+    void aJavaErrorInGeneratedCodeIsReportedAtItsSqljLine(@TempDir Path dir) throws Exception
+    {
+        Hashtable sourceOf = new Hashtable();
+        Vector javaFiles = writeDemo(dir, "  void m() { int x = \"s\"; }", sourceOf);
         File classes = dir.resolve("classes").toFile();
         classes.mkdir();
         assertEquals(-1, start("-d=" + classes));
 
-        Vector javaFiles = new Vector();
-        javaFiles.addElement(java.toString());
-        Hashtable sourceOf = new Hashtable();
-        sourceOf.put(java.toString(), sqlj.toString());
         assertFalse(m_cl.compile(javaFiles, sourceOf));
         String out = m_text.toString();
-        assertTrue(out.contains(sqlj + ":4: error: incompatible types"), out);
+        assertTrue(out.contains(sourceOf.get(javaFiles.elementAt(0)) + ":4: error: incompatible types"), out);
         assertFalse(out.contains("Demo.java:8"), out);
+    }
+
+    @Test
+    void linemapGivesTheClassTheSqljFileAndLines(@TempDir Path dir) throws Exception
+    {
+        Hashtable sourceOf = new Hashtable();
+        Vector javaFiles = writeDemo(dir, "  public static void m() { throw new RuntimeException(); }", sourceOf);
+        assertEquals(-1, start("-d=" + dir, "-linemap"));
+        assertTrue(m_cl.compile(javaFiles, sourceOf), m_text.toString());
+        assertTrue(m_cl.instrument(javaFiles, sourceOf, false), m_text.toString());
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {dir.toUri().toURL()}, null))
+        {
+            Method m = loader.loadClass("Demo").getMethod("m");
+            InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> m.invoke(null));
+            StackTraceElement top = e.getCause().getStackTrace()[0];
+            assertEquals("Demo.sqlj", top.getFileName());
+            assertEquals(4, top.getLineNumber());
+        }
     }
 }
