@@ -1,0 +1,33 @@
+package oracle.jpub.publish;
+
+import oracle.jpub.sqlrefl.Method;
+import oracle.jpub.sqlrefl.SqlName;
+import oracle.jpub.sqlrefl.SqlReflector;
+
+/**
+ * Writes JDBC methods that call the PL/SQL wrapper package (-plsqlpackage) instead of the
+ * original procedure; the wrapper function of PKG.METHOD is named PKG$METHOD.
+ */
+public class PlsqlMethodWriter extends JdbcMethodWriter
+{
+  public PlsqlMethodWriter(boolean namedMethodsOnly, SqlReflector reflector,
+                           ConnectionWriter connWriter)
+  {
+    super(namedMethodsOnly, reflector, connWriter);
+  }
+
+  protected String callSql(SqlName sqlName, Method method)
+  {
+    String wrapper = m_options.getPlsqlWrapperPackage();
+    if (wrapper == null)
+      return super.callSql(sqlName, method);
+    StringBuffer sb = new StringBuffer("{");
+    if (method.getReturnType() != null)
+      sb.append("? = ");
+    sb.append("call ").append(wrapper).append(".").append(sqlName.getTypeName())
+      .append(PACKAGE_METHOD_SEPARATOR).append(method.getName()).append("(");
+    for (int i = 0; i < method.getParamTypes().length; i++)
+      sb.append(i == 0 ? "?" : ", ?");
+    return sb.append(")}").toString();
+  }
+}

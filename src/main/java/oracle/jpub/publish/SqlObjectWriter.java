@@ -1,0 +1,236 @@
+package oracle.jpub.publish;
+
+import java.sql.SQLException;
+import java.text.MessageFormat;
+
+import oracle.jpub.JPubException;
+import oracle.jpub.Options;
+import oracle.jpub.sqlrefl.Accessor;
+import oracle.jpub.sqlrefl.Field;
+import oracle.jpub.sqlrefl.Map;
+import oracle.jpub.sqlrefl.Method;
+import oracle.jpub.sqlrefl.SqlName;
+import oracle.jpub.sqlrefl.SqlReflector;
+import oracle.jpub.sqlrefl.SqlType;
+import oracle.jpub.sqlrefl.Type;
+
+/**
+ * Writes the class of an SQL object type. The attributes are kept in a
+ * oracle.jpub.runtime.MutableStruct, read and written through the accessors; the class implements
+ * ORAData (or CustomDatum) and its factory, or SQLData through the interface writer.
+ */
+public class SqlObjectWriter extends SqlTypeWriter
+{
+  /** The prototype of the attribute accessors. */
+  protected Accessor m_accessor;
+  /** Whether methods (and so connection management) are generated. */
+  protected boolean m_genMethod;
+  protected boolean m_hasSupertype;
+  /** getFactory for CustomDatum, getORADataFactory for ORAData. */
+  protected String m_factoryGetter;
+  protected Map m_map;
+  protected SqlReflector m_reflector;
+
+  public SqlObjectWriter(String genClassName, SqlType type, Map styleAccs, Accessor accessor,
+                         InterfaceWriter interfaceWriter, MethodWriter methodWriter,
+                         boolean omitSchemaNames, String oracleInterface, boolean genMethod,
+                         SqlReflector reflector, ConnectionWriter connWriter, Options options)
+    throws SQLException, JPubException
+  {
+    super(genClassName, type, interfaceWriter, omitSchemaNames, oracleInterface, connWriter,
+          options);
+    m_accessor = accessor;
+    m_genMethod = genMethod;
+    m_map = styleAccs;
+    m_reflector = reflector;
+    m_hasSupertype = type.getSupertype() != null;
+    m_factoryGetter = m_oracleInterface.equals("CustomDatum") ? "getFactory" : "getORADataFactory";
+
+    Field[] atts = getDeclaredFields(true);
+    accessor.setAccessors(styleAccs, atts, m_accs, getFields(true).length - atts.length, m_name,
+                          m_options);
+    AbstractMethodWriter.addAccessorMethods(m_name, m_accs);
+
+    if (methodWriter != null && genMethod)
+    {
+      Method[] methods = type.getDeclaredMethods();
+      String[] sig = {""};
+      m_methodDeclarations = methodWriter.methodDeclarations(m_name, methods, true, styleAccs, sig);
+      m_methodDeclarationsSig = sig[0];
+      sig[0] = "";
+      m_userMethodDeclarations =
+        methodWriter.userMethodDeclarations(m_name, methods, true, styleAccs, sig);
+      m_userMethodDeclarationsSig = sig[0];
+    }
+  }
+
+  protected String getImports()
+  {
+    return super.getImports()
+      + "import oracle.sql.STRUCT;\n"
+      + "import oracle.jpub.runtime.MutableStruct;\n"
+      + (m_genMethod && !m_options.jdbcCodegen()
+         ? "import sqlj.runtime.ref.DefaultContext;\nimport sqlj.runtime.ConnectionContext;\n" : "");
+  }
+
+  /** extends the class of the supertype */
+  protected String getSupertypeDeclaration() throws JPubException, SQLException
+  {
+    if (!m_hasSupertype)
+      return "";
+    return " extends " + m_map.writeTypeName(((SqlType) m_type).getSupertype(), true);
+  }
+
+  String getStaticTypeStrings()
+  {
+    return super.getStaticTypeStrings() + "STRUCT;\n";
+  }
+
+  protected String getMembers() throws SQLException, JPubException
+  {
+    Field[] fields = getFields(true);
+    StringBuffer sb = new StringBuffer("\n");
+    if (m_genMethod && !m_hasSupertype)
+      sb.append(m_connectionWriter.getConnectionManagement(true, false, false));
+    sb.append("  protected MutableStruct _struct;\n\n");
+    // the JDBC typecode and the factory of each attribute, inherited ones first
+    sb.append("  protected static int[] _sqlType =  {\n    ");
+    StringBuffer factories = new StringBuffer();
+    for (int i = 0; i < fields.length; i++)
+    {
+      Type t = fields[i].getType();
+      sb.append(i == 0 ? "" : ",").append(t.getJdbcTypecode());
+      if (m_map.getJavaTypecode(t.getJdbcTypecode()) == 22)
+        factories.append("    _factory[").append(i).append("] = ")
+                 .append(m_map.writeTypeName(t, true)).append(".").append(m_factoryGetter)
+                 .append("();\n");
+    }
+    sb.append("\n  };\n");
+    sb.append("  protected static ").append(m_oracleInterface).append("Factory[] _factory = new ")
+      .append(m_oracleInterface).append("Factory[").append(fields.length).append("];\n");
+    if (factories.length() > 0)
+      sb.append("  static\n  {\n").append(factories).append("  }\n");
+    if (m_interfaceWriter != null)
+      sb.append(m_interfaceWriter.getMembersForInterface(this));
+    return sb.toString();
+  }
+
+  protected String getConstructors() throws SQLException, JPubException
+  {
+    String gen = getGenerateName();
+    StringBuffer sb = new StringBuffer();
+    sb.append("\n  /* constructors */\n");
+    sb.append("  protected void _init_struct(boolean init)\n  { if (init) _struct = new MutableStruct(new Object[")
+      .append(getFields(true).length).append("], _sqlType, _factory); }\n");
+    sb.append("  ").append(m_options.getJavaAccess()).append(gen)
+      .append("()\n  { _init_struct(true);")
+      .append(m_genMethod ? " " + m_connectionWriter.CONNECTION_FIELD() + " = null;" : "")
+      .append(" }\n");
+    sb.append("  protected ").append(gen).append("(boolean init)\n  { _init_struct(init); }\n");
+    String params = getAttributeParameters();
+    if (params.length() > 0)
+    {
+      sb.append("  ").append(m_options.getJavaAccess()).append(gen).append("(").append(params)
+        .append(") throws SQLException\n  { _init_struct(true);\n").append(getAttributeSetters())
+        .append("  }\n");
+    }
+    if (m_genMethod)
+      sb.append(MessageFormat.format(getPackageConstructors(), new Object[]{gen}));
+    if (m_interfaceWriter != null)
+      sb.append(m_interfaceWriter.getConstructorsForInterface(this));
+    return sb.toString();
+  }
+
+  /** The attributes as constructor parameters: type and Java name of each. */
+  private String getAttributeParameters() throws SQLException
+  {
+    Field[] fields = getFields(true);
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < fields.length; i++)
+    {
+      String member = m_map.getMemberName(fields[i].getName(), m_name);
+      if (member.equals("null"))
+        continue;
+      if (sb.length() > 0)
+        sb.append(", ");
+      sb.append(m_map.writeTypeName(fields[i].getType())).append(" ").append(member);
+    }
+    return sb.toString();
+  }
+
+  /** Calls of the setters of all attributes with the constructor parameters. */
+  private String getAttributeSetters() throws SQLException
+  {
+    Field[] fields = getFields(true);
+    StringBuffer sb = new StringBuffer();
+    String prefix = m_name.renameJavaMethodPrefix();
+    for (int i = 0; i < fields.length; i++)
+    {
+      String member = m_map.getMemberName(fields[i].getName(), m_name);
+      if (member.equals("null"))
+        continue;
+      sb.append("    ").append(prefix).append(m_options.getGenerateBean() ? "_" : "")
+        .append("set").append(m_map.getMemberNameAsSuffix(fields[i].getName()))
+        .append("(").append(member).append(");\n");
+    }
+    return sb.toString();
+  }
+
+  protected String getCustomDatumConstructors() throws SQLException, JPubException
+  {
+    String gen = getGenerateName();
+    return beginCustomDatum()
+      + "    return _struct.toDatum(c, _SQL_NAME);\n"
+      + "  }\n"
+      + beginCustomDatumFactory(gen, false)
+      + "if (o == null) o = new " + gen + "(false);\n"
+      + "    o._struct = new MutableStruct((STRUCT) d, _sqlType, _factory);\n"
+      + (m_genMethod ? "    o." + m_connectionWriter.CONNECTION_FIELD()
+                       + " = ((STRUCT) d).getJavaSqlConnection();\n" : "")
+      + "    return o;\n"
+      + "  }\n";
+  }
+
+  /** The constructors of the user subclass: each calls the one of the generated class. */
+  protected String getUserConstructors() throws SQLException, JPubException
+  {
+    String use = getUseName();
+    StringBuffer sb = new StringBuffer("\n  /* constructors */\n");
+    sb.append("  ").append(m_options.getJavaUserAccess()).append(use)
+      .append("() { super(); }\n");
+    sb.append("  protected ").append(use).append("(boolean init) { super(init); }\n");
+    String params = getAttributeParameters();
+    if (params.length() > 0)
+    {
+      Field[] fields = getFields(true);
+      StringBuffer args = new StringBuffer();
+      for (int i = 0; i < fields.length; i++)
+      {
+        String member = m_map.getMemberName(fields[i].getName(), m_name);
+        if (member.equals("null"))
+          continue;
+        args.append(args.length() > 0 ? ", " : "").append(member);
+      }
+      sb.append("  ").append(m_options.getJavaUserAccess()).append(use).append("(").append(params)
+        .append(") throws SQLException\n  { super(").append(args).append("); }\n");
+    }
+    if (m_interfaceWriter != null)
+      sb.append(m_interfaceWriter.getUserConstructorsForInterface(this));
+    return sb.toString();
+  }
+
+  /** The factory of the user subclass, which creates instances of the subclass. */
+  protected String getCustomDatumUserConstructors() throws SQLException, JPubException
+  {
+    String use = getUseName();
+    String gen = getGenerateName();
+    if (use.equals(gen))
+      return "";
+    return "  private static final " + use + " _" + use + "Factory = new " + use + "();\n"
+      + "  public static " + m_oracleInterface + "Factory " + m_factoryGetter + "()\n"
+      + "  { return _" + use + "Factory; }\n"
+      + "  /* " + m_oracleInterface + "Factory interface */\n"
+      + "  public " + m_oracleInterface + " create(Datum d, int sqlType) throws SQLException\n"
+      + "  { return create(new " + use + "(false), d, sqlType); }\n";
+  }
+}
