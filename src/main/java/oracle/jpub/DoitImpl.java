@@ -24,6 +24,8 @@ import oracle.jpub.sqlrefl.SqlReflector;
 public class DoitImpl
 {
   private SqlReflector m_reflector;
+  /** The reflector of the last run, which may be one the run made itself. */
+  private SqlReflector m_usedReflector;
   private Connection m_connection;
   private int m_viewCachePoolCapacity = -1;
 
@@ -34,11 +36,12 @@ public class DoitImpl
   public void setReflector(SqlReflector reflector)
   {
     m_reflector = reflector;
+    m_usedReflector = null;
   }
 
   public SqlReflector getReflector()
   {
-    return m_reflector;
+    return m_usedReflector != null ? m_usedReflector : m_reflector;
   }
 
   public void setConnection(Connection connection)
@@ -120,7 +123,8 @@ public class DoitImpl
         if (m_viewCachePoolCapacity >= 0)
           reflector.setViewCachePoolCapacity(m_viewCachePoolCapacity);
       }
-      m_reflector = reflector;
+      // Kept apart from m_reflector: a reflector made here is on a connection this run closes.
+      m_usedReflector = reflector;
 
       JavaPublisher publisher = new JavaPublisher(options, reflector);
       Publisher.setPublisher(publisher);

@@ -7,8 +7,8 @@ import oracle.jpub.Options;
  * -usertypes options, and of the SQL names of one type's members to Java names.
  * <p>
  * The kinds of Java types (getJavaTypecode) are: 2 double, 3 float, 4 int, 5 short (primitives);
- * 7 to 14 and 19 to 21 the oracle.sql classes; 15 to 18, 23 to 29, 31, 32 and 37 other classes;
- * 22 a generated class for a user-defined type.
+ * 7 to 21 the oracle.sql classes; 23 to 29, 31 to 34 and 37 other classes; 22 a generated class
+ * for a user-defined type. The accessors read and write kinds 7 to 21 as oracle.sql values.
  */
 public class Map
 {
@@ -28,21 +28,25 @@ public class Map
     JAVA_NAMES[12] = "oracle.sql.CLOB";
     JAVA_NAMES[13] = "oracle.sql.BFILE";
     JAVA_NAMES[14] = "oracle.sql.ROWID";
-    JAVA_NAMES[15] = "String";
-    JAVA_NAMES[16] = "java.sql.Timestamp";
-    JAVA_NAMES[17] = "byte[]";
-    JAVA_NAMES[18] = "java.sql.Blob";
+    JAVA_NAMES[15] = "oracle.sql.STRUCT";
+    JAVA_NAMES[16] = "oracle.sql.REF";
+    JAVA_NAMES[17] = "oracle.sql.ARRAY";
+    JAVA_NAMES[18] = "oracle.sql.OPAQUE";
     JAVA_NAMES[19] = "oracle.sql.TIMESTAMP";
     JAVA_NAMES[20] = "oracle.sql.TIMESTAMPTZ";
     JAVA_NAMES[21] = "oracle.sql.TIMESTAMPLTZ";
-    JAVA_NAMES[23] = "java.sql.Clob";
+    JAVA_NAMES[23] = "String";
     JAVA_NAMES[24] = "Integer";
     JAVA_NAMES[25] = "Short";
     JAVA_NAMES[26] = "Double";
     JAVA_NAMES[27] = "Float";
-    JAVA_NAMES[28] = "java.sql.ResultSet";
+    JAVA_NAMES[28] = "java.sql.Timestamp";
     JAVA_NAMES[29] = "java.math.BigDecimal";
-    JAVA_NAMES[37] = "Object";
+    JAVA_NAMES[31] = "byte[]";
+    JAVA_NAMES[32] = "java.sql.Blob";
+    JAVA_NAMES[33] = "java.sql.ResultSet";
+    JAVA_NAMES[34] = "Object";
+    JAVA_NAMES[37] = "java.sql.Clob";
   }
 
   /** Publisher.*_MAP flags. */
@@ -100,29 +104,29 @@ public class Map
     case SqlReflector.NCHAR:
     case SqlReflector.NVARCHAR:
     case SqlReflector.LONG:
-      return jdbcBuiltins ? 15 : 8;
+      return jdbcBuiltins ? 23 : 8;
     case SqlReflector.DATE:
-      return jdbcBuiltins ? 16 : 9;
+      return jdbcBuiltins ? 28 : 9;
     case SqlReflector.TIMESTAMP:
-      return jdbcBuiltins ? 16 : 19;
+      return jdbcBuiltins ? 28 : 19;
     case SqlReflector.TIMESTAMPTZ:
       return 20;
     case SqlReflector.TIMESTAMPLTZ:
       return 21;
     case SqlReflector.RAW:
     case SqlReflector.LONG_RAW:
-      return jdbcBuiltins ? 17 : 10;
+      return jdbcBuiltins ? 31 : 10;
     case SqlReflector.BLOB:
-      return jdbcLobs ? 18 : 11;
+      return jdbcLobs ? 32 : 11;
     case SqlReflector.CLOB:
     case SqlReflector.NCLOB:
-      return jdbcLobs ? 23 : 12;
+      return jdbcLobs ? 37 : 12;
     case SqlReflector.BFILE:
       return 13;
     case SqlReflector.ROWID:
       return 14;
     case SqlReflector.CURSOR:
-      return 28;
+      return 33;
     case SqlReflector.STRUCT:
     case SqlReflector.ARRAY:
     case SqlReflector.REF:
@@ -130,7 +134,7 @@ public class Map
     case SqlReflector.JAVA_STRUCT:
       return 22;
     default:
-      return 37;
+      return 34;
     }
   }
 
@@ -162,7 +166,7 @@ public class Map
       return ((JavaType) type).getJavaName().toString();
     int kind = getJavaTypecode(type.getJdbcTypecode());
     if (kind == 22 || (type instanceof SqlType && !((SqlType) type).getSqlName().isPredefined()
-                       && kind == 37 && type.getJdbcTypecode() != Type.UNSUPPORTED))
+                       && kind == 34 && type.getJdbcTypecode() != Type.UNSUPPORTED))
     {
       SqlName name = ((SqlType) type).getSqlName();
       return qualified ? name.getUseClass(true) : name.getUseClass();

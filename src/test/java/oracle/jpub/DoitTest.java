@@ -1,0 +1,174 @@
+package oracle.jpub;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.jpub.mesg.AbstractMessages;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DoitTest
+{
+   static final String URL = "jdbc:oracle:thin:@localhost:1521:orcl";
+
+   static class Lines implements AbstractMessages
+   {
+      final List<String> lines = new ArrayList<>();
+      public void printError(String s) { lines.add(s); }
+      public void handleException(Exception e) { lines.add(e.toString()); }
+      String text() { return String.join("\n", lines); }
+   }
+
+   @TempDir Path tmp;
+   String before;
+
+   @BeforeEach
+   void database() throws Exception
+   {
+      before = System.getProperty("sqljdb.dir");
+      System.setProperty("sqljdb.dir", tmp.resolve("db").toString());
+   }
+
+   @AfterEach
+   void restore()
+   {
+      if (before == null) System.clearProperty("sqljdb.dir"); else System.setProperty("sqljdb.dir", before);
+   }
+
+   /** Runs the statements as scott, the user the publisher connects as. */
+   static void sql(String... statements) throws Exception
+   {
+      try (Connection c = DriverManager.getConnection(URL, "scott", "tiger");
+           Statement s = c.createStatement())
+      {
+         for (String st : statements)
+            s.executeUpdate(st);
+      }
+   }
+
+   /** EMP_T (ENAME VARCHAR2(30), SAL NUMBER(7)). */
+   static void empType() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'EMP_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, LENGTH, ATTR_NO)"
+          + " VALUES ('SCOTT', 'EMP_T', 'ENAME', 'VARCHAR2', 30, 1)",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, PRECISION, ATTR_NO)"
+          + " VALUES ('SCOTT', 'EMP_T', 'SAL', 'NUMBER', 7, 2)");
+   }
+
+   String[] publish(Lines out, String... options)
+   {
+      List<String> args = new ArrayList<>(List.of("-user=scott/tiger", "-url=" + URL,
+                                                  "-dir=" + tmp.resolve("out")));
+      args.addAll(List.of(options));
+      return Doit.main(args.toArray(new String[0]), out);
+   }
+
+   @Test
+   void withoutOptionsPrintsTheUsage()
+   {
+      Lines out = new Lines();
+      String[] files = Doit.main(new String[0], out);
+      assertEquals(0, files.length);
+      assertTrue(out.text().contains("-sql=") && out.text().contains("-case="), out.text());
+   }
+
+   @Test
+   void aBadOptionValueIsReported()
+   {
+      Lines out = new Lines();
+      String[] files = Doit.main(new String[] {"-case=wrong"}, out);
+      assertEquals(0, files.length);
+      assertTrue(out.text().contains("-case=wrong"), out.text());
+   }
+
+   @Test
+   void publishesAnObjectTypeAsAnORADataClass() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=EMP_T:EmpT");
+
+      Path gen = tmp.resolve("out/EmpT.java");
+      assertEquals(List.of(gen.toString()), List.of(files), out.text());
+      String java = Files.readString(gen);
+      assertTrue(java.contains("public class EmpT implements ORAData, ORADataFactory"), java);
+      assertTrue(java.contains("_SQL_NAME = \"SCOTT.EMP_T\";"), java);
+      assertTrue(java.contains("_SQL_TYPECODE = OracleTypes.STRUCT;"), java);
+      assertTrue(java.contains("protected static int[] _sqlType =  {\n    12,2\n  };"), java);
+      assertTrue(java.contains("public EmpT(String ename, java.math.BigDecimal sal) throws SQLException"), java);
+      assertTrue(java.contains("public String getEname() throws SQLException\n"
+                               + "  { return (String) _struct.getAttribute(0); }"), java);
+      assertTrue(java.contains("public void setSal(java.math.BigDecimal sal) throws SQLException\n"
+                               + "  { _struct.setAttribute(1, sal); }"), java);
+   }
+
+   @Test
+   void typeOptionsChooseTheJavaTypesOfTheAttributes() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      publish(out, "-sql=EMP_T:EmpT", "-builtintypes=oracle", "-numbertypes=jdbc");
+      String java = Files.readString(tmp.resolve("out/EmpT.java"));
+      assertTrue(java.contains("public oracle.sql.CHAR getEname() throws SQLException\n"
+                               + "  { return (oracle.sql.CHAR) _struct.getOracleAttribute(0); }"), java);
+      // NUMBER is java.math.BigDecimal with any number mapping but oracle
+      assertTrue(java.contains("java.math.BigDecimal getSal()"), java);
+   }
+
+   @Test
+   void aUserSubclassIsWrittenInThePackageAndNotOverwritten() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=EMP_T:EmpT:MyEmp", "-package=hr");
+      assertEquals(2, files.length, out.text());
+      Path sub = tmp.resolve("out/hr/MyEmp.java");
+      String java = Files.readString(sub);
+      assertTrue(java.startsWith("package hr;\n"), java);
+      assertTrue(java.contains("public class MyEmp extends EmpT"), java);
+      assertTrue(java.contains("return create(new MyEmp(false), d, sqlType);"), java);
+
+      Files.writeString(sub, "// edited by hand\n");
+      files = publish(out, "-sql=EMP_T:EmpT:MyEmp", "-package=hr");
+      assertEquals(List.of(tmp.resolve("out/hr/EmpT.java").toString()), List.of(files));
+      assertEquals("// edited by hand\n", Files.readString(sub));
+   }
+
+   @Test
+   void anAttributeOfAnObjectTypePublishesThatTypeToo() throws Exception
+   {
+      empType();
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'DEPT_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_OWNER, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'DEPT_T', 'MANAGER', 'SCOTT', 'EMP_T', 1)");
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=DEPT_T");
+      assertEquals(2, files.length, out.text());
+      String java = Files.readString(tmp.resolve("out/DeptT.java"));
+      assertTrue(java.contains("_factory[0] = EmpT.getORADataFactory();"), java);
+      assertTrue(java.contains("public EmpT getManager() throws SQLException"), java);
+      assertTrue(Files.exists(tmp.resolve("out/EmpT.java")));
+   }
+
+   @Test
+   void anUnknownTypeIsReportedAndNothingIsWritten() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=NO_SUCH_T");
+      assertEquals(0, files.length);
+      assertTrue(out.text().contains("NO_SUCH_T"), out.text());
+      assertTrue(!Files.exists(tmp.resolve("out")));
+   }
+}
