@@ -162,6 +162,29 @@ class DoitTest
    }
 
    @Test
+   void publishesAPackageWithSqljOrJdbcCalls() throws Exception
+   {
+      sql("INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'EMP_PKG', 'PACKAGE')",
+          "INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE,"
+          + " DATA_TYPE, IN_OUT) VALUES ('SCOTT', 'EMP_PKG', 'RAISE', NULL, 0, 1, 'NUMBER', 'OUT'),"
+          + " ('SCOTT', 'EMP_PKG', 'RAISE', 'P_NAME', 1, 2, 'VARCHAR2', 'IN'),"
+          + " ('SCOTT', 'EMP_PKG', 'RAISE', 'P_OLD', 2, 3, 'NUMBER', 'OUT')");
+      Lines out = new Lines();
+      publish(out, "-sql=EMP_PKG");
+      String sqlj = Files.readString(tmp.resolve("out/EmpPkg.sqlj"));
+      assertTrue(sqlj.contains("public java.math.BigDecimal raise(String pName, java.math.BigDecimal[] pOld_out)"
+                               + " throws SQLException"), sqlj);
+      assertTrue(sqlj.contains("#sql [getConnectionContext()] __jRt_0 = "
+                               + "{ VALUES(SCOTT.EMP_PKG.RAISE(:(pName), :OUT (pOld_out[0]))) };"), sqlj);
+
+      publish(out, "-sql=EMP_PKG", "-codegen=jdbc");
+      String jdbc = Files.readString(tmp.resolve("out/EmpPkg.java"));
+      assertTrue(jdbc.contains("prepareCall(\"{? = call SCOTT.EMP_PKG.RAISE(?, ?)}\")"), jdbc);
+      assertTrue(jdbc.contains("__sJT_st.setObject(2, pName);\n      __sJT_st.registerOutParameter(3, 2);"), jdbc);
+      assertTrue(jdbc.contains("pOld_out[0] = (java.math.BigDecimal) __sJT_st.getObject(3);"), jdbc);
+   }
+
+   @Test
    void anUnknownTypeIsReportedAndNothingIsWritten() throws Exception
    {
       empType();

@@ -93,7 +93,7 @@ public class JdbcMethodWriter extends CallMethodWriter
   private String read(int idx, Type type, Map map)
   {
     String javaType = map.writeTypeName(type, true);
-    String get = "((java.sql.CallableStatement) __sJT_st).getObject(" + idx + ")";
+    String get = "__sJT_st.getObject(" + idx + ")";
     switch (map.getJavaTypecode(type.getJdbcTypecode()))
     {
     case 2: case 3: case 4: case 5:
