@@ -124,6 +124,13 @@ class DoitTest
                                + "  { return (oracle.sql.CHAR) _struct.getOracleAttribute(0); }"), java);
       // NUMBER is java.math.BigDecimal with any number mapping but oracle
       assertTrue(java.contains("java.math.BigDecimal getSal()"), java);
+
+      // the same through the OPTIONS of a style file
+      Path style = tmp.resolve("mystyle.properties");
+      Files.writeString(style, "OPTIONS\njpub.numbertypes=oracle\nEND_OPTIONS\n");
+      publish(out, "-sql=EMP_T:EmpT", "-style=" + style);
+      java = Files.readString(tmp.resolve("out/EmpT.java"));
+      assertTrue(java.contains("public oracle.sql.NUMBER getSal() throws SQLException"), java);
    }
 
    @Test

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.sql.SQLException;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import oracle.jpub.JPubException;
 import oracle.jpub.Options;
@@ -38,9 +39,30 @@ public class JavaPublisher extends Publisher
   public JavaPublisher(Options options, SqlReflector reflector)
     throws SQLException, JPubException
   {
-    super(options, reflector);
+    super(applyStyleOptions(options), reflector);
     JavaName.setDefaultPackage(options.getPackage());
     JavaOptions.set(options);
+    String[] styles = options.getStyles();
+    for (int i = 0; i < styles.length; i++)
+      StyleMapFactory.processStyle(styles[i], options, new Map(null, reflector),
+                                   Messages.getMessages());
+  }
+
+  /**
+   * Applies the OPTIONS of the -style files (jpub.x=v is -x=v) on top of the command line, before
+   * the publisher reads the options.
+   */
+  private static Options applyStyleOptions(Options options) throws JPubException
+  {
+    String[] styles = options.getStyles();
+    for (int i = 0; i < styles.length; i++)
+    {
+      Vector v = StyleMapFactory.processStyleOptions(styles[i], options, Messages.getMessages());
+      String[] args = new String[v.size()];
+      v.copyInto(args);
+      options.parse(args);
+    }
+    return options;
   }
 
   /**
