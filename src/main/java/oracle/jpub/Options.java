@@ -77,52 +77,30 @@ public class Options
   private Vector m_sqlStatementNames = new Vector();
   private String m_sqlStatementClass = "SQLStatements";
   private Vector m_styles = new Vector();
-  private Vector m_addTypeMaps = new Vector();
-  private Vector m_sqljArgs = null;
-  private Vector m_props = new Vector();
 
   private int m_case = CASE_MIXED;
   private int m_mapping = OBJECT_JDBC_MAP;
   private int m_userTypes = 0;
   private int m_methods = METHODS_ALL | METHODS_OVERLOAD;
   private String m_encoding = System.getProperty("file.encoding");
-  private String m_implements = null;
   private String m_errors;
-  private String m_outTypes;
   private String m_package;
   private boolean m_omitSchemaNames = false;
   private String m_compatible = "oradata";
   private String m_access = "public";
   private String m_context = "DefaultContext";
   private String m_genSubclass = "true";
-  private String m_plsqlMap = "true";
   private String m_plsqlWrapperFile;
   private String m_plsqlDropperFile;
   private String m_plsqlWrapperPackage;
   private String m_plsqlGrantFile;
   private String m_plsqlRevokeFile;
-  private String m_proxyClasses;
-  private String m_proxyClassesAtServer;
   private String m_proxyOpts;
-  private String m_java;
-  private String m_dbJava;
-  private String m_proxyWsdl;
-  private String m_proxyLoadLog;
-  private String m_genPattern;
   private String m_outArgs = "array";
-  private String m_typeMapLog;
   private int m_stmtCacheSize = 0;
   private boolean m_resetStmtCache = false;
   private String m_sysUser;
   private String m_sysPassword;
-  private int m_queryTimeout = 0;
-  private String m_returnCursor = "beans";
-  private boolean m_overwriteDbTypes = true;
-  private String m_compile = "true";
-  private String m_classpath;
-  private String m_compilerExecutable;
-  private String m_plsqlIndexTable = "custom";
-  private boolean m_noMain = false;
   private boolean m_dataSource = true;
   private String m_dataSourceLocation;
   private boolean m_connScopeMethod = false;
@@ -131,18 +109,9 @@ public class Options
   private String m_aqConnFactoryLocation;
   private int m_varcharLen = DEFAULT_VARCHAR_LEN;
   private int m_rawLen = DEFAULT_RAW_LEN;
-  private int m_longLen = DEFAULT_LONG_LEN;
-  private int m_longRawLen = DEFAULT_LONG_LEN;
   private boolean m_jdbcCodegen = false;
-  private String m_plsqlLoad = "false";
   private String m_jndiPrefix = "java:comp/env/";
-  private boolean m_plsqlOnly = false;
-  private boolean m_viewCache = true;
   private String m_defaultArgs = "single";
-  private String m_plsqlView = "user";
-  private int m_plsqlViewPrefetch = 200;
-  private String m_dbwsClient = "dbwsclient.jar";
-  private boolean m_status = false;
 
   // Settings the writers read that the usage text does not list.
   private String m_endpointHost;
@@ -211,9 +180,6 @@ public class Options
       }
       if (name.equals("sqlj"))
       {
-        m_sqljArgs = new Vector();
-        for (i++; i < args.length; i++)
-          m_sqljArgs.addElement(args[i]);
         break;
       }
       if (value == null && (name.equals("d") || name.equals("classpath") ||
@@ -259,7 +225,6 @@ public class Options
     {
       try { if (in != null) in.close(); } catch (IOException e) {}
     }
-    m_props.addElement(file);
     for (Enumeration e = p.propertyNames(); e.hasMoreElements(); )
     {
       String key = (String) e.nextElement();
@@ -360,9 +325,8 @@ public class Options
       m_errors = required(name, v);
     else if (name.equals("implements"))
     {
-      if ("customdatum".equals(lv) || "oradata".equals(lv) || "sqldata".equals(lv))
-        m_implements = lv;
-      else throw bad(jmesg().badImplements(v));
+      if (!("customdatum".equals(lv) || "oradata".equals(lv) || "sqldata".equals(lv)))
+        throw bad(jmesg().badImplements(v));
     }
     else if (name.equals("mapping"))
     {
@@ -409,7 +373,7 @@ public class Options
     else if (name.equals("d"))
       m_d = required(name, v);
     else if (name.equals("outtypes"))
-      m_outTypes = required(name, v);
+      required(name, v);
     else if (name.equals("package"))
       m_package = required(name, v);
     else if (name.equals("omit_schema_names"))
@@ -444,12 +408,11 @@ public class Options
       else throw bad(jmesg().badGensubclass(v));
     }
     else if (name.equals("addtypemap"))
-      m_addTypeMaps.addElement(required(name, v));
+      required(name, v);
     else if (name.equals("plsqlmap"))
     {
-      if (v == null || "true".equals(lv) || "false".equals(lv) || "always".equals(lv))
-        m_plsqlMap = (v == null) ? "true" : lv;
-      else throw badOption(name, v);
+      if (!(v == null || "true".equals(lv) || "false".equals(lv) || "always".equals(lv)))
+        throw badOption(name, v);
     }
     else if (name.equals("plsqlfile"))
     {
@@ -466,23 +429,23 @@ public class Options
       m_plsqlRevokeFile = two[1];
     }
     else if (name.equals("proxyclasses"))
-      m_proxyClasses = required(name, v);
+      required(name, v);
     else if (name.equals("proxyclasses@server"))
-      m_proxyClassesAtServer = required(name, v);
+      required(name, v);
     else if (name.equals("proxyopts"))
       m_proxyOpts = required(name, v);
     else if (name.equals("java"))
-      m_java = required(name, v);
+      required(name, v);
     else if (name.equals("dbjava"))
-      m_dbJava = required(name, v);
+      required(name, v);
     else if (name.equals("proxywsdl"))
-      m_proxyWsdl = required(name, v);
+      required(name, v);
     else if (name.equals("proxyloadlog"))
-      m_proxyLoadLog = required(name, v);
+      required(name, v);
     else if (name.equals("style"))
       m_styles.addElement(required(name, v));
     else if (name.equals("genpattern"))
-      m_genPattern = required(name, v);
+      required(name, v);
     else if (name.equals("outargs"))
     {
       if ("array".equals(lv) || "holder".equals(lv) || "return".equals(lv))
@@ -490,7 +453,7 @@ public class Options
       else throw badOption(name, v);
     }
     else if (name.equals("typemaplog"))
-      m_typeMapLog = required(name, v);
+      required(name, v);
     else if (name.equals("stmtcache"))
     {
       m_stmtCacheSize = integer(name, required(name, v));
@@ -504,7 +467,7 @@ public class Options
       m_sysPassword = slash < 0 ? null : v.substring(slash + 1);
     }
     else if (name.equals("querytimeout"))
-      m_queryTimeout = integer(name, required(name, v));
+      integer(name, required(name, v));
     else if (name.equals("sqlstatement.class"))
       m_sqlStatementClass = required(name, v);
     else if (name.startsWith("sqlstatement.") && name.length() > "sqlstatement.".length())
@@ -515,31 +478,27 @@ public class Options
     }
     else if (name.equals("returncursor"))
     {
-      if ("beans".equals(lv) || "resultset".equals(lv) || "both".equals(lv))
-        m_returnCursor = lv;
-      else throw badOption(name, v);
+      if (!("beans".equals(lv) || "resultset".equals(lv) || "both".equals(lv)))
+        throw badOption(name, v);
     }
     else if (name.equals("overwritedbtypes"))
-      m_overwriteDbTypes = bool(name, v);
+      bool(name, v);
     else if (name.equals("compile"))
     {
-      if (v == null || "true".equals(lv) || "false".equals(lv) || "notranslate".equals(lv))
-        m_compile = (v == null) ? "true" : lv;
-      else throw badOption(name, v);
+      if (!(v == null || "true".equals(lv) || "false".equals(lv) || "notranslate".equals(lv)))
+        throw badOption(name, v);
     }
     else if (name.equals("classpath"))
-      m_classpath = required(name, v);
+      required(name, v);
     else if (name.equals("compiler-executable"))
-      m_compilerExecutable = required(name, v);
+      required(name, v);
     else if (name.equals("plsqlindextable"))
     {
-      if ("custom".equals(lv) || "array".equals(lv))
-        m_plsqlIndexTable = lv;
-      else
-        m_plsqlIndexTable = "" + integer(name, required(name, v));
+      if (!("custom".equals(lv) || "array".equals(lv)))
+        integer(name, required(name, v));
     }
     else if (name.equals("nomain"))
-      m_noMain = bool(name, v);
+      bool(name, v);
     else if (name.equals("datasource"))
     {
       required(name, v);
@@ -568,16 +527,15 @@ public class Options
     }
     else if (name.equals("plsqlload"))
     {
-      if (v == null || "true".equals(lv) || "false".equals(lv) || "dropfirst".equals(lv))
-        m_plsqlLoad = (v == null) ? "true" : lv;
-      else throw badOption(name, v);
+      if (!(v == null || "true".equals(lv) || "false".equals(lv) || "dropfirst".equals(lv)))
+        throw badOption(name, v);
     }
     else if (name.equals("jndiprefix"))
       m_jndiPrefix = "no".equals(lv) ? "" : required(name, v);
     else if (name.equals("plsqlonly"))
-      m_plsqlOnly = bool(name, v);
+      bool(name, v);
     else if (name.equals("viewcache"))
-      m_viewCache = bool(name, v);
+      bool(name, v);
     else if (name.equals("defaultargs"))
     {
       if ("null".equals(lv) || "multiple".equals(lv) || "single".equals(lv) ||
@@ -587,16 +545,15 @@ public class Options
     }
     else if (name.equals("plsqlview"))
     {
-      if ("user".equals(lv) || "all".equals(lv))
-        m_plsqlView = lv;
-      else throw badOption(name, v);
+      if (!("user".equals(lv) || "all".equals(lv)))
+        throw badOption(name, v);
     }
     else if (name.equals("plsqlviewprefetch"))
-      m_plsqlViewPrefetch = integer(name, required(name, v));
+      integer(name, required(name, v));
     else if (name.equals("dbwsclient"))
-      m_dbwsClient = required(name, v);
+      required(name, v);
     else if (name.equals("status"))
-      m_status = bool(name, v);
+      bool(name, v);
     // not in the usage text: settings of the writers
     else if (name.equals("endpoint"))
     {
@@ -709,9 +666,7 @@ public class Options
       int len = integer(name, items[i].substring(colon + 1));
       if (type.equals("varchar")) m_varcharLen = len;
       else if (type.equals("raw")) m_rawLen = len;
-      else if (type.equals("long")) m_longLen = len;
-      else if (type.equals("long_raw")) m_longRawLen = len;
-      else throw badOption(name, value);
+      else if (!type.equals("long") && !type.equals("long_raw")) throw badOption(name, value);
     }
   }
 
@@ -759,10 +714,7 @@ public class Options
   public String[] getSqlStatementMethods() { return strings(m_sqlStatementNames); }
   public String getSqlStatement(String method) { return (String) m_sqlStatements.get(method); }
   public String[] getStyles() { return strings(m_styles); }
-  public String[] getAddTypeMaps() { return strings(m_addTypeMaps); }
   /** The arguments after -sqlj, or null without -sqlj. */
-  public String[] getSqljArgs() { return m_sqljArgs == null ? null : strings(m_sqljArgs); }
-  public String[] getProps() { return strings(m_props); }
 
   public int getCase() { return m_case; }
   public int getMapping() { return m_mapping; }
@@ -770,9 +722,7 @@ public class Options
   public int getMethods() { return m_methods; }
   public String getEncoding() { return m_encoding; }
   /** customdatum, oradata, sqldata, or null for the default of -compatible and -usertypes. */
-  public String getImplements() { return m_implements; }
   public String getErrors() { return m_errors; }
-  public String getOutTypes() { return m_outTypes; }
   public String getPackage() { return m_package; }
   public boolean getOmitSchemaNames() { return m_omitSchemaNames; }
   public String getCompatible() { return m_compatible; }
@@ -787,35 +737,18 @@ public class Options
   public String getJavaUserAccess() { return getJavaAccess(); }
   public String getContext() { return m_context; }
   public String getGenSubclass() { return m_genSubclass; }
-  public String getPlsqlMap() { return m_plsqlMap; }
   public String getPlsqlWrapperFile() { return m_plsqlWrapperFile; }
   public String getPlsqlDropperFile() { return m_plsqlDropperFile; }
   public String getPlsqlWrapperPackage() { return m_plsqlWrapperPackage; }
   public String getPlsqlGrantFile() { return m_plsqlGrantFile; }
   public String getPlsqlRevokeFile() { return m_plsqlRevokeFile; }
-  public String getProxyClasses() { return m_proxyClasses; }
-  public String getProxyClassesAtServer() { return m_proxyClassesAtServer; }
   public String getProxyOpts() { return m_proxyOpts; }
-  public String getJava() { return m_java; }
-  public String getDbJava() { return m_dbJava; }
-  public String getProxyWsdl() { return m_proxyWsdl; }
-  public String getProxyLoadLog() { return m_proxyLoadLog; }
-  public String getGenPattern() { return m_genPattern; }
   public boolean isOutArgsHolder() { return m_outArgs.equals("holder"); }
   public boolean isOutArgsReturn() { return m_outArgs.equals("return"); }
-  public String getTypeMapLog() { return m_typeMapLog; }
   public int getStmtCacheSize() { return m_stmtCacheSize; }
   public boolean resetStmtCache() { return m_resetStmtCache; }
   public String getSysUser() { return m_sysUser; }
   public String getSysPassword() { return m_sysPassword; }
-  public int getQueryTimeout() { return m_queryTimeout; }
-  public String getReturnCursor() { return m_returnCursor; }
-  public boolean getOverwriteDbTypes() { return m_overwriteDbTypes; }
-  public String getCompile() { return m_compile; }
-  public String getClasspath() { return m_classpath; }
-  public String getCompilerExecutable() { return m_compilerExecutable; }
-  public String getPlsqlIndexTable() { return m_plsqlIndexTable; }
-  public boolean getNoMain() { return m_noMain; }
   public boolean getDataSource() { return m_dataSource; }
   public String getDataSourceLocation() { return m_dataSourceLocation; }
   public boolean isConnScopeMethod() { return m_connScopeMethod; }
@@ -823,15 +756,7 @@ public class Options
   public String getAQConnectionLocation() { return m_aqConnLocation; }
   public String getAQConnectionFactoryLocation() { return m_aqConnFactoryLocation; }
   public boolean jdbcCodegen() { return m_jdbcCodegen; }
-  public String getPlsqlLoad() { return m_plsqlLoad; }
   public String getJndiPrefix() { return m_jndiPrefix; }
-  public boolean getPlsqlOnly() { return m_plsqlOnly; }
-  public boolean getViewCache() { return m_viewCache; }
-  public String getDefaultArgs() { return m_defaultArgs; }
-  public String getPlsqlView() { return m_plsqlView; }
-  public int getPlsqlViewPrefetch() { return m_plsqlViewPrefetch; }
-  public String getDbwsClient() { return m_dbwsClient; }
-  public boolean getStatus() { return m_status; }
   public String getEndpointHost() { return m_endpointHost; }
   public String getEndpointPort() { return m_endpointPort; }
   public String getHttpProxyHost() { return m_httpProxyHost; }
@@ -867,10 +792,6 @@ public class Options
       return sqlType + "(" + m_rawLen + ")";
     return sqlType;
   }
-
-  /** The lengths given for long and long_raw by -defaulttypelen. */
-  public int getLongLength() { return m_longLen; }
-  public int getLongRawLength() { return m_longRawLen; }
 
   private static String[] strings(Vector v)
   {
