@@ -169,6 +169,39 @@ class DoitTest
    }
 
    @Test
+   void theClassOfASubtypeExtendsThatOfItsSupertype() throws Exception
+   {
+      empType();
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE, SUPERTYPE_OWNER, SUPERTYPE_NAME)"
+          + " VALUES ('SCOTT', 'MGR_T', 'OBJECT', 'SCOTT', 'EMP_T')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO) VALUES"
+          + " ('SCOTT', 'MGR_T', 'ENAME', 'VARCHAR2', 1), ('SCOTT', 'MGR_T', 'SAL', 'NUMBER', 2),"
+          + " ('SCOTT', 'MGR_T', 'BONUS', 'NUMBER', 3)");
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=MGR_T").length, out.text());
+      String java = Files.readString(tmp.resolve("out/MgrT.java"));
+      assertTrue(java.contains("public class MgrT extends EmpT implements ORAData"), java);
+      assertTrue(!java.contains("MutableStruct _struct;") && !java.contains("getSal()"), java);
+      assertTrue(java.contains("public MgrT(String ename, java.math.BigDecimal sal, java.math.BigDecimal bonus)"
+                               + " throws SQLException\n  { super(false); _init_struct(true);"), java);
+      assertTrue(java.contains("{ return (java.math.BigDecimal) _struct.getAttribute(2); }"), java);
+   }
+
+   @Test
+   void withJdbcUserTypesTheClassImplementsSQLData() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      publish(out, "-sql=EMP_T:EmpT", "-usertypes=jdbc");
+      String java = Files.readString(tmp.resolve("out/EmpT.java"));
+      assertTrue(java.contains("public class EmpT implements SQLData"), java);
+      assertTrue(java.contains("protected String m_ename;"), java);
+      assertTrue(java.contains("setEname(stream.readString());\n    setSal(stream.readBigDecimal());"), java);
+      assertTrue(java.contains("stream.writeString(getEname());"), java);
+      assertTrue(!java.contains("MutableStruct"), java);
+   }
+
+   @Test
    void publishesAPackageWithSqljOrJdbcCalls() throws Exception
    {
       sql("INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'EMP_PKG', 'PACKAGE')",

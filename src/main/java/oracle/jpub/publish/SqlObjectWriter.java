@@ -15,9 +15,10 @@ import oracle.jpub.sqlrefl.SqlType;
 import oracle.jpub.sqlrefl.Type;
 
 /**
- * Writes the class of an SQL object type. The attributes are kept in a
- * oracle.jpub.runtime.MutableStruct, read and written through the accessors; the class implements
- * ORAData (or CustomDatum) and its factory, or SQLData through the interface writer.
+ * Writes the class of an SQL object type. For ORAData (or CustomDatum) the attributes are kept in
+ * a oracle.jpub.runtime.MutableStruct that the accessors read and write; for SQLData
+ * (-usertypes=jdbc) in fields m_&lt;attribute&gt;, read and written by readSQL and writeSQL. The
+ * class of a subtype extends the class of its supertype and adds the declared attributes.
  */
 public class SqlObjectWriter extends SqlTypeWriter
 {
@@ -64,11 +65,16 @@ public class SqlObjectWriter extends SqlTypeWriter
     }
   }
 
+  /** Whether the class implements SQLData rather than ORAData or CustomDatum. */
+  private boolean isSqlData()
+  {
+    return m_interfaceWriter != null && m_interfaceWriter.getImplements() == 2;
+  }
+
   protected String getImports()
   {
     return super.getImports()
-      + "import oracle.sql.STRUCT;\n"
-      + "import oracle.jpub.runtime.MutableStruct;\n"
+      + (isSqlData() ? "" : "import oracle.sql.STRUCT;\nimport oracle.jpub.runtime.MutableStruct;\n")
       + (m_genMethod && !m_options.jdbcCodegen()
          ? "import sqlj.runtime.ref.DefaultContext;\nimport sqlj.runtime.ConnectionContext;\n" : "");
   }
@@ -92,7 +98,21 @@ public class SqlObjectWriter extends SqlTypeWriter
     StringBuffer sb = new StringBuffer("\n");
     if (m_genMethod && !m_hasSupertype)
       sb.append(m_connectionWriter.getConnectionManagement(true, false, false));
-    sb.append("  protected MutableStruct _struct;\n\n");
+    if (isSqlData())
+    {
+      Field[] declared = getDeclaredFields(true);
+      for (int i = 0; i < declared.length; i++)
+      {
+        String member = m_map.getMemberName(declared[i].getName(), m_name);
+        if (!member.equals("null"))
+          sb.append("  protected ").append(m_map.writeTypeName(declared[i].getType()))
+            .append(" m_").append(member).append(";\n");
+      }
+      return sb.append(m_interfaceWriter.getMembersForInterface(this)).toString();
+    }
+    // a subtype uses the struct of its supertype's class
+    if (!m_hasSupertype)
+      sb.append("  protected MutableStruct _struct;\n\n");
     // the JDBC typecode and the factory of each attribute, inherited ones first
     sb.append("  protected static int[] _sqlType =  {\n    ");
     StringBuffer factories = new StringBuffer();
@@ -120,18 +140,32 @@ public class SqlObjectWriter extends SqlTypeWriter
     String gen = getGenerateName();
     StringBuffer sb = new StringBuffer();
     sb.append("\n  /* constructors */\n");
+    if (isSqlData())
+    {
+      sb.append("  ").append(m_options.getJavaAccess()).append(gen).append("() { }\n");
+      String params = getAttributeParameters();
+      if (params.length() > 0)
+        sb.append("  ").append(m_options.getJavaAccess()).append(gen).append("(").append(params)
+          .append(") throws SQLException\n  {\n").append(getAttributeSetters()).append("  }\n");
+      if (m_genMethod)
+        sb.append(MessageFormat.format(getPackageConstructors(), new Object[]{gen}));
+      return sb.append(m_interfaceWriter.getConstructorsForInterface(this)).toString();
+    }
+    // a subtype's class leaves its struct to _init_struct here, not to the supertype's class
+    String sup = m_hasSupertype ? " super(false);" : "";
     sb.append("  protected void _init_struct(boolean init)\n  { if (init) _struct = new MutableStruct(new Object[")
       .append(getFields(true).length).append("], _sqlType, _factory); }\n");
     sb.append("  ").append(m_options.getJavaAccess()).append(gen)
-      .append("()\n  { _init_struct(true);")
+      .append("()\n  {").append(sup).append(" _init_struct(true);")
       .append(m_genMethod ? " " + m_connectionWriter.CONNECTION_FIELD() + " = null;" : "")
       .append(" }\n");
-    sb.append("  protected ").append(gen).append("(boolean init)\n  { _init_struct(init); }\n");
+    sb.append("  protected ").append(gen).append("(boolean init)\n  {").append(sup)
+      .append(" _init_struct(init); }\n");
     String params = getAttributeParameters();
     if (params.length() > 0)
     {
       sb.append("  ").append(m_options.getJavaAccess()).append(gen).append("(").append(params)
-        .append(") throws SQLException\n  { _init_struct(true);\n").append(getAttributeSetters())
+        .append(") throws SQLException\n  {").append(sup).append(" _init_struct(true);\n").append(getAttributeSetters())
         .append("  }\n");
     }
     if (m_genMethod)
@@ -198,7 +232,8 @@ public class SqlObjectWriter extends SqlTypeWriter
     StringBuffer sb = new StringBuffer("\n  /* constructors */\n");
     sb.append("  ").append(m_options.getJavaUserAccess()).append(use)
       .append("() { super(); }\n");
-    sb.append("  protected ").append(use).append("(boolean init) { super(init); }\n");
+    if (!isSqlData())
+      sb.append("  protected ").append(use).append("(boolean init) { super(init); }\n");
     String params = getAttributeParameters();
     if (params.length() > 0)
     {
@@ -232,5 +267,53 @@ public class SqlObjectWriter extends SqlTypeWriter
       + "  /* " + m_oracleInterface + "Factory interface */\n"
       + "  public " + m_oracleInterface + " create(Datum d, int sqlType) throws SQLException\n"
       + "  { return create(new " + use + "(false), d, sqlType); }\n";
+  }
+
+  /** The SQLData methods: the attributes in order, inherited ones first. */
+  String getSqlDataConstructors()
+  {
+    Field[] fields = getFields(true);
+    StringBuffer read = new StringBuffer();
+    StringBuffer write = new StringBuffer();
+    String bean = m_options.getGenerateBean() ? "_" : "";
+    for (int i = 0; i < fields.length; i++)
+    {
+      String member = m_map.getMemberName(fields[i].getName(), m_name);
+      String javaType = m_map.writeTypeName(fields[i].getType());
+      String kind = streamKind(javaType);
+      String value = "stream.read" + kind + "()";
+      if (kind.equals("Object"))
+        value = "(" + javaType + ") " + value;
+      if (member.equals("null"))
+      {
+        read.append("    stream.read").append(kind).append("();\n");
+        write.append("    stream.writeObject(null);\n");
+        continue;
+      }
+      String suffix = m_map.getMemberNameAsSuffix(fields[i].getName());
+      read.append("    ").append(bean).append("set").append(suffix).append("(").append(value)
+          .append(");\n");
+      write.append("    stream.write").append(kind).append("(").append(bean).append("get")
+           .append(suffix).append("());\n");
+    }
+    return "\n  /* SQLData interface */\n"
+      + "  public String getSQLTypeName() throws SQLException\n  { return _SQL_NAME; }\n"
+      + "  public void readSQL(SQLInput stream, String type) throws SQLException\n  {\n"
+      + read + "  }\n"
+      + "  public void writeSQL(SQLOutput stream) throws SQLException\n  {\n"
+      + write + "  }\n";
+  }
+
+  /** The SQLInput/SQLOutput method suffix of a Java type: String for readString. */
+  private static String streamKind(String javaType)
+  {
+    String[][] kinds = {{"String", "String"}, {"java.math.BigDecimal", "BigDecimal"},
+                        {"int", "Int"}, {"short", "Short"}, {"double", "Double"},
+                        {"float", "Float"}, {"java.sql.Timestamp", "Timestamp"},
+                        {"byte[]", "Bytes"}, {"java.sql.Blob", "Blob"}, {"java.sql.Clob", "Clob"}};
+    for (int i = 0; i < kinds.length; i++)
+      if (kinds[i][0].equals(javaType))
+        return kinds[i][1];
+    return "Object";
   }
 }
