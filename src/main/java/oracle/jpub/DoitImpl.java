@@ -148,9 +148,10 @@ public class DoitImpl
     }
     finally
     {
-      // A connection handed in by the caller stays open.
+      // A connection handed in by the caller stays open, and serves this run only.
       if (konnection != null && m_connection == null)
         konnection.close();
+      m_connection = null;
     }
     return new String[0];
   }

@@ -225,6 +225,19 @@ class DoitTest
    }
 
    @Test
+   void publishesThroughAConnectionOfTheCallerAndLeavesItOpen() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      try (Connection c = DriverManager.getConnection(URL, "scott", "tiger"))
+      {
+         String[] files = Doit.main(new String[] {"-sql=EMP_T:EmpT", "-dir=" + tmp.resolve("out")}, c, out);
+         assertEquals(List.of(tmp.resolve("out/EmpT.java").toString()), List.of(files), out.text());
+         assertTrue(!c.isClosed());
+      }
+   }
+
+   @Test
    void anUnknownTypeIsReportedAndNothingIsWritten() throws Exception
    {
       empType();

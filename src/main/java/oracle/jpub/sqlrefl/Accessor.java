@@ -112,30 +112,6 @@ public abstract class Accessor
     return m_javaTypeName;
   }
 
-  /** The statement writing the attribute to an ObjectOutputStream; empty if none. */
-  public String getWriteDecl()
-  {
-    return m_writeDecl;
-  }
-
-  /** The statement reading the attribute from an ObjectInputStream; empty if none. */
-  public String getReadDecl()
-  {
-    return m_readDecl;
-  }
-
-  /** The statement giving a deserialized attribute its connection again; empty if none. */
-  public String getConnectDecl()
-  {
-    return m_connectDecl;
-  }
-
-  /** The user subclass code that applies a setter value held back until a connection exists. */
-  public String getSubclassDeclHelper()
-  {
-    return m_subclassDeclHelper;
-  }
-
   protected boolean isBoolean(String javaType)
   {
     return "boolean".equals(javaType);

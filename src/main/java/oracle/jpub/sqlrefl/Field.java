@@ -7,23 +7,16 @@ public class Field
 {
   private String m_name;
   private Type m_type;
-  private int m_length;
-  private int m_precision;
-  private int m_scale;
-  private String m_typeMod;
 
   /**
-   * @param typeMod	the type modifier, REF for a reference to an object; null for none.
+   * Length, precision, scale and type modifier (REF, or null) are as the dictionary gives them;
+   * the generated code does not depend on them, so they are not kept.
    */
   public Field(String name, Type type, int length, int precision, int scale, String typeMod,
                SqlReflector reflector)
   {
     m_name = name;
     m_type = type;
-    m_length = length;
-    m_precision = precision;
-    m_scale = scale;
-    m_typeMod = typeMod;
   }
 
   public String getName()
