@@ -141,7 +141,8 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
         }
       }
     }
-    if (lists > 0 && !isQuery && !"fetch".equalsIgnoreCase(keyword) && !follows(toks, intoStart, "returning")
+    boolean isBlock = "begin".equalsIgnoreCase(keyword) || "declare".equalsIgnoreCase(keyword);
+    if (lists > 0 && !isQuery && !isBlock && !"fetch".equalsIgnoreCase(keyword) && !follows(toks, intoStart, "returning")
         && !follows(toks, intoStart, "return"))
       log.addEntry(new JSError(SemanticErrors.intoListNotAllowed()));
 
@@ -161,6 +162,24 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
     else if (keyword != null && !m_tp.isVendorKeyword(keyword) && !m_tp.acceptNonVendorKeyword()
              && !isSQLKeyword(keyword) && getStrict())
       log.addEntry(new Warning(SemanticErrors.unrecognizedStatement(keyword)));
+
+    // iterators: the cursor of FETCH, of WHERE CURRENT OF and of CAST, whose Java types are
+    // checked with the clause, not as SQL types
+    boolean[] iterator = new boolean[n + 1];
+    boolean fetch = "fetch".equalsIgnoreCase(keyword);
+    for (int i = 0; i < toks.size(); i++)
+    {
+      if (type(toks, i) != SQLToken.MARKER)
+        continue;
+      int item = markerNumber(toks, i);
+      if (item <= n && !into[item]
+          && (fetch || opCode == 18 || "cast".equalsIgnoreCase(keyword)
+              || (i >= 2 && text(toks, i - 1).equalsIgnoreCase("of") && text(toks, i - 2).equalsIgnoreCase("current"))))
+      {
+        iterator[item] = true;
+        fetch = false;
+      }
+    }
 
     // the left-hand side of SET ? = expr and the result of ? = CALL f(...) are OUT
     boolean isSet = toks.size() > 3 && "set".equalsIgnoreCase(keyword)
@@ -188,7 +207,8 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
         log.addEntry(new JSError(hi.getHostItemName() == null
                                  ? SemanticErrors.hostItemCannotBeOut(i)
                                  : SemanticErrors.hostItemCannotBeOut(i, hi.getHostItemName())));
-      checkHostItemType(log, hi, i, mode, into[i] ? intoItems.indexOf(Integer.valueOf(i)) + 1 : 0);
+      if (!iterator[i])
+        checkHostItemType(log, hi, i, mode, into[i] ? intoItems.indexOf(Integer.valueOf(i)) + 1 : 0);
     }
 
     if (!m_online && opCode != 20 && opCode != 12 && opCode != 22)

@@ -82,6 +82,19 @@ class OfflineCheckingTest
   }
 
   @Test
+  void iteratorsOfFetchAndWhereCurrentOf()
+  {
+    Op fetch = new Op(1023, "FETCH  ?  INTO  ? ,  ? ")
+      .item(sqlj.runtime.PositionedIterator.class, 0).item(String.class, 0).item(int.class, 0);
+    assertEquals("", check(fetch));
+    assertEquals(IN, fetch.mode(1));
+    assertEquals(OUT, fetch.mode(3));
+    Op update = new Op(6, "UPDATE emp SET sal =  ?  WHERE CURRENT OF  ? ")
+      .item(int.class, 0).item(sqlj.runtime.ForUpdate.class, 0);
+    assertEquals("", check(update));
+  }
+
+  @Test
   void outBindInQuery()
   {
     Op op = new Op(QUERY, "SELECT ename FROM emp WHERE sal >  ? ").item(int.class, OUT);
@@ -149,7 +162,7 @@ class OfflineCheckingTest
     "CALL scott.raise_sal(?, pct => ? + 1)",
     "VALUES (scott.get_sal(?))",
     "SET ? = SYSDATE - 1",
-    "BEGIN raise_sal(?); END;",
+    "BEGIN SELECT ename INTO ? FROM emp WHERE ROWNUM = 1; raise_sal(?); END;",
     "CREATE TABLE t (a NUMBER(10) PRIMARY KEY)",
     "SELECT a FROM t WHERE d > SYSDATE - INTERVAL '2' HOUR ORDER BY a OFFSET 5 ROWS FETCH NEXT 10 ROWS ONLY",
     "SELECT CAST(MULTISET(SELECT a FROM t) AS tbl_t), EXTRACT(YEAR FROM d), TRIM(LEADING '0' FROM a) FROM t FETCH FIRST 3 ROWS ONLY",
