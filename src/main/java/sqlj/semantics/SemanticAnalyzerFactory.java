@@ -21,6 +21,7 @@ import sqlj.framework.options.InvalidOptionException;
 import sqlj.framework.options.PropertyList;
 import sqlj.mesg.SemanticErrors;
 import sqlj.mesg.SemanticOptions;
+import sqlj.semantics.sql.CheckerOptions;
 
 /**
  * Sets up the SQL checking of a translation from the options: <code>offline</code>,
@@ -339,21 +340,18 @@ public class SemanticAnalyzerFactory
     return checker;
   }
 
+  /** @return true if the warn flags (or their default) include verbose. */
   private boolean isVerbose()
   {
-    String warn = getOption("warn", null);
-    if (warn == null)
-      return false;
-    boolean verbose = false;
-    for (StringTokenizer st = new StringTokenizer(warn, ", "); st.hasMoreTokens(); )
+    CheckerOptions flags = new CheckerOptions();
+    try
     {
-      String f = st.nextToken().toLowerCase();
-      if (f.equals("all") || f.equals("verbose"))
-        verbose = true;
-      else if (f.equals("none") || f.equals("noverbose"))
-        verbose = false;
+      flags.setOptions(m_options, null);
     }
-    return verbose;
+    catch (InvalidOptionException e)
+    {
+    }
+    return flags.getVerbose();
   }
 
   private static void closeQuietly(Connection conn)

@@ -42,8 +42,6 @@ public class TypeProperties
 
   public void setConnection(Connection conn) { m_conn = conn; }
 
-  public Connection getConnection() { return m_conn; }
-
   public void setCheckerOptions(CheckerOptions options) { m_options = options; }
 
   public CheckerOptions getCheckerOptions() { return m_options; }

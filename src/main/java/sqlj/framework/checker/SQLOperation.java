@@ -1,7 +1,5 @@
 package sqlj.framework.checker;
 
-import java.util.Enumeration;
-
 import sqlj.framework.JSClass;
 
 /**
@@ -12,9 +10,6 @@ import sqlj.framework.JSClass;
 public interface SQLOperation
 {
   String getSQLString();
-
-  /** @return the SQLTokens of the SQL text. */
-  Enumeration tokens();
 
   int getOperationCode();
 

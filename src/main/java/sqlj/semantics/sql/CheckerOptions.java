@@ -20,7 +20,6 @@ public class CheckerOptions
   private boolean m_precision;
   private boolean m_portable;
   private boolean m_strict;
-  private boolean m_cast;
   private String m_parse;
 
   public CheckerOptions()
@@ -38,8 +37,6 @@ public class CheckerOptions
   public boolean getPortable() { return m_portable; }
 
   public boolean getStrict() { return m_strict; }
-
-  public boolean getCast() { return m_cast; }
 
   /** @return online-only, offline-only, both, none or the name of a parser class. */
   public String getParse() { return m_parse; }
@@ -77,7 +74,7 @@ public class CheckerOptions
       if (flag.equals("all") || flag.equals("none"))
       {
         on = flag.equals("all");
-        m_null = m_precision = m_portable = m_strict = m_cast = on;
+        m_null = m_precision = m_portable = m_strict = on;
         m_verbose = on;
         continue;
       }
@@ -97,7 +94,7 @@ public class CheckerOptions
       else if (flag.equals("strict"))
         m_strict = on;
       else if (flag.equals("cast"))
-        m_cast = on;
+        continue; // accepted; no offline check depends on it
       else
       {
         if (log != null)

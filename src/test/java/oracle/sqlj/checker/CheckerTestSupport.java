@@ -1,6 +1,5 @@
 package oracle.sqlj.checker;
 
-import java.util.Enumeration;
 import java.util.Vector;
 
 import sqlj.framework.JSClass;
@@ -10,7 +9,6 @@ import sqlj.framework.checker.TypeMap;
 import sqlj.framework.error.ErrorLog;
 import sqlj.framework.error.LogEntry;
 import sqlj.framework.error.Position;
-import sqlj.semantics.sql.SQLTokenizer;
 
 /** An SQL operation as the translator hands it to a checker, and a log that keeps its entries. */
 class CheckerTestSupport
@@ -36,7 +34,6 @@ class CheckerTestSupport
     int mode(int i) { return ((HostItem) m_items.elementAt(i - 1)).getHostItemMode(); }
 
     public String getSQLString() { return m_sql; }
-    public Enumeration tokens() { return new SQLTokenizer(null, m_sql); }
     public int getOperationCode() { return m_code; }
     public void setOperationCode(int code) { m_code = code; }
     public JSClass getResultType() { return null; }
