@@ -301,6 +301,31 @@ public class SemanticErrors
         return msg("s66", new Object[0]);
     }
 
+    public static String intoListAndResult()
+    {
+        return msg("s67", new Object[0]);
+    }
+
+    public static String queryResultIgnored()
+    {
+        return msg("s86", new Object[0]);
+    }
+
+    public static String functionResultIgnored()
+    {
+        return msg("s87", new Object[0]);
+    }
+
+    public static String statementReturnsNoValue()
+    {
+        return msg("s88", new Object[0]);
+    }
+
+    public static String procedureReturnsNoValue()
+    {
+        return msg("s94", new Object[0]);
+    }
+
     public static String invalidHostItemType(int pos)
     {
         return msg("s73", new Object[] { Integer.valueOf(pos) });

@@ -157,6 +157,20 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
       }
     }
 
+    // the kind of statement against the value it is assigned to
+    boolean returns = op.getResultType() != null;
+    boolean isFunction = opCode == 5 || opCode == -89 || "values".equalsIgnoreCase(keyword);
+    if (returns && lists > 0 && isQuery)
+      log.addEntry(new JSError(SemanticErrors.intoListAndResult()));
+    else if (returns && opCode == 4)
+      log.addEntry(new JSError(SemanticErrors.procedureReturnsNoValue()));
+    else if (returns && !isQuery && !isFunction && opCode != -88 && opCode != 18 && !"cast".equalsIgnoreCase(keyword))
+      log.addEntry(new JSError(SemanticErrors.statementReturnsNoValue()));
+    else if (!returns && isQuery && lists == 0 && getStrict())
+      log.addEntry(new Warning(SemanticErrors.queryResultIgnored()));
+    else if (!returns && isFunction && getStrict())
+      log.addEntry(new Warning(SemanticErrors.functionResultIgnored()));
+
     if (opCode == 4 || opCode == 5 || opCode == -88 || opCode == -89)
       describeCall(log, toks);
     else if (keyword != null && !m_tp.isVendorKeyword(keyword) && !m_tp.acceptNonVendorKeyword()

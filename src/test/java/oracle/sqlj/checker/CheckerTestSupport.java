@@ -17,6 +17,7 @@ class CheckerTestSupport
   {
     private final String m_sql;
     private int m_code;
+    private JSClass m_result;
     private final Vector m_items = new Vector();
 
     Op(int code, String sql)
@@ -31,12 +32,19 @@ class CheckerTestSupport
       return this;
     }
 
+    /** The operation is assigned to a variable of this type. */
+    Op result(Class type)
+    {
+      m_result = JSClass.reflectSystemClass(type);
+      return this;
+    }
+
     int mode(int i) { return ((HostItem) m_items.elementAt(i - 1)).getHostItemMode(); }
 
     public String getSQLString() { return m_sql; }
     public int getOperationCode() { return m_code; }
     public void setOperationCode(int code) { m_code = code; }
-    public JSClass getResultType() { return null; }
+    public JSClass getResultType() { return m_result; }
     public int hostItemCount() { return m_items.size(); }
     public HostItem hostItem(int i) { return (HostItem) m_items.elementAt(i - 1); }
     public void setVendorDescriptor(Object d) { }

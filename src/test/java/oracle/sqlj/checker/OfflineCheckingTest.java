@@ -95,9 +95,26 @@ class OfflineCheckingTest
   }
 
   @Test
+  void statementKindAgainstTheAssignment()
+  {
+    assertEquals("E SQL statement does not return a value.\n",
+                 check(new Op(STATEMENT, "DELETE FROM emp").result(int.class)));
+    assertEquals("E Stored procedure call cannot return a value.\n",
+                 check(new Op(4, "CALL p()").result(int.class)));
+    assertEquals("E An SQL statement with INTO ... bind variables cannot also return a value.\n",
+                 check(new Op(SELECT_INTO, "SELECT ename INTO  ?  FROM emp").item(String.class, 0)
+                       .result(sqlj.runtime.ResultSetIterator.class)));
+    assertEquals("W Value returned by SQL query is not assigned to a variable.\n",
+                 check(new Op(1023, "SELECT ename FROM emp")));
+    assertEquals("", check(new Op(QUERY, "SELECT ename FROM emp").result(sqlj.runtime.ResultSetIterator.class)));
+    assertEquals("", check(new Op(5, "VALUES(f( ? ))").item(int.class, 0).result(int.class)));
+  }
+
+  @Test
   void outBindInQuery()
   {
-    Op op = new Op(QUERY, "SELECT ename FROM emp WHERE sal >  ? ").item(int.class, OUT);
+    Op op = new Op(QUERY, "SELECT ename FROM emp WHERE sal >  ? ").item(int.class, OUT)
+      .result(sqlj.runtime.ResultSetIterator.class);
     assertEquals("E Host item #1 cannot be OUT or INOUT.\n", check(op));
     Op inout = new Op(SELECT_INTO, "SELECT ename INTO  ?  FROM emp WHERE sal >  ? ")
       .item(String.class, 0).item(int.class, INOUT);
@@ -175,6 +192,12 @@ class OfflineCheckingTest
   void offlineParserAcceptsTheDialect(String sql)
   {
     Op op = new Op(STATEMENT, sql);
+    // queries and functions are assigned, as the translator requires
+    String first = sql.substring(0, 6).toUpperCase();
+    if ((first.startsWith("SELECT") || first.startsWith("WITH") || first.startsWith("(")) && sql.indexOf("INTO") < 0)
+      op.result(sqlj.runtime.ResultSetIterator.class);
+    else if (first.startsWith("VALUES"))
+      op.result(int.class);
     for (int i = 0; i < sql.length(); i++)
       if (sql.charAt(i) == '?')
         op.item(String.class, 0);
