@@ -141,7 +141,8 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
         }
       }
     }
-    if (lists > 0 && !isQuery && !"fetch".equalsIgnoreCase(keyword) && !follows(toks, intoStart, "returning")
+    boolean isBlock = "begin".equalsIgnoreCase(keyword) || "declare".equalsIgnoreCase(keyword);
+    if (lists > 0 && !isQuery && !isBlock && !"fetch".equalsIgnoreCase(keyword) && !follows(toks, intoStart, "returning")
         && !follows(toks, intoStart, "return"))
       log.addEntry(new JSError(SemanticErrors.intoListNotAllowed()));
 
@@ -156,11 +157,43 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
       }
     }
 
+    // the kind of statement against the value it is assigned to
+    boolean returns = op.getResultType() != null;
+    boolean isFunction = opCode == 5 || opCode == -89 || "values".equalsIgnoreCase(keyword);
+    if (returns && lists > 0 && isQuery)
+      log.addEntry(new JSError(SemanticErrors.intoListAndResult()));
+    else if (returns && opCode == 4)
+      log.addEntry(new JSError(SemanticErrors.procedureReturnsNoValue()));
+    else if (returns && !isQuery && !isFunction && opCode != -88 && opCode != 18 && !"cast".equalsIgnoreCase(keyword))
+      log.addEntry(new JSError(SemanticErrors.statementReturnsNoValue()));
+    else if (!returns && isQuery && lists == 0 && getStrict())
+      log.addEntry(new Warning(SemanticErrors.queryResultIgnored()));
+    else if (!returns && isFunction && getStrict())
+      log.addEntry(new Warning(SemanticErrors.functionResultIgnored()));
+
     if (opCode == 4 || opCode == 5 || opCode == -88 || opCode == -89)
       describeCall(log, toks);
     else if (keyword != null && !m_tp.isVendorKeyword(keyword) && !m_tp.acceptNonVendorKeyword()
              && !isSQLKeyword(keyword) && getStrict())
       log.addEntry(new Warning(SemanticErrors.unrecognizedStatement(keyword)));
+
+    // iterators: the cursor of FETCH, of WHERE CURRENT OF and of CAST, whose Java types are
+    // checked with the clause, not as SQL types
+    boolean[] iterator = new boolean[n + 1];
+    boolean fetch = "fetch".equalsIgnoreCase(keyword);
+    for (int i = 0; i < toks.size(); i++)
+    {
+      if (type(toks, i) != SQLToken.MARKER)
+        continue;
+      int item = markerNumber(toks, i);
+      if (item <= n && !into[item]
+          && (fetch || opCode == 18 || "cast".equalsIgnoreCase(keyword)
+              || (i >= 2 && text(toks, i - 1).equalsIgnoreCase("of") && text(toks, i - 2).equalsIgnoreCase("current"))))
+      {
+        iterator[item] = true;
+        fetch = false;
+      }
+    }
 
     // the left-hand side of SET ? = expr and the result of ? = CALL f(...) are OUT
     boolean isSet = toks.size() > 3 && "set".equalsIgnoreCase(keyword)
@@ -188,7 +221,8 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
         log.addEntry(new JSError(hi.getHostItemName() == null
                                  ? SemanticErrors.hostItemCannotBeOut(i)
                                  : SemanticErrors.hostItemCannotBeOut(i, hi.getHostItemName())));
-      checkHostItemType(log, hi, i, mode, into[i] ? intoItems.indexOf(Integer.valueOf(i)) + 1 : 0);
+      if (!iterator[i])
+        checkHostItemType(log, hi, i, mode, into[i] ? intoItems.indexOf(Integer.valueOf(i)) + 1 : 0);
     }
 
     if (!m_online && opCode != 20 && opCode != 12 && opCode != 22)
