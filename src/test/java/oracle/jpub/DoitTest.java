@@ -134,6 +134,19 @@ class DoitTest
    }
 
    @Test
+   void anInputFileNamesTheClassAndRenamesAnAttribute() throws Exception
+   {
+      empType();
+      Path input = tmp.resolve("types.in");
+      Files.writeString(input, "SQL EMP_T AS Employee\n  TRANSLATE SAL AS salary\n");
+      Lines out = new Lines();
+      publish(out, "-input=" + input);
+      String java = Files.readString(tmp.resolve("out/Employee.java"));
+      assertTrue(java.contains("public Employee(String ename, java.math.BigDecimal salary)"), java);
+      assertTrue(java.contains("public void setSalary(java.math.BigDecimal salary)"), java);
+   }
+
+   @Test
    void aUserSubclassIsWrittenInThePackageAndNotOverwritten() throws Exception
    {
       empType();
