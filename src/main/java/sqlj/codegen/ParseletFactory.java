@@ -1,0 +1,112 @@
+package sqlj.codegen;
+
+import sqlj.framework.codegen.CodeGeneratorFactory;
+import sqlj.framework.error.ErrorLog;
+import sqlj.framework.error.JSError;
+import sqlj.framework.options.InvalidOptionException;
+import sqlj.framework.options.PropertyList;
+import sqlj.mesg.CodegenErrors;
+import sqlj.mesg.SemanticOptions;
+import sqlj.syntax.Elem;
+import sqlj.syntax.ParseException;
+import sqlj.util.Parselet;
+import sqlj.util.TranslationContext;
+
+/**
+ * Makes the parselet of each #sql clause and joins it to the code generator. The generator is
+ * chosen by the option codegen: its value v names a generator factory class through the option
+ * codegen@v (the defaults give iso, ansi, oracle, oraclejdbc and jdbc), or is itself the name of
+ * a class implementing sqlj.framework.codegen.CodeGeneratorFactory.
+ */
+public class ParseletFactory
+{
+    private TranslationContext m_context;
+    private CodeGeneratorFactory m_factory;
+    private String m_codegen;
+
+    public ParseletFactory(TranslationContext context)
+    {
+        m_context = context;
+    }
+
+    public void setOptions(PropertyList options, ErrorLog log) throws InvalidOptionException
+    {
+        String codegen = options.getProperty("codegen");
+        if (codegen == null || codegen.trim().length() == 0)
+            codegen = SemanticOptions.getOptionDefault("codegen");
+        codegen = codegen.trim();
+        String className = options.getProperty("codegen@" + codegen);
+        if (className == null)
+        {
+            className = SemanticOptions.getOptionDefault("codegen@" + codegen);
+            if (className.startsWith("Error: "))
+                className = codegen;
+        }
+        className = className.trim();
+
+        Class cls;
+        try
+        {
+            cls = Class.forName(className);
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw error(log, CodegenErrors.codeGeneratorNotAvailable(codegen));
+        }
+        catch (LinkageError e)
+        {
+            throw error(log, CodegenErrors.errorLoadCodeGenerator(className, e.toString()));
+        }
+        CodeGeneratorFactory factory;
+        try
+        {
+            factory = (CodeGeneratorFactory) cls.getDeclaredConstructor().newInstance();
+        }
+        catch (java.lang.reflect.InvocationTargetException e)
+        {
+            throw error(log, CodegenErrors.codeGeneratorInstantiate(codegen, className,
+                                                                    e.getTargetException().toString()));
+        }
+        catch (Exception e)
+        {
+            throw error(log, CodegenErrors.codeGeneratorInstantiate(codegen, className, e.toString()));
+        }
+        catch (LinkageError e)
+        {
+            throw error(log, CodegenErrors.errorLoadCodeGenerator(className, e.toString()));
+        }
+        factory.setTranslationContext(m_context);
+        factory.setOptions(options, log);
+        m_factory = factory;
+        m_codegen = codegen;
+    }
+
+    private static InvalidOptionException error(ErrorLog log, String message)
+    {
+        if (log != null)
+            log.addEntry(new JSError(message));
+        return new InvalidOptionException(message);
+    }
+
+    public String[][] getOptionInfo()
+    {
+        return (m_factory == null) ? new String[0][] : m_factory.getOptionInfo();
+    }
+
+    /**
+     * Whether a public class must be declared in a file of its name. The profile-based generator
+     * names the profiles and their keys class after the file, so it needs the check.
+     */
+    public boolean getCheckFilename()
+    {
+        return m_codegen == null || m_codegen.equals("iso") || m_codegen.equals("ansi");
+    }
+
+    public Parselet newParselet(Elem elem) throws ParseException
+    {
+        if (m_factory == null)
+            throw new ParseException(CodegenErrors.codeGeneratorNotAvailable(
+                                         SemanticOptions.getOptionDefault("codegen")));
+        return new ClauseParselet(elem, m_factory);
+    }
+}
