@@ -110,7 +110,7 @@ public class JavaPublisher extends Publisher
           continue;
         if (w instanceof SqlTypeWriter)
           m_typeWriters.put(types[i], w);
-        Name names = new Name(w);
+        Packages names = new Packages(w);
         boolean sqlj = !m_options.jdbcCodegen() && w.getMethodDeclarations(false).length() > 0;
         String ext = sqlj ? ".sqlj" : ".java";
         writeFile(names.m_declPackage, w.getGenerateName(), ext,
@@ -132,12 +132,12 @@ public class JavaPublisher extends Publisher
   }
 
   /** The packages of a writer's generated and user class. */
-  private static class Name
+  private static class Packages
   {
     String m_declPackage;
     String m_usePackage;
 
-    Name(oracle.jpub.publish.Writer w) throws SQLException
+    Packages(oracle.jpub.publish.Writer w) throws SQLException
     {
       m_declPackage = nonNull(w.m_name.getDeclPackage());
       m_usePackage = nonNull(w.m_name.getUsePackage());
