@@ -215,6 +215,37 @@ class DoitTest
    }
 
    @Test
+   void memberMethodsOfAnObjectTypeRunOnACopyOfTheObject() throws Exception
+   {
+      empType();
+      sql("INSERT INTO ALL_TYPE_METHODS (OWNER, TYPE_NAME, METHOD_NAME, METHOD_NO)"
+          + " VALUES ('SCOTT', 'EMP_T', 'RAISE', 1), ('SCOTT', 'EMP_T', 'BONUS', 2)",
+          "INSERT INTO ALL_METHOD_PARAMS (OWNER, TYPE_NAME, METHOD_NO, PARAM_NAME, PARAM_NO, PARAM_MODE,"
+          + " PARAM_TYPE_OWNER, PARAM_TYPE_NAME) VALUES ('SCOTT', 'EMP_T', 1, 'SELF', 1, 'IN OUT', 'SCOTT', 'EMP_T'),"
+          + " ('SCOTT', 'EMP_T', 1, 'PCT', 2, 'IN', NULL, 'NUMBER'),"
+          + " ('SCOTT', 'EMP_T', 2, 'SELF', 1, 'IN', 'SCOTT', 'EMP_T')",
+          "INSERT INTO ALL_METHOD_RESULTS (OWNER, TYPE_NAME, METHOD_NO, RESULT_TYPE_NAME)"
+          + " VALUES ('SCOTT', 'EMP_T', 2, 'NUMBER')");
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=EMP_T:EmpT");
+      assertEquals(List.of(tmp.resolve("out/EmpT.sqlj").toString()), List.of(files), out.text());
+      String sqlj = Files.readString(tmp.resolve("out/EmpT.sqlj"));
+      // a procedure changing SELF gives back the changed object
+      assertTrue(sqlj.contains("public EmpT raise(java.math.BigDecimal pct) throws SQLException"), sqlj);
+      assertTrue(sqlj.contains("{ DECLARE __jPt_self SCOTT.EMP_T := :(this); BEGIN __jPt_self.RAISE(:(pct));"
+                               + " :OUT (__jRt_0) := __jPt_self; END; };"), sqlj);
+      assertTrue(sqlj.contains("BEGIN :OUT (__jRt_0) := __jPt_self.BONUS(); END; };"), sqlj);
+      assertTrue(sqlj.contains("public EmpT(Connection c) throws SQLException\n  { _init_struct(true); __onn = c; }"), sqlj);
+
+      publish(out, "-sql=EMP_T:EmpT", "-codegen=jdbc");
+      String jdbc = Files.readString(tmp.resolve("out/EmpT.java"));
+      assertTrue(jdbc.contains("prepareCall(\"DECLARE __jPt_self SCOTT.EMP_T := ?; BEGIN __jPt_self.RAISE(?);"
+                               + " ? := __jPt_self; END;\")"), jdbc);
+      assertTrue(jdbc.contains("__sJT_st.setObject(1, this);\n      __sJT_st.setObject(2, pct);\n"
+                               + "      __sJT_st.registerOutParameter(3, 2002, \"SCOTT.EMP_T\");"), jdbc);
+   }
+
+   @Test
    void publishesAPackageWithSqljOrJdbcCalls() throws Exception
    {
       sql("INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'EMP_PKG', 'PACKAGE')",

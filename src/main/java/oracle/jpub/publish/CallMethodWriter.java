@@ -12,7 +12,8 @@ import oracle.jpub.sqlrefl.Type;
  * The part the JDBC and SQLJ method writers share: the Java method of the generated class for a
  * stored procedure or function, or for an SQL statement, up to its body. IN parameters are
  * passed as they are; OUT and INOUT parameters as one-element arrays (-outargs=array). A SELF
- * parameter is the object itself.
+ * parameter is the object itself; a method that changes SELF gives the changed object back: as
+ * its result when it has none, else in the extra parameter __jPt_out.
  */
 abstract class CallMethodWriter extends AbstractMethodWriter
 {
@@ -30,6 +31,19 @@ abstract class CallMethodWriter extends AbstractMethodWriter
     int first = (instanceMethodsPossible && names.length > 0 && names[0].equals("SELF")) ? 1 : 0;
     Type returnType = method.getReturnType();
     String returnTypeName = returnType == null ? "void" : map.writeTypeName(returnType, true);
+    // where the changed SELF goes; null when SELF is not changed
+    String selfTarget = null;
+    if (first == 1 && (modes[0] == MODE_OUT || modes[0] == MODE_INOUT))
+    {
+      String selfType = map.writeTypeName(types[0], true);
+      if (returnType == null)
+      {
+        returnTypeName = selfType;
+        selfTarget = "__jRt_0";
+      }
+      else
+        selfTarget = "__jPt_out[0]";
+    }
 
     String unsupported = null;
     String[] javaNames = new String[types.length];
@@ -48,6 +62,9 @@ abstract class CallMethodWriter extends AbstractMethodWriter
             .append(map.writeTypeName(types[i], true)).append(modeString1[modes[i]])
             .append(" ").append(javaNames[i]);
     }
+    if (selfTarget != null && returnType != null)
+      params.append(params.length() > 0 ? ", " : "").append(map.writeTypeName(types[0], true))
+            .append("[] __jPt_out");
     if (returnType != null && returnType.getJdbcTypecode() == 1997)
       unsupported = (unsupported == null ? "" : unsupported + ", ") + "return " + returnType;
 
@@ -58,11 +75,12 @@ abstract class CallMethodWriter extends AbstractMethodWriter
                  + params + ") throws SQLException";
     signature[0] = signature[0] + sig + ";\n";
 
+    boolean result = !returnTypeName.equals("void");
     String body = "  {\n"
-      + (returnType == null ? "" : "    " + returnTypeName + " __jRt_0 = "
-                                   + oracle.jpub.util.Util.nullify(returnTypeName) + ";\n")
-      + callBody(sqlName, method, javaNames, map)
-      + (returnType == null ? "" : "    return __jRt_0;\n")
+      + (result ? "    " + returnTypeName + " __jRt_0 = "
+                  + oracle.jpub.util.Util.nullify(returnTypeName) + ";\n" : "")
+      + callBody(sqlName, method, javaNames, selfTarget, map)
+      + (result ? "    return __jRt_0;\n" : "")
       + "  }";
     String decl = "\n" + sig + "\n" + body + "\n";
     if (unsupported != null)
@@ -73,8 +91,39 @@ abstract class CallMethodWriter extends AbstractMethodWriter
   /**
    * The statements of the body: they call the SQL and leave a result in __jRt_0.
    * @param javaNames	the Java expression of each parameter ("this" for SELF).
+   * @param selfTarget	where the changed SELF goes; null if SELF is not changed.
    */
-  protected abstract String callBody(SqlName sqlName, Method method, String[] javaNames, Map map);
+  protected abstract String callBody(SqlName sqlName, Method method, String[] javaNames,
+                                     String selfTarget, Map map);
+
+  static boolean isInstance(String[] javaNames)
+  {
+    return javaNames.length > 0 && javaNames[0].equals("this");
+  }
+
+  /**
+   * The PL/SQL block calling a member method: SELF is copied into a variable, whose method is
+   * called and which is copied back out when the method changes it.
+   * @param self	the marker binding SELF.
+   * @param result	the marker the function result is assigned to; null for a procedure.
+   * @param args	the markers of the other arguments.
+   * @param selfOut	the marker the changed SELF is assigned to; null if none.
+   */
+  static String memberCall(SqlName sqlName, Method method, String self, String result,
+                           String[] args, String selfOut)
+  {
+    StringBuffer sb = new StringBuffer("DECLARE __jPt_self ").append(sqlName).append(" := ")
+      .append(self).append("; BEGIN ");
+    if (result != null)
+      sb.append(result).append(" := ");
+    sb.append("__jPt_self.").append(method.getName()).append("(");
+    for (int i = 0; i < args.length; i++)
+      sb.append(i == 0 ? "" : ", ").append(args[i]);
+    sb.append("); ");
+    if (selfOut != null)
+      sb.append(selfOut).append(" := __jPt_self; ");
+    return sb.append("END;").toString();
+  }
 
   /** The SQL of a statement method with its host variables replaced by <code>marker</code>. */
   static String statementSql(SqlStmtMethod method, String[] markers)

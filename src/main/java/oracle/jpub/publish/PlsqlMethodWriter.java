@@ -6,7 +6,8 @@ import oracle.jpub.sqlrefl.SqlReflector;
 
 /**
  * Writes JDBC methods that call the PL/SQL wrapper package (-plsqlpackage) instead of the
- * original procedure; the wrapper function of PKG.METHOD is named PKG$METHOD.
+ * original procedure; the wrapper function of PKG.METHOD is named PKG$METHOD. Member methods of
+ * object types are called as they are.
  */
 public class PlsqlMethodWriter extends JdbcMethodWriter
 {
@@ -16,11 +17,11 @@ public class PlsqlMethodWriter extends JdbcMethodWriter
     super(namedMethodsOnly, reflector, connWriter);
   }
 
-  protected String callSql(SqlName sqlName, Method method)
+  protected String callSql(SqlName sqlName, Method method, boolean instance, boolean selfOut)
   {
     String wrapper = m_options.getPlsqlWrapperPackage();
-    if (wrapper == null)
-      return super.callSql(sqlName, method);
+    if (wrapper == null || instance)
+      return super.callSql(sqlName, method, instance, selfOut);
     StringBuffer sb = new StringBuffer("{");
     if (method.getReturnType() != null)
       sb.append("? = ");

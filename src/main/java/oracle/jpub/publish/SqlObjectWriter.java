@@ -1,7 +1,6 @@
 package oracle.jpub.publish;
 
 import java.sql.SQLException;
-import java.text.MessageFormat;
 
 import oracle.jpub.JPubException;
 import oracle.jpub.Options;
@@ -96,7 +95,7 @@ public class SqlObjectWriter extends SqlTypeWriter
   {
     Field[] fields = getFields(true);
     StringBuffer sb = new StringBuffer("\n");
-    if (m_genMethod && !m_hasSupertype)
+    if (m_genMethod && !supertypeHasMethods())
       sb.append(m_connectionWriter.getConnectionManagement(true, false, false));
     if (isSqlData())
     {
@@ -147,8 +146,7 @@ public class SqlObjectWriter extends SqlTypeWriter
       if (params.length() > 0)
         sb.append("  ").append(m_options.getJavaAccess()).append(gen).append("(").append(params)
           .append(") throws SQLException\n  {\n").append(getAttributeSetters()).append("  }\n");
-      if (m_genMethod)
-        sb.append(MessageFormat.format(getPackageConstructors(), new Object[]{gen}));
+      sb.append(getConnectionConstructors(""));
       return sb.append(m_interfaceWriter.getConstructorsForInterface(this)).toString();
     }
     // a subtype's class leaves its struct to _init_struct here, not to the supertype's class
@@ -157,7 +155,6 @@ public class SqlObjectWriter extends SqlTypeWriter
       .append(getFields(true).length).append("], _sqlType, _factory); }\n");
     sb.append("  ").append(m_options.getJavaAccess()).append(gen)
       .append("()\n  {").append(sup).append(" _init_struct(true);")
-      .append(m_genMethod ? " " + m_connectionWriter.CONNECTION_FIELD() + " = null;" : "")
       .append(" }\n");
     sb.append("  protected ").append(gen).append("(boolean init)\n  {").append(sup)
       .append(" _init_struct(init); }\n");
@@ -168,11 +165,35 @@ public class SqlObjectWriter extends SqlTypeWriter
         .append(") throws SQLException\n  {").append(sup).append(" _init_struct(true);\n").append(getAttributeSetters())
         .append("  }\n");
     }
-    if (m_genMethod)
-      sb.append(MessageFormat.format(getPackageConstructors(), new Object[]{gen}));
+    sb.append(getConnectionConstructors(sup + " _init_struct(true);"));
     if (m_interfaceWriter != null)
       sb.append(m_interfaceWriter.getConstructorsForInterface(this));
     return sb.toString();
+  }
+
+  /** Whether the class of the supertype has the connection management of methods. */
+  private boolean supertypeHasMethods() throws SQLException
+  {
+    return m_hasSupertype && ((SqlType) m_type).getSupertype().getDeclaredMethods().length > 0;
+  }
+
+  /**
+   * With methods, the constructors that take the connection (and the SQLJ connection context)
+   * the methods run on.
+   * @param init	the statements that start each constructor.
+   */
+  private String getConnectionConstructors(String init)
+  {
+    if (!m_genMethod)
+      return "";
+    String gen = getGenerateName();
+    String access = "  " + m_options.getJavaAccess() + gen;
+    String res = access + "(Connection c) throws SQLException\n  {" + init + " "
+                 + m_connectionWriter.CONNECTION_FIELD() + " = c; }\n";
+    if (!m_options.jdbcCodegen())
+      res += access + "(" + JavaPublisher.getContextClass() + " c) throws SQLException\n  {" + init
+             + " " + ((SqljConnectionWriter) m_connectionWriter).CONTEXT_FIELD() + " = c; }\n";
+    return res;
   }
 
   /** The attributes as constructor parameters: type and Java name of each. */

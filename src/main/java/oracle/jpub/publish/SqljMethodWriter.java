@@ -20,7 +20,8 @@ public class SqljMethodWriter extends CallMethodWriter
     super(namedMethodsOnly, reflector, connWriter);
   }
 
-  protected String callBody(SqlName sqlName, Method method, String[] javaNames, Map map)
+  protected String callBody(SqlName sqlName, Method method, String[] javaNames,
+                            String selfTarget, Map map)
   {
     int[] modes = method.getParamModes();
     String[] hosts = new String[javaNames.length];
@@ -36,6 +37,16 @@ public class SqljMethodWriter extends CallMethodWriter
           + "    #sql " + ctx + "__jRt_1 = { " + sql + " };\n"
           + "    __jRt_0 = __jRt_1.getResultSet();\n";
       return "    #sql " + ctx + "{ " + sql + " };\n";
+    }
+    if (isInstance(javaNames))
+    {
+      String[] args = new String[hosts.length - 1];
+      System.arraycopy(hosts, 1, args, 0, args.length);
+      String result = method.getReturnType() == null ? null : ":OUT (__jRt_0)";
+      return "    #sql " + ctx + "{ " + memberCall(sqlName, method, ":(this)", result, args,
+                                               selfTarget == null ? null
+                                                                  : ":OUT (" + selfTarget + ")")
+        + " };\n";
     }
     StringBuffer args = new StringBuffer();
     for (int i = 0; i < hosts.length; i++)

@@ -21,7 +21,8 @@ import oracle.jpub.sqlrefl.viewcache.ElemInfo;
 
 /**
  * Reads the SQL types, packages and statements to publish from the data dictionary (ALL_TYPES,
- * ALL_TYPE_ATTRS, ALL_COLL_TYPES, ALL_OBJECTS, ALL_ARGUMENTS) and keeps the types it has read.
+ * ALL_TYPE_ATTRS, ALL_TYPE_METHODS, ALL_METHOD_PARAMS, ALL_METHOD_RESULTS, ALL_COLL_TYPES,
+ * ALL_OBJECTS, ALL_ARGUMENTS) and keeps the types it has read.
  * Dictionary rows are kept in a view cache whose capacity can be set.
  */
 public class SqlReflector
@@ -310,7 +311,53 @@ public class SqlReflector
                             num(a[4]), num(a[5]), num(a[6]), str(a[1]), this);
     }
     type.setFields(fields);
+    readTypeMethods(type);
     return type;
+  }
+
+  /**
+   * Reads the methods of an object type. A member method has SELF as its first parameter.
+   */
+  private void readTypeMethods(SqlType type) throws SQLException, JPubException
+  {
+    String[] key = {type.getSqlName().getSchemaName(), type.getSqlName().getTypeName()};
+    Vector methods = query("SELECT METHOD_NAME, METHOD_NO FROM ALL_TYPE_METHODS"
+                           + " WHERE OWNER = ? AND TYPE_NAME = ? ORDER BY METHOD_NO", key);
+    for (int i = 0; i < methods.size(); i++)
+    {
+      Object[] m = (Object[]) methods.elementAt(i);
+      String[] mkey = {key[0], key[1], str(m[1])};
+      Vector params = query("SELECT PARAM_NAME, PARAM_MODE, PARAM_TYPE_OWNER, PARAM_TYPE_NAME"
+                            + " FROM ALL_METHOD_PARAMS WHERE OWNER = ? AND TYPE_NAME = ?"
+                            + " AND METHOD_NO = ? ORDER BY PARAM_NO", mkey);
+      String[] pn = new String[params.size()];
+      Type[] pt = new Type[pn.length];
+      int[] pm = new int[pn.length];
+      for (int j = 0; j < pn.length; j++)
+      {
+        Object[] p = (Object[]) params.elementAt(j);
+        pn[j] = str(p[0]);
+        pm[j] = mode(str(p[1]));
+        pt[j] = typeOf(str(p[2]), str(p[3]), null);
+      }
+      Vector results = query("SELECT RESULT_TYPE_OWNER, RESULT_TYPE_NAME FROM ALL_METHOD_RESULTS"
+                             + " WHERE OWNER = ? AND TYPE_NAME = ? AND METHOD_NO = ?", mkey);
+      Type returnType = null;
+      if (results.size() > 0)
+      {
+        Object[] r = (Object[]) results.elementAt(0);
+        returnType = typeOf(str(r[0]), str(r[1]), null);
+      }
+      type.addMethod(new Method(str(m[0]), pn, pt, pm, returnType, false));
+    }
+  }
+
+  /** The mode of a parameter: IN, OUT or IN/OUT (also IN OUT). */
+  private static int mode(String io)
+  {
+    if ("IN/OUT".equals(io) || "IN OUT".equals(io))
+      return Method.INOUT;
+    return "OUT".equals(io) ? Method.OUT : Method.IN;
   }
 
   /**
@@ -373,9 +420,7 @@ public class SqlReflector
         {
           names.addElement(str(a[2]));
           types.addElement(t);
-          String io = str(a[5]);
-          modes.addElement(Integer.valueOf("IN/OUT".equals(io) ? Method.INOUT
-                                           : "OUT".equals(io) ? Method.OUT : Method.IN));
+          modes.addElement(Integer.valueOf(mode(str(a[5]))));
         }
       }
       String[] pn = new String[names.size()];
