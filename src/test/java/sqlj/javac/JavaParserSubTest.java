@@ -74,6 +74,15 @@ class JavaParserSubTest
   }
 
   @Test
+  void clausesInThePlaceOfTheOtherKindAreReported() throws Exception
+  {
+    String out = parseFile("MisplacedClauses.sqlj");
+    assertTrue(out.contains("3.5: Error: SQLJ declarations cannot be inside method blocks."), out);
+    assertTrue(out.contains("5.3: Error: Badly placed #sql construct -- not a class declaration."),
+               out);
+  }
+
+  @Test
   void lexicalErrorsAreReported() throws Exception
   {
     ParseContextImpl illegal = context("class A {\n  # int a;\n}\n");
