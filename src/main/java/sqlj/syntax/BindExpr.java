@@ -32,13 +32,16 @@ public abstract class BindExpr {
     }
 
     /**
-     * Appends the Java text of a parsed host expression.
+     * Appends the Java text of a parsed host expression, without the white
+     * space around it.
      */
     static void exprTextTo(Parselet p, StringBuffer sb) {
+        StringBuffer text = new StringBuffer();
         if (p instanceof ExpressionNode) {
-            ((ExpressionNode) p).getTextTo(sb);
+            ((ExpressionNode) p).getTextTo(text);
         } else if (p != null) {
-            sb.append(p.toString());
+            text.append(p.toString());
         }
+        sb.append(text.toString().trim());
     }
 }
