@@ -1,6 +1,5 @@
 package oracle.sqlj.checker;
 
-import java.util.Enumeration;
 import java.util.Vector;
 
 import sqlj.framework.JSClass;
@@ -10,7 +9,6 @@ import sqlj.framework.checker.TypeMap;
 import sqlj.framework.error.ErrorLog;
 import sqlj.framework.error.LogEntry;
 import sqlj.framework.error.Position;
-import sqlj.semantics.sql.SQLTokenizer;
 
 /** An SQL operation as the translator hands it to a checker, and a log that keeps its entries. */
 class CheckerTestSupport
@@ -19,6 +17,7 @@ class CheckerTestSupport
   {
     private final String m_sql;
     private int m_code;
+    private JSClass m_result;
     private final Vector m_items = new Vector();
 
     Op(int code, String sql)
@@ -33,13 +32,19 @@ class CheckerTestSupport
       return this;
     }
 
+    /** The operation is assigned to a variable of this type. */
+    Op result(Class type)
+    {
+      m_result = JSClass.reflectSystemClass(type);
+      return this;
+    }
+
     int mode(int i) { return ((HostItem) m_items.elementAt(i - 1)).getHostItemMode(); }
 
     public String getSQLString() { return m_sql; }
-    public Enumeration tokens() { return new SQLTokenizer(null, m_sql); }
     public int getOperationCode() { return m_code; }
     public void setOperationCode(int code) { m_code = code; }
-    public JSClass getResultType() { return null; }
+    public JSClass getResultType() { return m_result; }
     public int hostItemCount() { return m_items.size(); }
     public HostItem hostItem(int i) { return (HostItem) m_items.elementAt(i - 1); }
     public void setVendorDescriptor(Object d) { }
