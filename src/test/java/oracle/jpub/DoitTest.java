@@ -134,6 +134,19 @@ class DoitTest
    }
 
    @Test
+   void anInputFileNamesTheClassAndRenamesAnAttribute() throws Exception
+   {
+      empType();
+      Path input = tmp.resolve("types.in");
+      Files.writeString(input, "SQL EMP_T AS Employee\n  TRANSLATE SAL AS salary\n");
+      Lines out = new Lines();
+      publish(out, "-input=" + input);
+      String java = Files.readString(tmp.resolve("out/Employee.java"));
+      assertTrue(java.contains("public Employee(String ename, java.math.BigDecimal salary)"), java);
+      assertTrue(java.contains("public void setSalary(java.math.BigDecimal salary)"), java);
+   }
+
+   @Test
    void aUserSubclassIsWrittenInThePackageAndNotOverwritten() throws Exception
    {
       empType();
@@ -199,6 +212,37 @@ class DoitTest
       assertTrue(java.contains("setEname(stream.readString());\n    setSal(stream.readBigDecimal());"), java);
       assertTrue(java.contains("stream.writeString(getEname());"), java);
       assertTrue(!java.contains("MutableStruct"), java);
+   }
+
+   @Test
+   void memberMethodsOfAnObjectTypeRunOnACopyOfTheObject() throws Exception
+   {
+      empType();
+      sql("INSERT INTO ALL_TYPE_METHODS (OWNER, TYPE_NAME, METHOD_NAME, METHOD_NO)"
+          + " VALUES ('SCOTT', 'EMP_T', 'RAISE', 1), ('SCOTT', 'EMP_T', 'BONUS', 2)",
+          "INSERT INTO ALL_METHOD_PARAMS (OWNER, TYPE_NAME, METHOD_NO, PARAM_NAME, PARAM_NO, PARAM_MODE,"
+          + " PARAM_TYPE_OWNER, PARAM_TYPE_NAME) VALUES ('SCOTT', 'EMP_T', 1, 'SELF', 1, 'IN OUT', 'SCOTT', 'EMP_T'),"
+          + " ('SCOTT', 'EMP_T', 1, 'PCT', 2, 'IN', NULL, 'NUMBER'),"
+          + " ('SCOTT', 'EMP_T', 2, 'SELF', 1, 'IN', 'SCOTT', 'EMP_T')",
+          "INSERT INTO ALL_METHOD_RESULTS (OWNER, TYPE_NAME, METHOD_NO, RESULT_TYPE_NAME)"
+          + " VALUES ('SCOTT', 'EMP_T', 2, 'NUMBER')");
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=EMP_T:EmpT");
+      assertEquals(List.of(tmp.resolve("out/EmpT.sqlj").toString()), List.of(files), out.text());
+      String sqlj = Files.readString(tmp.resolve("out/EmpT.sqlj"));
+      // a procedure changing SELF gives back the changed object
+      assertTrue(sqlj.contains("public EmpT raise(java.math.BigDecimal pct) throws SQLException"), sqlj);
+      assertTrue(sqlj.contains("{ DECLARE __jPt_self SCOTT.EMP_T := :(this); BEGIN __jPt_self.RAISE(:(pct));"
+                               + " :OUT (__jRt_0) := __jPt_self; END; };"), sqlj);
+      assertTrue(sqlj.contains("BEGIN :OUT (__jRt_0) := __jPt_self.BONUS(); END; };"), sqlj);
+      assertTrue(sqlj.contains("public EmpT(Connection c) throws SQLException\n  { _init_struct(true); __onn = c; }"), sqlj);
+
+      publish(out, "-sql=EMP_T:EmpT", "-codegen=jdbc");
+      String jdbc = Files.readString(tmp.resolve("out/EmpT.java"));
+      assertTrue(jdbc.contains("prepareCall(\"DECLARE __jPt_self SCOTT.EMP_T := ?; BEGIN __jPt_self.RAISE(?);"
+                               + " ? := __jPt_self; END;\")"), jdbc);
+      assertTrue(jdbc.contains("__sJT_st.setObject(1, this);\n      __sJT_st.setObject(2, pct);\n"
+                               + "      __sJT_st.registerOutParameter(3, 2002, \"SCOTT.EMP_T\");"), jdbc);
    }
 
    @Test
