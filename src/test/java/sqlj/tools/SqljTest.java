@@ -34,6 +34,20 @@ class SqljTest
         + "  }\n"
         + "}\n";
 
+    /** A query into variables and an update, then (line 9) a Java statement. */
+    private static final String QUERY_UPDATE =
+        "import java.sql.SQLException;\n"
+        + "public class Demo\n"
+        + "{\n"
+        + "  static void run() throws SQLException\n"
+        + "  {\n"
+        + "    String n;\n"
+        + "    #sql { SELECT name INTO :n FROM emp WHERE id = 1 };\n"
+        + "    #sql { UPDATE emp SET name = :n WHERE id = 2 };\n"
+        + "    int ok = 1;\n"
+        + "  }\n"
+        + "}\n";
+
     private String m_out;
 
     private int run(String... args)
@@ -77,20 +91,24 @@ class SqljTest
         assertEquals(0, run("-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.class")), m_out);
+    }
 
-        Path other = dir.resolve("other");
-        Files.createDirectory(other);
-        assertEquals(0, run("-compile=false", "-d=" + other, "-dir=" + other, sqlj.toString()), m_out);
-        assertTrue(Files.exists(other.resolve("Demo.java")), m_out);
-        assertFalse(Files.exists(other.resolve("Demo.class")), m_out);
+    @Test
+    void withCompileFalseTheJavaFileIsLeftUncompiled(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.getBytes());
+        assertEquals(0, run("-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+        assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
+        assertFalse(Files.exists(dir.resolve("Demo.class")), m_out);
     }
 
     @Test
     void aJavaErrorIsReportedAtItsSqljLine(@TempDir Path dir) throws Exception
     {
         Path sqlj = dir.resolve("Demo.sqlj");
-        Files.write(sqlj, DEMO.replace("    it.close();\n", "    int bad = \"s\";\n").getBytes());
+        Files.write(sqlj, QUERY_UPDATE.replace("int ok = 1;", "int bad = \"s\";").getBytes());
         assertEquals(1, run("-d=" + dir, "-dir=" + dir, sqlj.toString()));
-        assertTrue(m_out.contains("Demo.sqlj:11:"), m_out);
+        assertTrue(m_out.contains("Demo.sqlj:9: error: incompatible types"), m_out);
     }
 }
