@@ -441,7 +441,7 @@ public class QueryStatement extends Generator {
          out.println("          } "); 
          // The state is updated if it exists. On the first run the update fails, and the state is
          // created in the catch instead.
-         out.println("          catch (Exception _) //NullPointerException if state does not exist"); 
+         out.println("          catch (Exception _ex) //NullPointerException if state does not exist"); 
          out.println("          {");
          out.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\"" + appSource + "/" + lineNo + '.' + col + "/ServerExecute\", \"server execute time\",\" in msecs \", serverElapses[0]);");
          out.println("             serverElapsesTmpState.deriveMetric(oracle.dms.instrument.SensorIntf.all);");
@@ -450,7 +450,7 @@ public class QueryStatement extends Generator {
          out.println("          {");
          out.println("             sf.update(\"" + appSource + "/" + lineNo + '.' + col + "/ServerFetch\", serverElapses[1]);");
          out.println("          } "); 
-         out.println("          catch (Exception _) //NullPointerException if state does not exist"); 
+         out.println("          catch (Exception _ex) //NullPointerException if state does not exist"); 
          out.println("          {");
          out.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\"" + appSource + "/" + lineNo + '.' + col + "/ServerFetch\", \"server fetch time in msecs\", \" in msecs \", serverElapses[1]);");
          out.println("             serverElapsesTmpState.deriveMetric(oracle.dms.instrument.SensorIntf.all);");
@@ -459,7 +459,7 @@ public class QueryStatement extends Generator {
          out.println("          {");
          out.println("             sf.update(\"" + appSource + "/" + lineNo + '.' + col + "/ServerParse\", serverElapses[2]);");
          out.println("          } "); 
-         out.println("          catch (Exception _) //NullPointerException if state does not exist"); 
+         out.println("          catch (Exception _ex) //NullPointerException if state does not exist"); 
          out.println("          {");
          out.println("             oracle.dms.instrument.StateIntf serverElapsesTmpState = sf.create(\"" + appSource + "/" + lineNo + '.' + col + "/ServerParse\", \"server parse time in msecs\", \" in msecs \", serverElapses[2]);");
          out.println("             serverElapsesTmpState.deriveMetric(oracle.dms.instrument.SensorIntf.all);");

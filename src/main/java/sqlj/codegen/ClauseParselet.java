@@ -1,0 +1,331 @@
+package sqlj.codegen;
+
+import java.io.IOException;
+import java.lang.reflect.Modifier;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import sqlj.framework.ClassResolver;
+import sqlj.framework.JSClass;
+import sqlj.framework.JSField;
+import sqlj.framework.JSMethod;
+import sqlj.framework.codegen.CodeGenerator;
+import sqlj.framework.codegen.CodeGeneratorFactory;
+import sqlj.syntax.ClassElem;
+import sqlj.syntax.ContextElem;
+import sqlj.syntax.CursorElem;
+import sqlj.syntax.DirectBindExpr;
+import sqlj.syntax.Elem;
+import sqlj.syntax.ReturnBindExpr;
+import sqlj.syntax.SQLUnit;
+import sqlj.syntax.ExecElem;
+import sqlj.syntax.Type;
+import sqlj.util.ClassDescriptor;
+import sqlj.util.ClassNameResolver;
+import sqlj.util.DefaultParselet;
+import sqlj.util.ExpressionDescriptor;
+import sqlj.util.OutputContext;
+import sqlj.util.Parselet;
+import sqlj.util.TypeDescriptor;
+
+/**
+ * The parselet of one #sql clause, made by ParseletFactory. An executable clause lives in the
+ * Java scope it stands in. A declaration (iterator or context) is a class: it is its own scope
+ * and enclosing class, and its descriptor is a ClassDescriptor of the declared class, with the
+ * superclass, interfaces, WITH constants and column accessors the generated class will have.
+ * generate() hands the clause to the code generator of the factory.
+ */
+class ClauseParselet extends DefaultParselet
+{
+    private Elem m_elem;
+    private CodeGeneratorFactory m_factory;
+    private Parselet m_outer;
+    private ClassDescriptor m_classDesc;
+
+    ClauseParselet(Elem elem, CodeGeneratorFactory factory)
+    {
+        m_elem = elem;
+        m_factory = factory;
+    }
+
+    private boolean isDeclaration()
+    {
+        return m_elem instanceof ClassElem;
+    }
+
+    public void setScope(Parselet scope)
+    {
+        m_outer = scope;
+        m_elem.setScope(isDeclaration() ? (Parselet) this : scope);
+        // the declared class is known to the rest of the unit from here on
+        if (isDeclaration())
+            getClassResolver().addClass(((ClassDescriptor) getDescriptor()).getReflection());
+    }
+
+    public Parselet getScope()
+    {
+        return isDeclaration() ? this : m_outer;
+    }
+
+    public Parselet getEnclosingClass()
+    {
+        return isDeclaration() ? this : m_outer.getEnclosingClass();
+    }
+
+    public Parselet getDefiningUnit()
+    {
+        return m_outer.getDefiningUnit();
+    }
+
+    public ClassNameResolver getClassResolver()
+    {
+        return m_outer.getClassResolver();
+    }
+
+    public TypeDescriptor getDescriptor()
+    {
+        if (!isDeclaration())
+            return super.getDescriptor();
+        if (m_classDesc == null)
+            m_classDesc = new ClassDescriptor(new DeclaredClass((ClassElem) m_elem));
+        return m_classDesc;
+    }
+
+    public boolean generate(OutputContext ctx) throws IOException
+    {
+        check();
+        CodeGenerator gen = m_factory.newCodeGenerator(m_elem);
+        return gen.generate(ctx);
+    }
+
+    /**
+     * The checks before generation: a host expression written without IN, OUT or INOUT is an
+     * IN parameter (the INTO list and the result expression are bound apart from these); a
+     * stored function call, VALUES(f(...)) or CALL f(...) with a result, becomes the JDBC call
+     * { ? = call f(...) } whose first marker is the result.
+     */
+    private void check()
+    {
+        if (!(m_elem instanceof ExecElem))
+            return;
+        ExecElem exec = (ExecElem) m_elem;
+        SQLUnit sql = exec.getSQL();
+        for (Enumeration e = sql.getBindByIdentifierExprs(); e.hasMoreElements();)
+        {
+            Object b = e.nextElement();
+            if (b instanceof DirectBindExpr && ((DirectBindExpr) b).getModality() == 0)
+                ((DirectBindExpr) b).setModality(1);
+        }
+        if (sql.getOperationType() == 5 && exec.getResultExpr() != null
+            && sql.getReturnBindExpr() == null)
+        {
+            String text = sql.getSQL().trim();
+            String call = null;
+            if (text.regionMatches(true, 0, "values", 0, 6))
+            {
+                call = text.substring(6).trim();
+                if (call.startsWith("(") && call.endsWith(")"))
+                    call = call.substring(1, call.length() - 1).trim();
+            }
+            else if (text.regionMatches(true, 0, "call", 0, 4))
+                call = text.substring(4).trim();
+            if (call != null)
+            {
+                sql.setSQL("{ ? = call " + call + " }");
+                sql.prependBindExpr(new ReturnBindExpr());
+            }
+        }
+    }
+
+    //-------------------------------------------------------------------------
+    // the declared class
+
+    private JSClass resolve(String name)
+    {
+        try
+        {
+            return getClassResolver().getClass(name);
+        }
+        catch (ClassNotFoundException e)
+        {
+            return null;
+        }
+    }
+
+    /**
+     * The class a declaration clause declares, as the rest of the unit sees it.
+     */
+    private class DeclaredClass extends JSClass
+    {
+        private ClassElem m_decl;
+        private JSClass m_super;
+        private JSClass[] m_interfaces;
+        private JSField[] m_fields;
+        private JSMethod[] m_methods;
+
+        DeclaredClass(ClassElem decl)
+        {
+            super(m_outer.getClassResolver().getClassQualification().append(decl.getClassName()).toString(),
+                  decl.getModifiers(), (ClassResolver) m_outer.getClassResolver());
+            m_decl = decl;
+        }
+
+        public JSClass getDeclaringClass()
+        {
+            try
+            {
+                TypeDescriptor d = m_outer.getEnclosingClass().getDescriptor();
+                if (d instanceof ClassDescriptor)
+                    return ((ClassDescriptor) d).getReflection();
+            }
+            catch (RuntimeException e)
+            {
+            }
+            return null;
+        }
+
+        public JSClass getSuperclass()
+        {
+            if (m_super == null)
+                init();
+            return m_super;
+        }
+
+        public JSClass[] getInterfaces()
+        {
+            if (m_interfaces == null)
+                init();
+            return m_interfaces;
+        }
+
+        public JSField[] getDeclaredFields()
+        {
+            if (m_fields == null)
+                init();
+            return m_fields;
+        }
+
+        public JSMethod[] getDeclaredMethods()
+        {
+            if (m_methods == null)
+                init();
+            return m_methods;
+        }
+
+        private void init()
+        {
+            Vector ifs = new Vector();
+            boolean scrollable = false;
+            for (Enumeration e = m_decl.getInterfaces(); e.hasMoreElements();)
+            {
+                String name = (String) e.nextElement();
+                if (name.equals("sqlj.runtime.Scrollable") || name.equals("Scrollable"))
+                    scrollable = true;
+                JSClass c = resolve(name);
+                if (c != null)
+                    ifs.addElement(c);
+            }
+            Vector methods = new Vector();
+            if (m_decl instanceof ContextElem)
+            {
+                m_super = resolve("sqlj.runtime.ref.ConnectionContextImpl");
+                ifs.addElement(JSClass.ConnectionContext_TYPE);
+                methods.addElement(new Member("getDefaultContext", Modifier.PUBLIC | Modifier.STATIC, this));
+            }
+            else
+            {
+                CursorElem cursor = (CursorElem) m_decl;
+                m_super = resolve(scrollable ? "sqlj.runtime.ref.ScrollableResultSetIterImpl"
+                                  : "sqlj.runtime.ref.ResultSetIterImpl");
+                ifs.addElement(cursor.isByName() ? JSClass.NamedIterator_TYPE : JSClass.PositionedIterator_TYPE);
+                boolean forUpdate = false;
+                for (int i = 0; i < ifs.size(); i++)
+                    if (JSClass.ForUpdate_TYPE != null
+                        && JSClass.ForUpdate_TYPE.isAssignableFrom((JSClass) ifs.elementAt(i)))
+                        forUpdate = true;
+                JSClass rowid = forUpdate ? resolve("oracle.sql.ROWID") : null;
+                int col = 1;
+                if (forUpdate && rowid != null)
+                {
+                    methods.addElement(new Member(cursor.isByName() ? "sjT_rowid" : "getCol1",
+                                                  Modifier.PUBLIC, rowid));
+                    col++;
+                }
+                if (cursor.isByName())
+                {
+                    for (Enumeration e = cursor.getColumnNames(); e.hasMoreElements();)
+                    {
+                        String name = (String) e.nextElement();
+                        methods.addElement(new Member(name, Modifier.PUBLIC, columnType(cursor.getColumnType(name))));
+                    }
+                }
+                else
+                {
+                    for (Enumeration e = cursor.getColumnTypes(); e.hasMoreElements(); col++)
+                        methods.addElement(new Member("getCol" + col, Modifier.PUBLIC,
+                                                      columnType((Type) e.nextElement())));
+                }
+            }
+            Vector fields = new Vector();
+            for (Enumeration e = m_decl.getWithKeywords(); e.hasMoreElements();)
+            {
+                String key = (String) e.nextElement();
+                JSClass type = null;
+                try
+                {
+                    type = ((ExpressionDescriptor) m_decl.getWithValue(key).getDescriptor()).getReflection();
+                }
+                catch (Exception ex)
+                {
+                }
+                fields.addElement(new Member(key, Modifier.PUBLIC | Modifier.STATIC | Modifier.FINAL, type));
+            }
+            m_interfaces = new JSClass[ifs.size()];
+            ifs.copyInto(m_interfaces);
+            m_methods = new JSMethod[methods.size()];
+            methods.copyInto(m_methods);
+            m_fields = new JSField[fields.size()];
+            fields.copyInto(m_fields);
+        }
+
+        private JSClass columnType(Type t)
+        {
+            try
+            {
+                return t.getClass(ClauseParselet.this);
+            }
+            catch (ClassNotFoundException e)
+            {
+                return JSClass.invalid_TYPE;
+            }
+        }
+
+        /** A column accessor, a WITH constant or a static method of the declared class. */
+        private class Member implements JSField, JSMethod
+        {
+            private String m_name;
+            private int m_mods;
+            private JSClass m_type;
+
+            Member(String name, int mods, JSClass type)
+            {
+                m_name = name;
+                m_mods = mods;
+                m_type = type;
+            }
+
+            public String getName() { return m_name; }
+            public int getModifiers() { return m_mods; }
+            public JSClass getType() { return m_type; }
+            public JSClass getReturnType() { return m_type; }
+            public JSClass[] getParameterTypes() { return new JSClass[0]; }
+            public JSClass getDeclaringClass() { return DeclaredClass.this; }
+
+            public Object get() throws IllegalAccessException
+            {
+                // the class is not compiled yet: its constants have no value at translation time
+                throw new IllegalAccessException(m_name);
+            }
+        }
+    }
+}
