@@ -61,14 +61,23 @@ public class Sqlj
             s_codegen = cl.getOption("codegen");
             s_forUpdate = cl.getCustomizerOption("Cfor_update");
 
+            Vector files = cl.getFiles();
             if (cl.getBoolean("log"))
             {
-                // the messages of a compiler run are read from standard input
-                cl.mapMessages(new InputStreamReader(System.in), null);
+                // The messages of a compiler run are read from standard input; the SQLJ files
+                // named are the sources of the Java files of the same base name.
+                Hashtable sourceOf = new Hashtable();
+                for (int i = 0; i < files.size(); i++)
+                {
+                    String f = (String)files.elementAt(i);
+                    String name = new File(f).getName();
+                    if (name.endsWith(".sqlj"))
+                        sourceOf.put(name.substring(0, name.length() - 5) + ".java", f);
+                }
+                cl.mapMessages(new InputStreamReader(System.in), sourceOf);
                 return 0;
             }
 
-            Vector files = cl.getFiles();
             if (files.isEmpty())
                 return 0;
 

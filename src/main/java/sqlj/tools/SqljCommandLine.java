@@ -466,6 +466,8 @@ class SqljCommandLine
         String source = sourceOf == null ? null : (String)sourceOf.get(javaFile);
         if (source == null && sourceOf != null)
             source = (String)sourceOf.get(new File(javaFile).getAbsolutePath());
+        if (source == null && sourceOf != null)
+            source = (String)sourceOf.get(new File(javaFile).getName());
         if (source == null)
         {
             // e.g. the log of a compiler run on its own (option log)
