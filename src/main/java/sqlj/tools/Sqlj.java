@@ -79,7 +79,11 @@ public class Sqlj
             }
 
             if (files.isEmpty())
+            {
+                // nothing to translate: show what can be given
+                cl.printHelp(group.getOptionInfo());
                 return 0;
+            }
 
             Main.setCheckSource(cl.getBoolean("checksource"));
             if (cl.getBoolean("status"))

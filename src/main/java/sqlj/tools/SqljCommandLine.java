@@ -264,7 +264,7 @@ class SqljCommandLine
     }
 
     /** One option a line: name, value, origin, then range and description. */
-    private void printHelp(String[][] info)
+    void printHelp(String[][] info)
     {
         Hashtable shown = new Hashtable();
         Hashtable ownRows = new Hashtable();
