@@ -26,6 +26,8 @@ public class Sqlj
 {
     /** The codegen option of the current run, for the code generators. */
     private static String s_codegen = null;
+    /** The for_update setting of the current run (see getForUpdate). */
+    private static String s_forUpdate = null;
 
     public static void main(String[] args)
     {
@@ -198,6 +200,4 @@ public class Sqlj
     {
         return s_codegen;
     }
-
-    private static String s_forUpdate = null;
 }
