@@ -82,9 +82,39 @@ class OfflineCheckingTest
   }
 
   @Test
+  void iteratorsOfFetchAndWhereCurrentOf()
+  {
+    Op fetch = new Op(1023, "FETCH  ?  INTO  ? ,  ? ")
+      .item(sqlj.runtime.PositionedIterator.class, 0).item(String.class, 0).item(int.class, 0);
+    assertEquals("", check(fetch));
+    assertEquals(IN, fetch.mode(1));
+    assertEquals(OUT, fetch.mode(3));
+    Op update = new Op(6, "UPDATE emp SET sal =  ?  WHERE CURRENT OF  ? ")
+      .item(int.class, 0).item(sqlj.runtime.ForUpdate.class, 0);
+    assertEquals("", check(update));
+  }
+
+  @Test
+  void statementKindAgainstTheAssignment()
+  {
+    assertEquals("E SQL statement does not return a value.\n",
+                 check(new Op(STATEMENT, "DELETE FROM emp").result(int.class)));
+    assertEquals("E Stored procedure call cannot return a value.\n",
+                 check(new Op(4, "CALL p()").result(int.class)));
+    assertEquals("E An SQL statement with INTO ... bind variables cannot also return a value.\n",
+                 check(new Op(SELECT_INTO, "SELECT ename INTO  ?  FROM emp").item(String.class, 0)
+                       .result(sqlj.runtime.ResultSetIterator.class)));
+    assertEquals("W Value returned by SQL query is not assigned to a variable.\n",
+                 check(new Op(1023, "SELECT ename FROM emp")));
+    assertEquals("", check(new Op(QUERY, "SELECT ename FROM emp").result(sqlj.runtime.ResultSetIterator.class)));
+    assertEquals("", check(new Op(5, "VALUES(f( ? ))").item(int.class, 0).result(int.class)));
+  }
+
+  @Test
   void outBindInQuery()
   {
-    Op op = new Op(QUERY, "SELECT ename FROM emp WHERE sal >  ? ").item(int.class, OUT);
+    Op op = new Op(QUERY, "SELECT ename FROM emp WHERE sal >  ? ").item(int.class, OUT)
+      .result(sqlj.runtime.ResultSetIterator.class);
     assertEquals("E Host item #1 cannot be OUT or INOUT.\n", check(op));
     Op inout = new Op(SELECT_INTO, "SELECT ename INTO  ?  FROM emp WHERE sal >  ? ")
       .item(String.class, 0).item(int.class, INOUT);
@@ -149,8 +179,12 @@ class OfflineCheckingTest
     "CALL scott.raise_sal(?, pct => ? + 1)",
     "VALUES (scott.get_sal(?))",
     "SET ? = SYSDATE - 1",
-    "BEGIN raise_sal(?); END;",
+    "BEGIN SELECT ename INTO ? FROM emp WHERE ROWNUM = 1; raise_sal(?); END;",
     "CREATE TABLE t (a NUMBER(10) PRIMARY KEY)",
+    "SELECT a FROM t WHERE d > SYSDATE - INTERVAL '2' HOUR ORDER BY a OFFSET 5 ROWS FETCH NEXT 10 ROWS ONLY",
+    "SELECT CAST(MULTISET(SELECT a FROM t) AS tbl_t), EXTRACT(YEAR FROM d), TRIM(LEADING '0' FROM a) FROM t FETCH FIRST 3 ROWS ONLY",
+    "SELECT LISTAGG(a, ',') WITHIN GROUP (ORDER BY a), MAX(a) KEEP (DENSE_RANK FIRST ORDER BY b) FROM t MINUS SELECT a, b FROM u",
+    "SELECT SUM(a) OVER (ORDER BY b ROWS BETWEEN UNBOUNDED PRECEDING AND CURRENT ROW) FROM t NATURAL JOIN u",
     "COMMIT WORK",
     "ROLLBACK TO SAVEPOINT sp1",
     "SELECT ename /* name */ INTO ? -- the name\n FROM emp"
@@ -158,6 +192,12 @@ class OfflineCheckingTest
   void offlineParserAcceptsTheDialect(String sql)
   {
     Op op = new Op(STATEMENT, sql);
+    // queries and functions are assigned, as the translator requires
+    String first = sql.substring(0, 6).toUpperCase();
+    if ((first.startsWith("SELECT") || first.startsWith("WITH") || first.startsWith("(")) && sql.indexOf("INTO") < 0)
+      op.result(sqlj.runtime.ResultSetIterator.class);
+    else if (first.startsWith("VALUES"))
+      op.result(int.class);
     for (int i = 0; i < sql.length(); i++)
       if (sql.charAt(i) == '?')
         op.item(String.class, 0);
