@@ -2,10 +2,15 @@ package sqlj.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -110,5 +115,23 @@ class SqljTest
         Files.write(sqlj, QUERY_UPDATE.replace("int ok = 1;", "int bad = \"s\";").getBytes());
         assertEquals(1, run("-d=" + dir, "-dir=" + dir, sqlj.toString()));
         assertTrue(m_out.contains("Demo.sqlj:9: error: incompatible types"), m_out);
+    }
+
+    @Test
+    void linemapGivesTheClassesTheSqljFileAndItsLines(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.replace("  }\n}\n", "  }\n  public static void fail()\n  {\n"
+                                               + "    throw new RuntimeException();\n  }\n}\n").getBytes());
+        assertEquals(0, run("-linemap", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {dir.toUri().toURL()}, getClass().getClassLoader()))
+        {
+            Method m = loader.loadClass("Demo").getMethod("fail");
+            InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> m.invoke(null));
+            StackTraceElement top = e.getCause().getStackTrace()[0];
+            assertEquals("Demo.sqlj", top.getFileName());
+            assertEquals(13, top.getLineNumber());
+        }
     }
 }
