@@ -179,8 +179,8 @@ class SqljCommandLine
         {
             return fail();
         }
-        if (getBoolean("explain"))
-            MessageStyle.setStyle(MessageStyle.EXPLANATIONS);
+        // set for each run, as a run in the same process may have set them otherwise
+        MessageStyle.setStyle(getBoolean("explain") ? MessageStyle.EXPLANATIONS : MessageStyle.MESSAGE);
         for (int i = 0; i < BOOLEAN_KEYS.length; i++)
             getBoolean(BOOLEAN_KEYS[i]);
         if (m_log.errorCount() > 0)
@@ -210,15 +210,15 @@ class SqljCommandLine
         }
 
         String outline = getOption("outline");
-        if (outline != null && !outline.equals("") && !isFalse(outline))
+        boolean outlineEnabled = outline != null && !outline.equals("") && !isFalse(outline);
+        SqljOutline.setOutlineEnabled(outlineEnabled);
+        SqljOutline.setRunOutline(outlineEnabled && getBoolean("runoutline"));
+        if (outlineEnabled)
         {
-            SqljOutline.setOutlineEnabled(true);
-            if (!isTrue(outline))
-                SqljOutline.setCategory(outline);
+            SqljOutline.setCategory(isTrue(outline) ? null : outline);
             String prefix = getOption("outlineprefix");
             if (prefix != null)
                 SqljOutline.setOutlinePrefix(prefix);
-            SqljOutline.setRunOutline(getBoolean("runoutline"));
         }
         if (m_log.errorCount() > 0)
             return fail();
