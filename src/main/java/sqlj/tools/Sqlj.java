@@ -26,6 +26,8 @@ public class Sqlj
 {
     /** The codegen option of the current run, for the code generators. */
     private static String s_codegen = null;
+    /** The for_update setting of the current run (see getForUpdate). */
+    private static String s_forUpdate = null;
 
     public static void main(String[] args)
     {
@@ -61,16 +63,29 @@ public class Sqlj
             s_codegen = cl.getOption("codegen");
             s_forUpdate = cl.getCustomizerOption("Cfor_update");
 
+            Vector files = cl.getFiles();
             if (cl.getBoolean("log"))
             {
-                // the messages of a compiler run are read from standard input
-                cl.mapMessages(new InputStreamReader(System.in), null);
+                // The messages of a compiler run are read from standard input; the SQLJ files
+                // named are the sources of the Java files of the same base name.
+                Hashtable sourceOf = new Hashtable();
+                for (int i = 0; i < files.size(); i++)
+                {
+                    String f = (String)files.elementAt(i);
+                    String name = new File(f).getName();
+                    if (name.endsWith(".sqlj"))
+                        sourceOf.put(name.substring(0, name.length() - 5) + ".java", f);
+                }
+                cl.mapMessages(new InputStreamReader(System.in), sourceOf);
                 return 0;
             }
 
-            Vector files = cl.getFiles();
             if (files.isEmpty())
+            {
+                // nothing to translate: show what can be given
+                cl.printHelp(group.getOptionInfo());
                 return 0;
+            }
 
             Main.setCheckSource(cl.getBoolean("checksource"));
             if (cl.getBoolean("status"))
@@ -185,6 +200,4 @@ public class Sqlj
     {
         return s_codegen;
     }
-
-    private static String s_forUpdate = null;
 }
