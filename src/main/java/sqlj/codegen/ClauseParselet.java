@@ -11,6 +11,8 @@ import sqlj.framework.JSField;
 import sqlj.framework.JSMethod;
 import sqlj.framework.codegen.CodeGenerator;
 import sqlj.framework.codegen.CodeGeneratorFactory;
+import sqlj.mesg.CodegenErrors;
+import sqlj.mesg.SemanticOptions;
 import sqlj.syntax.ClassElem;
 import sqlj.syntax.ContextElem;
 import sqlj.syntax.CursorElem;
@@ -38,11 +40,11 @@ import sqlj.util.TypeDescriptor;
 class ClauseParselet extends DefaultParselet
 {
     private Elem m_elem;
-    private CodeGeneratorFactory m_factory;
+    private ParseletFactory m_factory;
     private Parselet m_outer;
     private ClassDescriptor m_classDesc;
 
-    ClauseParselet(Elem elem, CodeGeneratorFactory factory)
+    ClauseParselet(Elem elem, ParseletFactory factory)
     {
         m_elem = elem;
         m_factory = factory;
@@ -93,8 +95,12 @@ class ClauseParselet extends DefaultParselet
 
     public boolean generate(OutputContext ctx) throws IOException
     {
+        CodeGeneratorFactory factory = m_factory.getCodeGeneratorFactory();
+        if (factory == null)
+            throw new IOException(CodegenErrors.codeGeneratorNotAvailable(
+                                      SemanticOptions.getOptionDefault("codegen")));
         check();
-        CodeGenerator gen = m_factory.newCodeGenerator(m_elem);
+        CodeGenerator gen = factory.newCodeGenerator(m_elem);
         return gen.generate(ctx);
     }
 

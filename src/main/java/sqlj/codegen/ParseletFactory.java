@@ -102,11 +102,18 @@ public class ParseletFactory
         return m_codegen == null || m_codegen.equals("iso") || m_codegen.equals("ansi");
     }
 
+    /**
+     * The parselet of a clause. Without options (a parser used only to parse) no generator is
+     * chosen, and the parselet reports that when asked to generate.
+     */
     public Parselet newParselet(Elem elem) throws ParseException
     {
-        if (m_factory == null)
-            throw new ParseException(CodegenErrors.codeGeneratorNotAvailable(
-                                         SemanticOptions.getOptionDefault("codegen")));
-        return new ClauseParselet(elem, m_factory);
+        return new ClauseParselet(elem, this);
+    }
+
+    /** The generator factory chosen by setOptions, or null. */
+    CodeGeneratorFactory getCodeGeneratorFactory()
+    {
+        return m_factory;
     }
 }

@@ -42,8 +42,10 @@ class IteratorMetaDataTest
     IteratorMetaData named = new IteratorMetaData(JSClass.reflectSystemClass(Emp.class), null);
     assertTrue(named.isByName());
     assertEquals(2, named.getColumnCount());
-    assertEquals("ename sal", named.getColumnName(1) + " " + named.getColumnName(2));
-    assertEquals(JSClass.int_TYPE, named.getColumnType(2));
+    // a reflected class gives its methods in no set order
+    int sal = named.getColumnName(1).equals("sal") ? 1 : 2;
+    assertEquals("ename", named.getColumnName(3 - sal));
+    assertEquals(JSClass.int_TYPE, named.getColumnType(sal));
 
     IteratorMetaData positioned = new IteratorMetaData(JSClass.reflectSystemClass(EmpForUpdate.class), null);
     assertTrue(positioned.isByPosition());
