@@ -84,6 +84,13 @@ public class Sqlj
             {
                 ok = false;
             }
+            catch (IOException e)
+            {
+                // an input file that cannot be read is logged already
+                if (log.errorCount() == 0)
+                    log.addEntry(new JSError(e.toString()));
+                ok = false;
+            }
             log.printLog(out);
             if (!ok || log.errorCount() > 0)
                 return 1;
@@ -104,6 +111,9 @@ public class Sqlj
             if (cl.getBoolean("compile") && !javaFiles.isEmpty())
             {
                 if (!cl.compile(javaFiles, sourceOf))
+                    return 1;
+                boolean jdb = cl.getBoolean("jdblinemap");
+                if ((jdb || cl.getBoolean("linemap")) && !cl.instrument(javaFiles, sourceOf, jdb))
                     return 1;
             }
             if (cl.getBoolean("profile") && !customize(cl, serFiles))
