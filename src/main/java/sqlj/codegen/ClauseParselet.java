@@ -13,6 +13,8 @@ import sqlj.framework.codegen.CodeGenerator;
 import sqlj.framework.codegen.CodeGeneratorFactory;
 import sqlj.mesg.CodegenErrors;
 import sqlj.mesg.SemanticOptions;
+import sqlj.runtime.profile.ScrollableResultSetDescriptor;
+import sqlj.runtime.profile.SetTransactionDescriptor;
 import sqlj.syntax.ClassElem;
 import sqlj.syntax.ContextElem;
 import sqlj.syntax.CursorElem;
@@ -141,6 +143,44 @@ class ClauseParselet extends DefaultParselet
                 sql.prependBindExpr(new ReturnBindExpr());
             }
         }
+        if (sql.getOperationType() == 17 && sql.getDescriptor() == null)
+            sql.setDescriptor(setTransaction(sql.getSQL()));
+        // a query for a scrollable iterator gets a scrollable result set
+        int op = sql.getOperationType();
+        if ((op == 2 || op == 7 || op == 19) && sql.getDescriptor() == null
+            && exec.getResultExpr() != null && SCROLLABLE != null)
+        {
+            try
+            {
+                JSClass type = ((ExpressionDescriptor) exec.getResultExpr().getDescriptor()).getReflection();
+                if (type != null && SCROLLABLE.isAssignableFrom(type))
+                    sql.setDescriptor(new ScrollableResultSetDescriptor(
+                        java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY, false));
+            }
+            catch (RuntimeException ex)
+            {
+            }
+        }
+    }
+
+    private static final JSClass SCROLLABLE = JSClass.reflectSystemClass(sqlj.runtime.Scrollable.class);
+
+    /**
+     * The access mode and isolation level of SET TRANSACTION [READ ONLY | READ WRITE]
+     * [,] [ISOLATION LEVEL {READ COMMITTED | READ UNCOMMITTED | REPEATABLE READ | SERIALIZABLE}].
+     */
+    private static SetTransactionDescriptor setTransaction(String text)
+    {
+        String t = " " + text.toUpperCase().replaceAll("[\\s,]+", " ") + " ";
+        int access = t.contains(" READ ONLY ") ? SetTransactionDescriptor.READ_ONLY
+                   : t.contains(" READ WRITE ") ? SetTransactionDescriptor.READ_WRITE
+                   : SetTransactionDescriptor.ACCESS_MODE_NOT_SET;
+        int isolation = t.contains(" READ COMMITTED ") ? java.sql.Connection.TRANSACTION_READ_COMMITTED
+                      : t.contains(" READ UNCOMMITTED ") ? java.sql.Connection.TRANSACTION_READ_UNCOMMITTED
+                      : t.contains(" REPEATABLE READ ") ? java.sql.Connection.TRANSACTION_REPEATABLE_READ
+                      : t.contains(" SERIALIZABLE ") ? java.sql.Connection.TRANSACTION_SERIALIZABLE
+                      : SetTransactionDescriptor.ISOLATION_NOT_SET;
+        return new SetTransactionDescriptor(access, isolation);
     }
 
     //-------------------------------------------------------------------------

@@ -112,6 +112,14 @@ class DirectJdbcCodegenTest
         assertEquals("wrapper null\nprimitive raised 22002\n", compileAndRun("Nulls", "nulls_" + codegen));
     }
 
+    @ParameterizedTest
+    @ValueSource(strings = {"oracle", "oraclejdbc", "jdbc"})
+    void savepointsTransactionsAndAScrollableIterator(String codegen) throws Exception
+    {
+        assertEquals(0, translate(codegen, "Tx.sqlj"), m_out);
+        assertEquals("ids 1\ncount 1\n", compileAndRun("Tx", "tx_" + codegen));
+    }
+
     @Test
     void anUnknownCodeGeneratorIsReported() throws Exception
     {

@@ -276,6 +276,8 @@ public class TransactionStatement extends Generator
           out.println("      throw new SQLException(\"Method oracleRollback invocation error\");");
           out.println("} catch (java.lang.reflect.InvocationTargetException e) { ");
           out.println("      throw new SQLException(\"Method oracleRollback invocation error\");");
+          out.println("} catch (ClassNotFoundException e) { ");
+          out.println("      throw new SQLException(\"Class oracle.jdbc.OracleSavepoint not found\");");
           out.println("} ");
                 }
         else 
@@ -355,6 +357,8 @@ public class TransactionStatement extends Generator
           out.println("      throw new SQLException(\"Method oracleReleaseSavepoint invocation error\");");
           out.println("} catch (java.lang.reflect.InvocationTargetException e) { ");
           out.println("      throw new SQLException(\"Method oracleReleaseSavepoint invocation error\");");
+          out.println("} catch (ClassNotFoundException e) { ");
+          out.println("      throw new SQLException(\"Class oracle.jdbc.OracleSavepoint not found\");");
           out.println("} ");
        }
        else
