@@ -150,6 +150,13 @@ public class CGUnparser
       return stmt + ".registerOutParameter(" + index + ", " + typeCode(m_sqlType) + ");";
     }
 
+    /** Binds SQL NULL for a null reference, else makes the call given. */
+    protected String setOrNull(CGExpr ps, CGExpr index, CGExpr param, String call)
+    {
+      return "if (" + param + " == null) " + ps + ".setNull(" + index + ", " + typeCode(m_sqlType)
+             + "); else " + call + ";";
+    }
+
     public String alwaysRegisterer(CGExpr ps, CGExpr index, JSClass type)
     {
       // none of these types needs a registration on every new statement
@@ -195,36 +202,23 @@ public class CGUnparser
   }
 
   /**
-   * Boolean, Byte, Short, Integer, Long, Float, Double: a SQL NULL is a null reference.
+   * Types whose value is read into a temporary, __sJT_v, and then made the Java value.
    */
-  private static class WrapperUnparser extends BaseUnparser
+  private static abstract class HeldUnparser extends BaseUnparser
   {
-    private String m_name;
-    private String m_primitive;
+    protected String m_name;
 
-    WrapperUnparser(String name, String sqlType, String primitive, JSClass type)
+    HeldUnparser(String sqlType, String name, JSClass type)
     {
       super(sqlType, type);
       m_name = name;
-      m_primitive = primitive;
     }
 
-    public String setter(CGExpr ps, CGExpr index, CGExpr param)
-    {
-      return "if (" + param + " == null) " + ps + ".setNull(" + index + ", " + typeCode(m_sqlType)
-             + "); else " + ps + ".set" + m_name + "(" + index + ", " + param + "." + m_primitive
-             + "Value());";
-    }
+    /** The declaration of __sJT_v from the statement or result set. */
+    abstract String read(CGExpr ps, CGExpr index);
 
-    private String read(CGExpr ps, CGExpr index)
-    {
-      return m_primitive + " __sJT_v = " + ps + ".get" + m_name + "(" + index + "); ";
-    }
-
-    private String wrap(CGExpr ps)
-    {
-      return ps + ".wasNull() ? null : " + CGExpr.printClass(m_type) + ".valueOf(__sJT_v)";
-    }
+    /** The Java value made of __sJT_v. */
+    abstract String wrap(CGExpr ps);
 
     public String getter(CGExpr stmt, CGExpr ps, CGExpr index, CGExpr param, CGExpr map)
     {
@@ -234,6 +228,36 @@ public class CGUnparser
     public String returner(CGExpr ps, CGExpr index, JSClass type, CGExpr stmt)
     {
       return read(ps, index) + "return " + wrap(ps) + ";";
+    }
+  }
+
+  /**
+   * Boolean, Byte, Short, Integer, Long, Float, Double: a SQL NULL is a null reference.
+   */
+  private static class WrapperUnparser extends HeldUnparser
+  {
+    private String m_primitive;
+
+    WrapperUnparser(String name, String sqlType, String primitive, JSClass type)
+    {
+      super(sqlType, name, type);
+      m_primitive = primitive;
+    }
+
+    public String setter(CGExpr ps, CGExpr index, CGExpr param)
+    {
+      return setOrNull(ps, index, param,
+                       ps + ".set" + m_name + "(" + index + ", " + param + "." + m_primitive + "Value())");
+    }
+
+    String read(CGExpr ps, CGExpr index)
+    {
+      return m_primitive + " __sJT_v = " + ps + ".get" + m_name + "(" + index + "); ";
+    }
+
+    String wrap(CGExpr ps)
+    {
+      return ps + ".wasNull() ? null : " + CGExpr.printClass(m_type) + ".valueOf(__sJT_v)";
     }
   }
 
@@ -284,33 +308,30 @@ public class CGUnparser
   /**
    * The runtime's stream wrappers: bound with their length, read back wrapped.
    */
-  private static class StreamUnparser extends BaseUnparser
+  private static class StreamUnparser extends HeldUnparser
   {
-    private String m_name;
     private String m_jdbcType;
 
     StreamUnparser(String sqlType, String name, String jdbcType, JSClass type)
     {
-      super(sqlType, type);
-      m_name = name;
+      super(sqlType, name, type);
       m_jdbcType = jdbcType;
     }
 
     public String setter(CGExpr ps, CGExpr index, CGExpr param)
     {
-      return "if (" + param + " == null) " + ps + ".setNull(" + index + ", " + typeCode(m_sqlType)
-             + "); else " + ps + ".set" + m_name + "(" + index + ", " + param + ", " + param
-             + ".getLength());";
+      return setOrNull(ps, index, param,
+                       ps + ".set" + m_name + "(" + index + ", " + param + ", " + param + ".getLength())");
     }
 
-    private String read(CGExpr ps, CGExpr index)
+    String read(CGExpr ps, CGExpr index)
     {
-      return m_jdbcType + " __sJT_s = " + ps + ".get" + m_name + "(" + index + "); ";
+      return m_jdbcType + " __sJT_v = " + ps + ".get" + m_name + "(" + index + "); ";
     }
 
-    private String wrap()
+    String wrap(CGExpr ps)
     {
-      return "__sJT_s == null ? null : new " + CGExpr.printClass(m_type) + "(__sJT_s)";
+      return "__sJT_v == null ? null : new " + CGExpr.printClass(m_type) + "(__sJT_v)";
     }
 
     public String getter(CGExpr stmt, CGExpr ps, CGExpr index, CGExpr param, CGExpr map)
@@ -323,16 +344,11 @@ public class CGUnparser
           : ps + ".getString(" + index + ").getBytes(" + (m_name.equals("AsciiStream")
               ? "java.nio.charset.StandardCharsets.US_ASCII" : "java.nio.charset.StandardCharsets.UTF_16BE")
               + ")";
-        return "{ " + m_jdbcType + " __sJT_s = " + ps + ".getObject(" + index
+        return "{ " + m_jdbcType + " __sJT_v = " + ps + ".getObject(" + index
                + ") == null ? null : new java.io.ByteArrayInputStream(" + bytes + "); "
-               + param + " = " + wrap() + "; }";
+               + param + " = " + wrap(ps) + "; }";
       }
-      return "{ " + read(ps, index) + param + " = " + wrap() + "; }";
-    }
-
-    public String returner(CGExpr ps, CGExpr index, JSClass type, CGExpr stmt)
-    {
-      return read(ps, index) + "return " + wrap() + ";";
+      return super.getter(stmt, ps, index, param, map);
     }
   }
 
