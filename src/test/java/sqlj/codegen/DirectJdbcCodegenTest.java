@@ -121,6 +121,14 @@ class DirectJdbcCodegenTest
     }
 
     @Test
+    void eachJavaTypeFamilyIsBoundAndReadBack() throws Exception
+    {
+        assertEquals(0, translate("jdbc", "Types.sqlj"), m_out);
+        assertEquals("true 5 2.5 2 2020-01-02 2020-01-02 03:04:05.0 hello 7 obj\n5 2.5\n",
+                     compileAndRun("Types", "types"));
+    }
+
+    @Test
     void anUnknownCodeGeneratorIsReported() throws Exception
     {
         assertEquals(1, translate("nosuch", "Nulls.sqlj"));
