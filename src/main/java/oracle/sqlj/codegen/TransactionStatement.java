@@ -126,7 +126,16 @@ public class TransactionStatement extends Generator
         // The generated local is named savepoint_ plus the id text plus this CGString's hash code.
         String savepoint = "savepoint_" + s.getOriginalString() + s.hashCode();
 
-        if (jdbcOnly())
+        if (genericJdbcOnly())
+        {
+          // plain JDBC: the connection's java.sql.Savepoint, kept in the context's table
+          out.println("{");
+          out.println("  Object " + savepoint + " = " + connection + ".setSavepoint(" + s + ");");
+          out.println("  ((sqlj.runtime.ref.ConnectionContextImpl) " + connectionContext
+                      + ").setSavepoint(" + s + ", " + savepoint + ");");
+          out.println("}");
+        }
+        else if (jdbcOnly())
         {
           // JDBC-only execution of savepoint:
           // look up oracleSetSavepoint reflectively, invoke it and
@@ -250,7 +259,18 @@ public class TransactionStatement extends Generator
         // The local is named param_ plus the id text plus the CGString hash code.
         String savepoint_id = "param_" + spt + savepoint.hashCode();
         
-        if (jdbcOnly()) 
+        if (genericJdbcOnly())
+        {
+          out.println("{");
+          out.println("  Object " + savepoint_id + " = ((sqlj.runtime.ref.ConnectionContextImpl) "
+                      + connectionContext + ").getSavepoint(" + savepoint + ");");
+          out.println("  if (" + savepoint_id + " == null) ");
+          out.println("    throw new SQLException(\"ORA-01086: savepoint '" + spt
+                      + "' never established in this session or is invalid\\n\",\"72000\",1086);");
+          out.println("  " + connection + ".rollback((java.sql.Savepoint) " + savepoint_id + ");");
+          out.println("}");
+        }
+        else if (jdbcOnly())
         {
           // look up oracleRollback reflectively and invoke it
           out.println("try { ");
@@ -322,7 +342,20 @@ public class TransactionStatement extends Generator
        // Unlike the SAVEPOINT and ROLLBACK locals, this name has no hash suffix.
        String param_savepoint = "param_" + savepoint.getOriginalString();
 
-       if (jdbcOnly())
+       if (genericJdbcOnly())
+       {
+         out.println("{");
+         out.println("  Object " + param_savepoint + " = ((sqlj.runtime.ref.ConnectionContextImpl) "
+                     + connectionContext + ").getSavepoint(" + savepoint + ");");
+         out.println("  if (" + param_savepoint + " == null)");
+         out.println("    throw new SQLException(\"ORA-01086: savepoint '" + spt
+                     + "' never established in this session or is invalid\\n\",\"72000\",1086);");
+         out.println("  " + connection + ".releaseSavepoint((java.sql.Savepoint) " + param_savepoint + ");");
+         out.println("  ((sqlj.runtime.ref.ConnectionContextImpl) " + connectionContext
+                     + ").releaseSavepoint(" + savepoint + ");");
+         out.println("}");
+       }
+       else if (jdbcOnly())
        {
           // JDBC-only execution of release savepoint:
           // look up oracleReleaseSavepoint reflectively and invoke it
