@@ -117,6 +117,9 @@ class DirectJdbcCodegenTest
     void savepointsTransactionsAndAScrollableIterator(String codegen) throws Exception
     {
         assertEquals(0, translate(codegen, "Tx.sqlj"), m_out);
+        if (codegen.equals("jdbc"))
+            assertTrue(!Files.readString(m_dir.resolve("Tx.java")).contains("oracle."),
+                       "plain JDBC code names no vendor class");
         assertEquals("ids 1\ncount 1\n", compileAndRun("Tx", "tx_" + codegen));
     }
 
