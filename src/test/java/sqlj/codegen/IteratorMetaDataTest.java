@@ -42,7 +42,7 @@ class IteratorMetaDataTest
     IteratorMetaData named = new IteratorMetaData(JSClass.reflectSystemClass(Emp.class), null);
     assertTrue(named.isByName());
     assertEquals(2, named.getColumnCount());
-    // a reflected class gives its methods in no set order
+    // a named iterator's columns are matched by name; reflection gives them in no set order
     int sal = named.getColumnName(1).equals("sal") ? 1 : 2;
     assertEquals("ename", named.getColumnName(3 - sal));
     assertEquals(JSClass.int_TYPE, named.getColumnType(sal));
