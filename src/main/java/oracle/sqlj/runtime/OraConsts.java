@@ -6,6 +6,7 @@ package oracle.sqlj.runtime;
  */
 public interface OraConsts
 {
+  public static final int ORA_JDBC         = 0;  // standard JDBC binding, with a size
   public static final int ORA_NUMBER       = 1;  // oracle.sql.NUMBER
   public static final int ORA_CHAR         = 2;  // oracle.sql.CHAR
   public static final int ORA_RAW          = 3;  // oracle.sql.RAW

@@ -11,6 +11,7 @@ import oracle.sqlj.mesg.OraCustomizerErrors;
 import sqlj.codegen.JavaToSQLMap;
 import sqlj.framework.JSClass;
 import sqlj.framework.checker.TypeMap;
+import sqlj.framework.checker.TypeMapImpl;
 import sqlj.framework.error.ErrorLog;
 import sqlj.framework.error.ErrorLogWithLineNum;
 import sqlj.framework.error.Info;
@@ -86,9 +87,23 @@ public class ProfileTypeDescriptor
     m_oradef        = oradef;
     m_verbose       = verbose;
 
-    m_typeMap       =
-      OracleTypeMapImpl.getTypeMap(m_profile.getContextName(),
-                                   m_log, loader);
+    m_typeMap       = getContextTypeMap(loader);
+  }
+
+  // the type map named by the typeMap attribute of the profile's context, or null if the
+  // context has none or cannot be loaded
+  private TypeMap getContextTypeMap(Loader loader)
+  {
+    TypeMap tm;
+    try
+    {
+      tm = TypeMapImpl.getTypeMap(toJSClass(loader.loadClass(m_profile.getContextName())));
+    }
+    catch (ClassNotFoundException e)
+    {
+      return null;
+    }
+    return (tm == null) ? null : OracleTypeMapImpl.getTypeMap(tm.getMapName(), m_log, loader);
   }
 
   public boolean isVerbose()
