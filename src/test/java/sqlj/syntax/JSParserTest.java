@@ -131,6 +131,11 @@ class JSParserTest {
         ExecElem cur = (ExecElem) parse(" { DELETE FROM t WHERE CURRENT OF :it }");
         assertEquals(6, cur.getSQL().getOperationType());
 
+        // a dynamic host expression stands for SQL text; its metasql stands in for it when checked
+        ExecElem dyn = (ExecElem) parse(" { DELETE FROM :{ tab :: emp } WHERE id = :id }");
+        assertTrue(dyn.getSQL().isDynamic());
+        assertEquals("DELETE FROM  emp  WHERE id =  ? ", dyn.getSQL().getDynamicSQL());
+
         // ":=", and ":x" inside literals and comments, are no host expressions
         ExecElem plsql = (ExecElem) parse(" { BEGIN x := ':y'; /* :z */ :OUT w := 1; END; }");
         assertEquals(1, binds(plsql).size());
