@@ -110,7 +110,8 @@ class ClauseParselet extends DefaultParselet
      * The checks before generation: a host expression written without IN, OUT or INOUT is an
      * IN parameter (the INTO list and the result expression are bound apart from these); a
      * stored function call, VALUES(f(...)) or CALL f(...) with a result, becomes the JDBC call
-     * { ? = call f(...) } whose first marker is the result.
+     * { ? = call f(...) } whose first marker is the result; the result of CAST is bound the same
+     * way; SET TRANSACTION and queries for scrollable iterators get their descriptors.
      */
     private void check()
     {
@@ -143,6 +144,10 @@ class ClauseParselet extends DefaultParselet
                 sql.prependBindExpr(new ReturnBindExpr());
             }
         }
+        // CAST :rs gives its result to the iterator through the result binding
+        if (sql.getOperationType() == 18 && exec.getResultExpr() != null
+            && sql.getReturnBindExpr() == null)
+            sql.prependBindExpr(new ReturnBindExpr());
         if (sql.getOperationType() == 17 && sql.getDescriptor() == null)
             sql.setDescriptor(setTransaction(sql.getSQL()));
         // a query for a scrollable iterator gets a scrollable result set

@@ -132,6 +132,13 @@ class DirectJdbcCodegenTest
     }
 
     @Test
+    void aResultSetCastToAnIteratorAndAnUntypedIterator() throws Exception
+    {
+        assertEquals(0, translate("oracle", "Cast.sqlj"), m_out);
+        assertEquals("cast 4\nany 4\n", compileAndRun("Cast", "cast"));
+    }
+
+    @Test
     void anUnknownCodeGeneratorIsReported() throws Exception
     {
         assertEquals(1, translate("nosuch", "Nulls.sqlj"));
