@@ -34,26 +34,37 @@ class DirectJdbcCodegenTest
 
     private String m_out;
 
-    /** Runs the translator on the resource, capturing what it prints. */
+    /** Runs the translator on the resource with -codegen=codegen, capturing what it prints. */
     private int translate(String codegen, String resource) throws Exception
+    {
+        return translateWith(resource, "-codegen=" + codegen);
+    }
+
+    /** Runs the translator on the resource with the options given. */
+    private int translateWith(String resource, String... options) throws Exception
     {
         Path src = m_dir.resolve(resource);
         try (InputStream in = getClass().getResourceAsStream(resource))
         {
             Files.copy(in, src);
         }
-        return translateFile(codegen, src);
+        return translateFile(src, options);
     }
 
-    private int translateFile(String codegen, Path src)
+    private int translateFile(Path src, String... options)
     {
+        String[] args = new String[options.length + 4];
+        System.arraycopy(options, 0, args, 0, options.length);
+        args[options.length] = "-compile=false";
+        args[options.length + 1] = "-dir=" + m_dir;
+        args[options.length + 2] = "-d=" + m_dir;
+        args[options.length + 3] = src.toString();
         PrintStream saved = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true));
         try
         {
-            return Sqlj.mainStatus(new String[] {"-codegen=" + codegen, "-compile=false",
-                                                 "-dir=" + m_dir, "-d=" + m_dir, src.toString()});
+            return Sqlj.mainStatus(args);
         }
         finally
         {
@@ -139,6 +150,14 @@ class DirectJdbcCodegenTest
     }
 
     @Test
+    void fixedCharBindsAStringComparedInAWhereClause() throws Exception
+    {
+        assertEquals(0, translateWith("Fix.sqlj", "-codegen=oracle", "-fixedchar=true"), m_out);
+        assertTrue(Files.readString(m_dir.resolve("Fix.java")).contains(".setFixedCHAR(1, key);"));
+        assertEquals("n 1\n", compileAndRun("Fix", "fix"));
+    }
+
+    @Test
     void anUnknownCodeGeneratorIsReported() throws Exception
     {
         assertEquals(1, translate("nosuch", "Nulls.sqlj"));
@@ -159,7 +178,7 @@ class DirectJdbcCodegenTest
             + "    #sql { FETCH :it INTO :k };\n"
             + "  }\n"
             + "}\n");
-        assertEquals(1, translateFile("jdbc", src));
+        assertEquals(1, translateFile(src, "-codegen=jdbc"));
         assertTrue(m_out.contains("iterator type Named not permitted in FETCH"), m_out);
     }
 }
