@@ -1,5 +1,7 @@
 package sqlj.codegen;
 
+import oracle.sqlj.codegen.engine.CGExpr;
+
 /**
  * Helpers for building names in generated code.
  */
@@ -12,5 +14,13 @@ class Util
     static String suffixOf(String name)
     {
         return name.substring(name.lastIndexOf('.') + 1);
+    }
+
+    /**
+     * @return s as a Java string literal
+     */
+    static String stringify(String s)
+    {
+        return CGExpr.stringify(s);
     }
 }
