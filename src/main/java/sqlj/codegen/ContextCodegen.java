@@ -74,6 +74,11 @@ public class ContextCodegen implements CodeGenerator
         out.println("    defaultContext = ctx;");
         out.println("  }");
 
+        out.println("  public static Object getProfileKey(sqlj.runtime.profile.Loader loader, String profileName)");
+        out.println("    throws java.sql.SQLException");
+        out.println("  {");
+        out.println("    return profiles.getProfileKey(loader, profileName);");
+        out.println("  }");
         out.println("  public " + name + "(java.sql.Connection conn)");
         out.println("    throws java.sql.SQLException");
         out.println("  {");

@@ -1,5 +1,7 @@
 package sqlj.codegen;
 
+import java.io.IOException;
+
 import sqlj.framework.codegen.CodeGeneratorFactory;
 import sqlj.framework.error.ErrorLog;
 import sqlj.framework.error.JSError;
@@ -9,8 +11,10 @@ import sqlj.mesg.CodegenErrors;
 import sqlj.mesg.SemanticOptions;
 import sqlj.syntax.Elem;
 import sqlj.syntax.ParseException;
+import sqlj.util.OutputContext;
 import sqlj.util.Parselet;
 import sqlj.util.TranslationContext;
+import sqlj.util.UnitDescriptor;
 
 /**
  * Makes the parselet of each #sql clause and joins it to the code generator. The generator is
@@ -100,6 +104,18 @@ public class ParseletFactory
     public boolean getCheckFilename()
     {
         return m_codegen == null || m_codegen.equals("iso") || m_codegen.equals("ansi");
+    }
+
+    /**
+     * Called when the clauses of a unit have been generated, before its output is closed: the
+     * profile-based generator writes the unit's profiles and profile keys class then.
+     */
+    public void unitComplete(Parselet unit, OutputContext output) throws IOException
+    {
+        if (m_factory instanceof sqlj.codegen.CodeGeneratorFactory
+            && unit.getDescriptor() instanceof UnitDescriptor)
+            ((sqlj.codegen.CodeGeneratorFactory) m_factory)
+                .unitComplete((UnitDescriptor) unit.getDescriptor(), output);
     }
 
     public Parselet newParselet(Elem elem) throws ParseException

@@ -3,6 +3,7 @@ package sqlj.runtime;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Savepoint;
+import java.sql.Statement;
 
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OraclePreparedStatement;
@@ -10,6 +11,7 @@ import oracle.jdbc.OracleResultSet;
 import oracle.jdbc.OracleStatement;
 
 import sqlj.runtime.error.RuntimeRefErrors;
+import sqlj.runtime.profile.RTStatement;
 import sqlj.runtime.ref.ConnectionContextImpl;
 
 /**
@@ -93,6 +95,33 @@ public class ExecutionContext
     public int getUpdateCount()
     {
         return m_updateCount;
+    }
+
+    /**
+     * The statement of entry stmtNdx of the profile loaded under profileKey, prepared on the
+     * connection of cc with the settings of this execution context; code generated with
+     * -codegen=iso binds, runs and closes it.
+     */
+    public RTStatement registerStatement(ConnectionContext cc, Object profileKey, int stmtNdx)
+        throws SQLException
+    {
+        RTStatement rts = ((ConnectionContextImpl) cc).getConnectedProfile(profileKey)
+            .getStatement(stmtNdx);
+        Statement stmt = rts.getJDBCStatement();
+        try
+        {
+            if (m_maxRows != 0) stmt.setMaxRows(m_maxRows);
+            if (m_maxFieldSize != 0) stmt.setMaxFieldSize(m_maxFieldSize);
+            if (m_queryTimeout != 0) stmt.setQueryTimeout(m_queryTimeout);
+            if (m_fetchSize != 0) stmt.setFetchSize(m_fetchSize);
+            if (m_fetchDirection != 0) stmt.setFetchDirection(m_fetchDirection);
+        }
+        catch (SQLException e)
+        {
+            stmt.close();
+            throw e;
+        }
+        return rts;
     }
 
     /**

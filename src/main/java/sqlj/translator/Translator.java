@@ -272,6 +272,9 @@ implements HasOptions
                     // need to write a blank line in case last line contains //
                     unit.getOutput().getWriter().write("\n");
                 }
+                // what the generator writes at the end of a unit (profiles and their keys class)
+                if (!sawError)
+                    parseletFactory.unitComplete(root, unit.getOutput());
             }
             catch (IOException e)
             {

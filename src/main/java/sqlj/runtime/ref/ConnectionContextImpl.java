@@ -15,6 +15,8 @@ import sqlj.runtime.ConnectionContext;
 import sqlj.runtime.ExecutionContext;
 import sqlj.runtime.RuntimeContext;
 import sqlj.runtime.error.RuntimeRefErrors;
+import sqlj.runtime.profile.ConnectedProfile;
+import sqlj.runtime.profile.ref.ConnectedProfileJDBC;
 
 /**
  * Base class of every connection context class: DefaultContext and the classes the translator
@@ -70,6 +72,23 @@ public abstract class ConnectionContextImpl implements ConnectionContext
     {
         return m_profiles;
     }
+
+    /**
+     * The profile loaded under profileKey in this context's profile group, bound to this
+     * context's connection; made once per key and context.
+     */
+    public ConnectedProfile getConnectedProfile(Object profileKey) throws SQLException
+    {
+        ConnectedProfile p = (ConnectedProfile) m_connected.get(profileKey);
+        if (p == null)
+        {
+            p = new ConnectedProfileJDBC(m_profiles.getProfile(profileKey), m_conn, null);
+            m_connected.put(profileKey, p);
+        }
+        return p;
+    }
+
+    private Hashtable m_connected = new Hashtable();
 
     public Connection getConnection()
     {

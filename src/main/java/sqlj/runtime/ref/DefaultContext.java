@@ -39,6 +39,16 @@ public class DefaultContext extends ConnectionContextImpl
     }
 
     /**
+     * Loads a profile of this context class (code generated with -codegen=iso does so once per
+     * profile, in its profile keys class) and gives the key to run its entries by.
+     */
+    public static Object getProfileKey(sqlj.runtime.profile.Loader loader, String profileName)
+        throws SQLException
+    {
+        return profiles.getProfileKey(loader, profileName);
+    }
+
+    /**
      * The default context, or null if none has been set.
      */
     public static DefaultContext getDefaultContext()

@@ -1,0 +1,94 @@
+package sqlj.runtime.profile.ref;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.util.Map;
+
+import sqlj.runtime.profile.ConnectedProfile;
+import sqlj.runtime.profile.EntryInfo;
+import sqlj.runtime.profile.Profile;
+import sqlj.runtime.profile.RTStatement;
+import sqlj.runtime.profile.ScrollableResultSetDescriptor;
+import sqlj.runtime.profile.TypeInfo;
+
+/**
+ * A profile bound to a JDBC connection. Each getStatement prepares the SQL of the entry on the
+ * connection: a CallableStatement, with its OUT parameters registered by their SQL types, for a
+ * stored procedure or function call and for any entry with OUT or INOUT parameters; a
+ * PreparedStatement otherwise, scrollable if the entry's descriptor asks for it.
+ */
+public class ConnectedProfileJDBC implements ConnectedProfile
+{
+    /** Roles of the entries that are calls (EntryInfo.getRole()). */
+    private static final int PROCEDURE = 4, FUNCTION = 5;
+
+    private Profile m_profile;
+    private Connection m_conn;
+    private Map m_typeMap;
+
+    /**
+     * @param typeMap SQL type name to Java class for the result sets; may be null
+     */
+    public ConnectedProfileJDBC(Profile profile, Connection conn, Map typeMap)
+    {
+        m_profile = profile;
+        m_conn = conn;
+        m_typeMap = typeMap;
+    }
+
+    public RTStatement getStatement(int ndx) throws SQLException
+    {
+        EntryInfo entry = m_profile.getProfileData().getEntryInfo(ndx);
+        int count = entry.getParamCount();
+        int[] sqlTypes = new int[count];
+        boolean out = entry.getRole() == PROCEDURE || entry.getRole() == FUNCTION;
+        for (int i = 1; i <= count; i++)
+        {
+            TypeInfo p = entry.getParamInfo(i);
+            sqlTypes[i - 1] = p.getSQLType();
+            out |= p.getMode() != TypeInfo.IN;
+        }
+
+        String sql = entry.getSQLString();
+        PreparedStatement stmt;
+        if (out)
+        {
+            java.sql.CallableStatement cs = m_conn.prepareCall(sql);
+            try
+            {
+                for (int i = 1; i <= count; i++)
+                {
+                    if (entry.getParamInfo(i).getMode() != TypeInfo.IN)
+                        cs.registerOutParameter(i, sqlTypes[i - 1]);
+                }
+            }
+            catch (SQLException e)
+            {
+                cs.close();
+                throw e;
+            }
+            stmt = cs;
+        }
+        else if (entry.getDescriptor() instanceof ScrollableResultSetDescriptor)
+        {
+            ScrollableResultSetDescriptor d = (ScrollableResultSetDescriptor) entry.getDescriptor();
+            stmt = m_conn.prepareStatement(sql, d.getType(), d.getConcurrency());
+        }
+        else
+            stmt = m_conn.prepareStatement(sql);
+        return new RTStatementJDBC(stmt, sqlTypes, m_typeMap);
+    }
+
+    public Connection getConnection()
+    {
+        return m_conn;
+    }
+
+    /**
+     * The statements are closed by their users; nothing is held here.
+     */
+    public void close() throws SQLException
+    {
+    }
+}
