@@ -39,10 +39,11 @@ import sqlj.util.Parselet;
  * iterator, and closes the statement. COMMIT, ROLLBACK and SET TRANSACTION act on the
  * connection; CAST builds the iterator from the JDBC result set.
  * <p>
- * FETCH, which moves a positional iterator and copies its columns into the INTO variables
- * (oracle.sqlj.codegen.FetchCodegen), needs no profile entry; it is also what the direct-JDBC
- * generator (oracle.sqlj.codegen.ExecCodegen) leaves to this one. Other operations have no
- * code generation without profiles; they are reported as an error of the clause.
+ * FETCH, which moves a positional iterator and copies its columns into the INTO variables,
+ * needs no profile entry: with profiles it reads the columns through the iterator's accessors;
+ * without, it is what the direct-JDBC generator (oracle.sqlj.codegen.ExecCodegen) leaves to this
+ * one (oracle.sqlj.codegen.FetchCodegen). Other operations have no code generation without
+ * profiles; they are reported as an error of the clause.
  */
 public class ExecCodegen implements CodeGenerator
 {
@@ -111,6 +112,9 @@ public class ExecCodegen implements CodeGenerator
             return false;
         }
 
+        // profile-based code reads the columns through the iterator's getCol<n>() accessors
+        if (m_profiles != null)
+            return generateIteratorFetch(new PrintWriter(output.getWriter()));
         try
         {
             return FetchCodegen.generate(m_elem, output);
@@ -377,6 +381,49 @@ public class ExecCodegen implements CodeGenerator
         out.println("  finally");
         out.println("  {");
         out.println("    __sJT_st.close();");
+        out.println("  }");
+        out.println("}");
+        out.flush();
+        return true;
+    }
+
+    /**
+     * FETCH [direction] FROM :iter INTO :a, :b, ...: moves the positional iterator (for
+     * ABSOLUTE and RELATIVE by the position expression before it) and, if it is on a row,
+     * copies column n into the n-th INTO variable through getCol&lt;n&gt;(); FETCH CURRENT does
+     * not move.
+     */
+    private boolean generateIteratorFetch(PrintWriter out)
+    {
+        JSClassType.Factory types = new JSClassType.Factory.ElemFactory(m_elem);
+        Vector in = new Vector();
+        for (Enumeration e = m_elem.getSQL().getBindByIdentifierExprs(); e.hasMoreElements();)
+        {
+            Object b = e.nextElement();
+            if (b instanceof DirectBindExpr)
+                in.addElement(host(((DirectBindExpr) b).getParselet(), TypeInfo.IN, in.size() + 1, types));
+        }
+        int code = ((Integer) m_elem.getSQL().getDescriptor()).intValue();
+        int needed = (code == 5 || code == 6) ? 2 : 1;
+        if (in.size() != needed)
+            error(OraCustomizerErrors.internalErrorExecCodegen());
+        if (!m_ok)
+            return false;
+        String iter = ((Host) in.lastElement()).text;
+        String[] moves = { null, "next()", "previous()", "first()", "last()", "absolute(", "relative(" };
+        out.println("{");
+        if (code >= 1 && code <= 6)
+            out.println("  if (" + iter + "." + moves[code]
+                        + (needed == 2 ? ((Host) in.firstElement()).text + ")" : "") + ")");
+        out.println("  {");
+        int col = 1;
+        IntoBindExpr into = m_elem.getSQL().getIntoBindExpr();
+        for (Enumeration e = (into == null) ? new Vector().elements() : into.getParselets();
+             e.hasMoreElements(); col++)
+        {
+            out.println("    " + new CGParselet((Parselet) e.nextElement()) + " = " + iter
+                        + ".getCol" + col + "();");
+        }
         out.println("  }");
         out.println("}");
         out.flush();

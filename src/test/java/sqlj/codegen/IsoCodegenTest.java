@@ -38,6 +38,7 @@ class IsoCodegenTest
         + "import sqlj.runtime.ref.DefaultContext;\n"
         + "#sql context Ctx;\n"
         + "#sql iterator EmpIter (String ename, BigDecimal sal);\n"
+        + "#sql iterator PosIter (String);\n"
         + "public class Demo\n"
         + "{\n"
         + "  public static String run(java.sql.Connection conn) throws java.sql.SQLException\n"
@@ -58,6 +59,11 @@ class IsoCodegenTest
         + "    int count; BigDecimal total;\n"
         + "    #sql { SELECT COUNT(*), SUM(sal) INTO :count, :total FROM emp };\n"
         + "    out.append(count).append(' ').append(total);\n"
+        + "    PosIter p;\n"
+        + "    #sql p = { SELECT ename FROM emp ORDER BY ename DESC };\n"
+        + "    #sql { FETCH :p INTO :n };\n"
+        + "    out.append(' ').append(n);\n"
+        + "    p.close();\n"
         + "    try { #sql { SELECT ename INTO :n FROM emp WHERE sal < 0 }; }\n"
         + "    catch (java.sql.SQLException e) { out.append(\"; \").append(e.getMessage()); }\n"
         + "    return out.toString();\n"
@@ -106,7 +112,7 @@ class IsoCodegenTest
         assertEquals("p.Ctx", ctxProfile.getContextName());
         assertEquals("sqlj.runtime.ref.DefaultContext", defaultProfile.getContextName());
         assertEquals(1, ctxProfile.getProfileData().size());
-        assertEquals(6, defaultProfile.getProfileData().size());
+        assertEquals(7, defaultProfile.getProfileData().size());
         EntryInfo insert = defaultProfile.getProfileData().getEntryInfo(0);
         assertEquals("INSERT INTO emp VALUES ( ? ,  ? )", insert.getSQLString());
         assertEquals(2, insert.getParamCount());
@@ -122,7 +128,7 @@ class IsoCodegenTest
         {
             Object result = loader.loadClass("p.Demo").getMethod("run", Connection.class)
                 .invoke(null, conn);
-            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00; no rows found for select into statement",
+            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE; no rows found for select into statement",
                          result);
         }
 
