@@ -11,6 +11,10 @@ import sqlj.framework.JSField;
 import sqlj.framework.JSMethod;
 import sqlj.framework.codegen.CodeGenerator;
 import sqlj.framework.codegen.CodeGeneratorFactory;
+import sqlj.mesg.CodegenErrors;
+import sqlj.mesg.SemanticOptions;
+import sqlj.runtime.profile.ScrollableResultSetDescriptor;
+import sqlj.runtime.profile.SetTransactionDescriptor;
 import sqlj.syntax.ClassElem;
 import sqlj.syntax.ContextElem;
 import sqlj.syntax.CursorElem;
@@ -38,11 +42,11 @@ import sqlj.util.TypeDescriptor;
 class ClauseParselet extends DefaultParselet
 {
     private Elem m_elem;
-    private CodeGeneratorFactory m_factory;
+    private ParseletFactory m_factory;
     private Parselet m_outer;
     private ClassDescriptor m_classDesc;
 
-    ClauseParselet(Elem elem, CodeGeneratorFactory factory)
+    ClauseParselet(Elem elem, ParseletFactory factory)
     {
         m_elem = elem;
         m_factory = factory;
@@ -93,8 +97,12 @@ class ClauseParselet extends DefaultParselet
 
     public boolean generate(OutputContext ctx) throws IOException
     {
+        CodeGeneratorFactory factory = m_factory.getCodeGeneratorFactory();
+        if (factory == null)
+            throw new IOException(CodegenErrors.codeGeneratorNotAvailable(
+                                      SemanticOptions.getOptionDefault("codegen")));
         check();
-        CodeGenerator gen = m_factory.newCodeGenerator(m_elem);
+        CodeGenerator gen = factory.newCodeGenerator(m_elem);
         return gen.generate(ctx);
     }
 
@@ -135,6 +143,44 @@ class ClauseParselet extends DefaultParselet
                 sql.prependBindExpr(new ReturnBindExpr());
             }
         }
+        if (sql.getOperationType() == 17 && sql.getDescriptor() == null)
+            sql.setDescriptor(setTransaction(sql.getSQL()));
+        // a query for a scrollable iterator gets a scrollable result set
+        int op = sql.getOperationType();
+        if ((op == 2 || op == 7 || op == 19) && sql.getDescriptor() == null
+            && exec.getResultExpr() != null && SCROLLABLE != null)
+        {
+            try
+            {
+                JSClass type = ((ExpressionDescriptor) exec.getResultExpr().getDescriptor()).getReflection();
+                if (type != null && SCROLLABLE.isAssignableFrom(type))
+                    sql.setDescriptor(new ScrollableResultSetDescriptor(
+                        java.sql.ResultSet.TYPE_SCROLL_INSENSITIVE, java.sql.ResultSet.CONCUR_READ_ONLY, false));
+            }
+            catch (RuntimeException ex)
+            {
+            }
+        }
+    }
+
+    private static final JSClass SCROLLABLE = JSClass.reflectSystemClass(sqlj.runtime.Scrollable.class);
+
+    /**
+     * The access mode and isolation level of SET TRANSACTION [READ ONLY | READ WRITE]
+     * [,] [ISOLATION LEVEL {READ COMMITTED | READ UNCOMMITTED | REPEATABLE READ | SERIALIZABLE}].
+     */
+    private static SetTransactionDescriptor setTransaction(String text)
+    {
+        String t = " " + text.toUpperCase().replaceAll("[\\s,]+", " ") + " ";
+        int access = t.contains(" READ ONLY ") ? SetTransactionDescriptor.READ_ONLY
+                   : t.contains(" READ WRITE ") ? SetTransactionDescriptor.READ_WRITE
+                   : SetTransactionDescriptor.ACCESS_MODE_NOT_SET;
+        int isolation = t.contains(" READ COMMITTED ") ? java.sql.Connection.TRANSACTION_READ_COMMITTED
+                      : t.contains(" READ UNCOMMITTED ") ? java.sql.Connection.TRANSACTION_READ_UNCOMMITTED
+                      : t.contains(" REPEATABLE READ ") ? java.sql.Connection.TRANSACTION_REPEATABLE_READ
+                      : t.contains(" SERIALIZABLE ") ? java.sql.Connection.TRANSACTION_SERIALIZABLE
+                      : SetTransactionDescriptor.ISOLATION_NOT_SET;
+        return new SetTransactionDescriptor(access, isolation);
     }
 
     //-------------------------------------------------------------------------

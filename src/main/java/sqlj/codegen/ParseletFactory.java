@@ -118,11 +118,18 @@ public class ParseletFactory
                 .unitComplete((UnitDescriptor) unit.getDescriptor(), output);
     }
 
+    /**
+     * The parselet of a clause. Without options (a parser used only to parse) no generator is
+     * chosen, and the parselet reports that when asked to generate.
+     */
     public Parselet newParselet(Elem elem) throws ParseException
     {
-        if (m_factory == null)
-            throw new ParseException(CodegenErrors.codeGeneratorNotAvailable(
-                                         SemanticOptions.getOptionDefault("codegen")));
-        return new ClauseParselet(elem, m_factory);
+        return new ClauseParselet(elem, this);
+    }
+
+    /** The generator factory chosen by setOptions, or null. */
+    CodeGeneratorFactory getCodeGeneratorFactory()
+    {
+        return m_factory;
     }
 }

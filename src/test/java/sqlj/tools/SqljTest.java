@@ -2,10 +2,15 @@ package sqlj.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -31,6 +36,20 @@ class SqljTest
         + "      System.out.println(it.name());\n"
         + "    it.close();\n"
         + "    #sql { UPDATE emp SET name = 'x' WHERE id = 1 };\n"
+        + "  }\n"
+        + "}\n";
+
+    /** A query into variables and an update, then (line 9) a Java statement. */
+    private static final String QUERY_UPDATE =
+        "import java.sql.SQLException;\n"
+        + "public class Demo\n"
+        + "{\n"
+        + "  static void run() throws SQLException\n"
+        + "  {\n"
+        + "    String n;\n"
+        + "    #sql { SELECT name INTO :n FROM emp WHERE id = 1 };\n"
+        + "    #sql { UPDATE emp SET name = :n WHERE id = 2 };\n"
+        + "    int ok = 1;\n"
         + "  }\n"
         + "}\n";
 
@@ -77,20 +96,42 @@ class SqljTest
         assertEquals(0, run("-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.class")), m_out);
+    }
 
-        Path other = dir.resolve("other");
-        Files.createDirectory(other);
-        assertEquals(0, run("-compile=false", "-d=" + other, "-dir=" + other, sqlj.toString()), m_out);
-        assertTrue(Files.exists(other.resolve("Demo.java")), m_out);
-        assertFalse(Files.exists(other.resolve("Demo.class")), m_out);
+    @Test
+    void withCompileFalseTheJavaFileIsLeftUncompiled(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.getBytes());
+        assertEquals(0, run("-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+        assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
+        assertFalse(Files.exists(dir.resolve("Demo.class")), m_out);
     }
 
     @Test
     void aJavaErrorIsReportedAtItsSqljLine(@TempDir Path dir) throws Exception
     {
         Path sqlj = dir.resolve("Demo.sqlj");
-        Files.write(sqlj, DEMO.replace("    it.close();\n", "    int bad = \"s\";\n").getBytes());
+        Files.write(sqlj, QUERY_UPDATE.replace("int ok = 1;", "int bad = \"s\";").getBytes());
         assertEquals(1, run("-d=" + dir, "-dir=" + dir, sqlj.toString()));
-        assertTrue(m_out.contains("Demo.sqlj:11:"), m_out);
+        assertTrue(m_out.contains("Demo.sqlj:9: error: incompatible types"), m_out);
+    }
+
+    @Test
+    void linemapGivesTheClassesTheSqljFileAndItsLines(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.replace("  }\n}\n", "  }\n  public static void fail()\n  {\n"
+                                               + "    throw new RuntimeException();\n  }\n}\n").getBytes());
+        assertEquals(0, run("-linemap", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {dir.toUri().toURL()}, getClass().getClassLoader()))
+        {
+            Method m = loader.loadClass("Demo").getMethod("fail");
+            InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> m.invoke(null));
+            StackTraceElement top = e.getCause().getStackTrace()[0];
+            assertEquals("Demo.sqlj", top.getFileName());
+            assertEquals(13, top.getLineNumber());
+        }
     }
 }
