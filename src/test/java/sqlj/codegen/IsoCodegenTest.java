@@ -64,6 +64,9 @@ class IsoCodegenTest
         + "    #sql { FETCH :p INTO :n };\n"
         + "    out.append(' ').append(n);\n"
         + "    p.close();\n"
+        + "    int y = -5, r;\n"
+        + "    #sql r = { VALUES(ABS(:y)) };\n"
+        + "    out.append(' ').append(r);\n"
         + "    try { #sql { SELECT ename INTO :n FROM emp WHERE sal < 0 }; }\n"
         + "    catch (java.sql.SQLException e) { out.append(\"; \").append(e.getMessage()); }\n"
         + "    return out.toString();\n"
@@ -112,7 +115,7 @@ class IsoCodegenTest
         assertEquals("p.Ctx", ctxProfile.getContextName());
         assertEquals("sqlj.runtime.ref.DefaultContext", defaultProfile.getContextName());
         assertEquals(1, ctxProfile.getProfileData().size());
-        assertEquals(7, defaultProfile.getProfileData().size());
+        assertEquals(8, defaultProfile.getProfileData().size());
         EntryInfo insert = defaultProfile.getProfileData().getEntryInfo(0);
         assertEquals("INSERT INTO emp VALUES ( ? ,  ? )", insert.getSQLString());
         assertEquals(2, insert.getParamCount());
@@ -121,6 +124,10 @@ class IsoCodegenTest
         EntryInfo query = defaultProfile.getProfileData().getEntryInfo(3);
         assertEquals("p.EmpIter", query.getResultSetName());
         assertEquals("sal", query.getResultSetInfo(2).getName());
+        // a function call: its result is the first parameter, an OUT parameter
+        EntryInfo call = defaultProfile.getProfileData().getEntryInfo(6);
+        assertEquals(TypeInfo.OUT, call.getParamInfo(1).getMode());
+        assertEquals("int", call.getParamInfo(1).getJavaTypeName());
 
         try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:");
              URLClassLoader loader = new URLClassLoader(new URL[] { dir.toUri().toURL() },
@@ -128,7 +135,7 @@ class IsoCodegenTest
         {
             Object result = loader.loadClass("p.Demo").getMethod("run", Connection.class)
                 .invoke(null, conn);
-            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE; no rows found for select into statement",
+            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement",
                          result);
         }
 
