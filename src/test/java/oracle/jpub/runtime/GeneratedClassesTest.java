@@ -62,22 +62,24 @@ class GeneratedClassesTest
 
    /**
     * EMP_T (ENAME VARCHAR2(30), SAL NUMBER(7)), EMP_LIST (TABLE OF EMP_T), NUM_LIST (VARRAY OF
-    * NUMBER) published with the options given, then compiled; the loader of the classes.
+    * NUMBER), INT_LIST (VARRAY OF INTEGER) published with the options given, then compiled; the loader of the classes.
     */
    ClassLoader publishAndCompile(String... options) throws Exception
    {
       try (Connection c = connect(); Statement s = c.createStatement())
       {
          s.executeUpdate("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'EMP_T', 'OBJECT'),"
-                         + " ('SCOTT', 'EMP_LIST', 'COLLECTION'), ('SCOTT', 'NUM_LIST', 'COLLECTION')");
+                         + " ('SCOTT', 'EMP_LIST', 'COLLECTION'), ('SCOTT', 'NUM_LIST', 'COLLECTION'),"
+                         + " ('SCOTT', 'INT_LIST', 'COLLECTION')");
          s.executeUpdate("INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
                          + " VALUES ('SCOTT', 'EMP_T', 'ENAME', 'VARCHAR2', 1), ('SCOTT', 'EMP_T', 'SAL', 'NUMBER', 2)");
          s.executeUpdate("INSERT INTO ALL_COLL_TYPES (OWNER, TYPE_NAME, ELEM_TYPE_OWNER, ELEM_TYPE_NAME)"
-                         + " VALUES ('SCOTT', 'EMP_LIST', 'SCOTT', 'EMP_T'), ('SCOTT', 'NUM_LIST', NULL, 'NUMBER')");
+                         + " VALUES ('SCOTT', 'EMP_LIST', 'SCOTT', 'EMP_T'), ('SCOTT', 'NUM_LIST', NULL, 'NUMBER'),"
+                         + " ('SCOTT', 'INT_LIST', NULL, 'INTEGER')");
       }
       Path out = tmp.resolve("out");
       List<String> args = new ArrayList<>(List.of("-user=scott/tiger", "-url=" + URL, "-dir=" + out,
-                                                  "-sql=EMP_T:EmpT,EMP_LIST:EmpList,NUM_LIST:NumList"));
+                                                  "-sql=EMP_T:EmpT,EMP_LIST:EmpList,NUM_LIST:NumList,INT_LIST:IntList"));
       args.addAll(List.of(options));
       List<String> messages = new ArrayList<>();
       String[] files = Doit.main(args.toArray(new String[0]), new AbstractMessages()
@@ -85,14 +87,16 @@ class GeneratedClassesTest
          public void printError(String s) { messages.add(s); }
          public void handleException(Exception e) { messages.add(e.toString()); }
       });
-      assertEquals(3, files.length, messages.toString());
+      assertEquals(4, files.length, messages.toString());
 
       // target/classes: the runtime and the driver stand-in
       String classes = new File(MutableStruct.class.getProtectionDomain().getCodeSource().getLocation().toURI())
                        .getPath();
       List<String> javac = new ArrayList<>(List.of("-nowarn", "-classpath", classes, "-d", out.toString()));
       javac.addAll(List.of(files));
-      assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+      java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+      assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, err, javac.toArray(new String[0])),
+                   err.toString());
       return new URLClassLoader(new URL[] {out.toUri().toURL()}, getClass().getClassLoader());
    }
 
@@ -195,6 +199,21 @@ class GeneratedClassesTest
 
          // no array is a null collection
          assertNull(((ORAData) numList.getConstructor().newInstance()).toDatum(c));
+      }
+   }
+
+   @Test
+   void withJdbcNumberTypesAnIntegerCollectionIsAnArrayOfInt() throws Exception
+   {
+      Class<?> intList = publishAndCompile("-numbertypes=jdbc").loadClass("IntList");
+      Object ints = intList.getConstructor(int[].class).newInstance((Object) new int[] {3, 4});
+      try (Connection c = connect())
+      {
+         Datum a = ((ORAData) ints).toDatum(c);
+         assertEquals(4, ((NUMBER) ((ARRAY) a).getOracleArray()[1]).intValue());
+         Object back = factory(intList).create(a, 2003);
+         assertArrayEquals(new int[] {3, 4}, (int[]) call(back, "getArray"));
+         assertEquals(4, call(back, "getElement", 2L));
       }
    }
 }
