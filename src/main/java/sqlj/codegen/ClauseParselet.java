@@ -11,16 +11,18 @@ import sqlj.framework.JSField;
 import sqlj.framework.JSMethod;
 import sqlj.framework.codegen.CodeGenerator;
 import sqlj.framework.codegen.CodeGeneratorFactory;
+import sqlj.framework.error.ErrorLog;
 import sqlj.mesg.CodegenErrors;
 import sqlj.mesg.SemanticOptions;
 import sqlj.runtime.profile.ScrollableResultSetDescriptor;
 import sqlj.runtime.profile.SetTransactionDescriptor;
+import sqlj.semantics.SemanticAnalyzerFactory;
 import sqlj.syntax.ClassElem;
 import sqlj.syntax.ContextElem;
 import sqlj.syntax.CursorElem;
-import sqlj.syntax.DirectBindExpr;
 import sqlj.syntax.Elem;
 import sqlj.syntax.ReturnBindExpr;
+import sqlj.syntax.SQLOperationImpl;
 import sqlj.syntax.SQLUnit;
 import sqlj.syntax.ExecElem;
 import sqlj.syntax.Type;
@@ -101,29 +103,35 @@ class ClauseParselet extends DefaultParselet
         if (factory == null)
             throw new IOException(CodegenErrors.codeGeneratorNotAvailable(
                                       SemanticOptions.getOptionDefault("codegen")));
-        check();
+        if (!check())
+            return false;
         CodeGenerator gen = factory.newCodeGenerator(m_elem);
         return gen.generate(ctx);
     }
 
     /**
-     * The checks before generation: a host expression written without IN, OUT or INOUT is an
-     * IN parameter (the INTO list and the result expression are bound apart from these); a
+     * The checks before generation: the SQL checker of the clause's connection context checks
+     * it (and gives the host expressions written without IN, OUT or INOUT their modes); then a
      * stored function call, VALUES(f(...)) or CALL f(...) with a result, becomes the JDBC call
      * { ? = call f(...) } whose first marker is the result; the result of CAST is bound the same
      * way; SET TRANSACTION and queries for scrollable iterators get their descriptors.
+     * @return false if the checker reported an error
      */
-    private void check()
+    private boolean check()
     {
         if (!(m_elem instanceof ExecElem))
-            return;
+            return true;
         ExecElem exec = (ExecElem) m_elem;
         SQLUnit sql = exec.getSQL();
-        for (Enumeration e = sql.getBindByIdentifierExprs(); e.hasMoreElements();)
+        SemanticAnalyzerFactory semantics = m_factory.getSemanticAnalyzerFactory();
+        if (semantics != null)
         {
-            Object b = e.nextElement();
-            if (b instanceof DirectBindExpr && ((DirectBindExpr) b).getModality() == 0)
-                ((DirectBindExpr) b).setModality(1);
+            ErrorLog log = m_elem.getErrorLog();
+            int errors = log.errorCount();
+            SQLOperationImpl op = new SQLOperationImpl(exec);
+            semantics.describeSQLOperation(log, op.getContextName(), op);
+            if (log.errorCount() > errors)
+                return false;
         }
         if (sql.getOperationType() == 5 && exec.getResultExpr() != null
             && sql.getReturnBindExpr() == null)
@@ -166,6 +174,7 @@ class ClauseParselet extends DefaultParselet
             {
             }
         }
+        return true;
     }
 
     private static final JSClass SCROLLABLE = JSClass.reflectSystemClass(sqlj.runtime.Scrollable.class);

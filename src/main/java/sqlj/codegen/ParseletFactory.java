@@ -9,6 +9,7 @@ import sqlj.framework.options.InvalidOptionException;
 import sqlj.framework.options.PropertyList;
 import sqlj.mesg.CodegenErrors;
 import sqlj.mesg.SemanticOptions;
+import sqlj.semantics.SemanticAnalyzerFactory;
 import sqlj.syntax.Elem;
 import sqlj.syntax.ParseException;
 import sqlj.util.OutputContext;
@@ -27,6 +28,7 @@ public class ParseletFactory
     private TranslationContext m_context;
     private CodeGeneratorFactory m_factory;
     private String m_codegen;
+    private SemanticAnalyzerFactory m_semantics;
 
     public ParseletFactory(TranslationContext context)
     {
@@ -79,6 +81,8 @@ public class ParseletFactory
         {
             throw error(log, CodegenErrors.errorLoadCodeGenerator(className, e.toString()));
         }
+        m_semantics = new SemanticAnalyzerFactory();
+        m_semantics.setOptions(options, log);
         factory.setTranslationContext(m_context);
         factory.setOptions(options, log);
         m_factory = factory;
@@ -125,6 +129,12 @@ public class ParseletFactory
     public Parselet newParselet(Elem elem) throws ParseException
     {
         return new ClauseParselet(elem, this);
+    }
+
+    /** The SQL checking set up by setOptions, or null. */
+    SemanticAnalyzerFactory getSemanticAnalyzerFactory()
+    {
+        return m_semantics;
     }
 
     /** The generator factory chosen by setOptions, or null. */

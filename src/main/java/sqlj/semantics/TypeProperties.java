@@ -86,7 +86,9 @@ public class TypeProperties
   {
     if (jsclass == null)
       return false;
-    return m_javaToSQL.mapType(jsclass) != Types.OTHER || isStreamType(jsclass);
+    // Object goes through setObject/getObject (the vendor rules give it no fixed SQL type)
+    return m_javaToSQL.mapType(jsclass) != Types.OTHER || isStreamType(jsclass)
+      || jsclass.equals(JSClass.Object_TYPE);
   }
 
   /** @return true if the type is an iterator (a result set iterator). */

@@ -243,8 +243,12 @@ public class SQLUnit {
     }
     private boolean m_isDynamic = false;
 
+    // where the INTO list was taken out of the SQL text, or -1
+    int intoPosition = -1;
+
     void addIntoBindExpr(Token t, IntoBindExpr be) {
         addToken(t.specialToken);
+        intoPosition = sqlStringBuffer.length();
         addBindExpr(be);
         sqlStringBuffer.append(" ");
     }
