@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The translator from its start: -help, -version, a bad option, and a .sqlj file translated and
- * compiled (or left uncompiled), with a Java error reported at its .sqlj line.
+ * compiled (or left uncompiled), with a Java error or an SQL checker's error reported at its .sqlj line.
  */
 class SqljTest
 {
@@ -115,6 +115,29 @@ class SqljTest
         Files.write(sqlj, QUERY_UPDATE.replace("int ok = 1;", "int bad = \"s\";").getBytes());
         assertEquals(1, run("-d=" + dir, "-dir=" + dir, sqlj.toString()));
         assertTrue(m_out.contains("Demo.sqlj:9: error: incompatible types"), m_out);
+    }
+
+    @Test
+    void theSqlCheckerReportsAnIntoListLongerThanTheSelectList(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.replace("INTO :n FROM", "INTO :n, :n FROM").getBytes());
+        assertEquals(1, run("-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()));
+        assertTrue(m_out.contains("Demo.sqlj:7") && m_out.contains("Select list has only 1 element."), m_out);
+        Files.write(sqlj, QUERY_UPDATE.replace("String n;", "Thread n;").getBytes());
+        assertEquals(1, run("-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()));
+        assertTrue(m_out.contains("Unsupported Java type for item #1 of INTO list: java.lang.Thread."), m_out);
+    }
+
+    @Test
+    void aClauseIsCheckedByTheCheckerOfItsConnectionContext(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Cx.sqlj");
+        Files.write(sqlj, ("#sql context Ctx;\npublic class Cx\n{\n  static void run(Ctx c) throws java.sql.SQLException\n"
+                           + "  {\n    #sql [c] { COMMIT };\n    #sql { COMMIT };\n  }\n}\n").getBytes());
+        assertEquals(1, run("-compile=false", "-offline@Ctx=no.such.Checker", "-d=" + dir, "-dir=" + dir, sqlj.toString()));
+        assertTrue(m_out.contains("Cx.sqlj:6") && m_out.contains("Unable to load offline checker no.such.Checker."), m_out);
+        assertEquals(0, run("-compile=false", "-offline@Other=no.such.Checker", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
     }
 
     @Test
