@@ -93,11 +93,6 @@ public class SQLOperationImpl implements SQLOperation
         return (HostItem) m_items.elementAt(parameterIndex - 1);
     }
 
-    public void setDescriptor(Object descriptor)
-    {
-        m_sql.setDescriptor(descriptor);
-    }
-
     public void setVendorDescriptor(Object descriptor)
     {
         m_sql.setVendorDescriptor(descriptor);
