@@ -130,6 +130,33 @@ class SqljTest
     }
 
     @Test
+    void withAUserTheClauseIsCheckedAgainstTheDatabase(@TempDir Path dir) throws Exception
+    {
+        String url = "jdbc:oracle:thin:@localhost:1521:db";
+        String saved = System.setProperty("sqljdb.dir", dir.toString());
+        try
+        {
+            Class.forName("oracle.jdbc.OracleDriver");
+            try (java.sql.Connection c = java.sql.DriverManager.getConnection(url, "scott", "tiger"))
+            {
+                c.createStatement().execute("CREATE TABLE emp (id INT, name VARCHAR(20))");
+            }
+            Path sqlj = dir.resolve("Demo.sqlj");
+            Files.write(sqlj, QUERY_UPDATE.replace("SELECT name", "SELECT nam").getBytes());
+            assertEquals(1, run("-compile=false", "-user=scott/tiger", "-url=" + url, "-d=" + dir, "-dir=" + dir,
+                                sqlj.toString()));
+            assertTrue(m_out.contains("Demo.sqlj:7") && m_out.contains("Column \"NAM\" not found"), m_out);
+        }
+        finally
+        {
+            if (saved == null)
+                System.clearProperty("sqljdb.dir");
+            else
+                System.setProperty("sqljdb.dir", saved);
+        }
+    }
+
+    @Test
     void aClauseIsCheckedByTheCheckerOfItsConnectionContext(@TempDir Path dir) throws Exception
     {
         Path sqlj = dir.resolve("Cx.sqlj");
