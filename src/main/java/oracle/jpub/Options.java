@@ -714,7 +714,6 @@ public class Options
   public String[] getSqlStatementMethods() { return strings(m_sqlStatementNames); }
   public String getSqlStatement(String method) { return (String) m_sqlStatements.get(method); }
   public String[] getStyles() { return strings(m_styles); }
-  /** The arguments after -sqlj, or null without -sqlj. */
 
   public int getCase() { return m_case; }
   public int getMapping() { return m_mapping; }

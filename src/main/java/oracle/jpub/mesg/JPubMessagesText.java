@@ -265,7 +265,7 @@ public class JPubMessagesText extends ListResourceBundle
        "   -overwritedbtypes[=true|false] Create SQL types ignoring name conflicts with SQL types existing in the database. Default: true"},
       {"m1191", // -sqlj description
        "   -sqlj <sqlj options> <.java or .sqlj files> Equivalent to " +
-       "\"sqlj <.java or .sqlj files>\" in Oracle 9i or earlier releases"},
+       "\"sqlj <.java or .sqlj files>\" in earlier releases"},
       {"m1192", // -compile description
        "   -compile=true|false|notranslate Whether to compile the generated code. Default: true. " +
        "With notranslate, the publisher does not translate the generated .sqlj files"},
