@@ -81,8 +81,15 @@ public class ParseletFactory
         {
             throw error(log, CodegenErrors.errorLoadCodeGenerator(className, e.toString()));
         }
-        m_semantics = new SemanticAnalyzerFactory();
-        m_semantics.setOptions(options, log);
+        final SemanticAnalyzerFactory semantics = new SemanticAnalyzerFactory();
+        semantics.setOptions(options, log);
+        // the connections made for online checking close when the translation ends
+        if (m_context != null)
+            m_context.getDisposer().register(new sqlj.util.Disposable()
+            {
+                public void dispose() { semantics.close(); }
+            });
+        m_semantics = semantics;
         factory.setTranslationContext(m_context);
         factory.setOptions(options, log);
         m_factory = factory;
