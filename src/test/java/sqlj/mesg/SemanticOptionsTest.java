@@ -11,5 +11,7 @@ class SemanticOptionsTest
    {
       // sqlj/mesg/version.properties names the product, which becomes the defaults bundle's locale
       assertEquals("oracle", SemanticOptions.getVersionLocale().getLanguage());
+      assertEquals("oracle", SemanticOptions.getOptionDefault("codegen"));
+      assertEquals("oracle.sqlj.checker.OracleChecker", SemanticOptions.getOptionDefault("offline"));
    }
 }
