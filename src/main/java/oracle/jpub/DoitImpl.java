@@ -1,8 +1,10 @@
 package oracle.jpub;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -14,6 +16,7 @@ import oracle.jpub.mesg.OutputStreamMessages;
 import oracle.jpub.publish.JavaPublisher;
 import oracle.jpub.publish.Publisher;
 import oracle.jpub.sqlrefl.SqlReflector;
+import sqlj.tools.Sqlj;
 
 /**
  * One run of the publisher: reads the options, sets up the messages, connects to the database,
@@ -97,6 +100,14 @@ public class DoitImpl
       }
     }
 
+    // -sqlj runs the translator on the arguments after it.
+    if (options.getSqljArgs() != null)
+    {
+      if (Sqlj.mainStatus(options.getSqljArgs()) != 0)
+        mesg.printError(mesg.runFailed("sqlj"));
+      return new String[0];
+    }
+
     Konnection konnection = null;
     try
     {
@@ -136,7 +147,11 @@ public class DoitImpl
         publisher.addAllPackages();
       }
       String[] files = publisher.publish(true);
-      return files == null ? new String[0] : files;
+      if (files == null)
+        files = new String[0];
+      if (!options.getCompile().equals("false"))
+        compile(files, options, mesg);
+      return files;
     }
     catch (JPubException e)
     {
@@ -154,6 +169,68 @@ public class DoitImpl
       m_connection = null;
     }
     return new String[0];
+  }
+
+  /**
+   * Translates the generated .sqlj files, unless -compile=notranslate, next to themselves, then
+   * compiles the generated .java files with -compiler-executable into -d, on -classpath followed
+   * by the class path of this program. The compiler's output goes to the messages.
+   */
+  private void compile(String[] files, Options options, JPubMessages mesg)
+  {
+    boolean translate = !options.getCompile().equals("notranslate");
+    Vector sqlj = new Vector();
+    sqlj.addElement("-compile=false");
+    Vector javac = new Vector();
+    javac.addElement(options.getCompilerExecutable());
+    if (Options.getD() != null)
+    {
+      javac.addElement("-d");
+      javac.addElement(Options.getD());
+    }
+    String cp = System.getProperty("java.class.path");
+    javac.addElement("-classpath");
+    javac.addElement(options.getClasspath() == null ? cp : options.getClasspath() + File.pathSeparator + cp);
+    int sources = javac.size();
+    for (int i = 0; i < files.length; i++)
+    {
+      String f = files[i];
+      if (translate && f.endsWith(".sqlj"))
+      {
+        sqlj.addElement(f);
+        f = f.substring(0, f.length() - ".sqlj".length()) + ".java";
+      }
+      if (f.endsWith(".java"))
+        javac.addElement(f);
+    }
+    if (sqlj.size() > 1 && Sqlj.mainStatus(strings(sqlj)) != 0)
+    {
+      mesg.printError(mesg.runFailed("sqlj"));
+      return;
+    }
+    if (javac.size() == sources)
+      return;
+    try
+    {
+      ProcessBuilder pb = new ProcessBuilder(strings(javac));
+      pb.redirectErrorStream(true);
+      Process p = pb.start();
+      BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+      String line;
+      while ((line = out.readLine()) != null)
+        mesg.printError(line);
+      if (p.waitFor() == 0)
+        return;
+    }
+    catch (IOException e)
+    {
+      mesg.printError(e.toString());
+    }
+    catch (InterruptedException e)
+    {
+      Thread.currentThread().interrupt();
+    }
+    mesg.printError(mesg.runFailed(options.getCompilerExecutable()));
   }
 
   /**
@@ -285,6 +362,13 @@ public class DoitImpl
     }
   }
 
+  private static String[] strings(Vector v)
+  {
+    String[] r = new String[v.size()];
+    v.copyInto(r);
+    return r;
+  }
+
   private static String[] split(String s, char sep)
   {
     Vector v = new Vector();
@@ -299,8 +383,6 @@ public class DoitImpl
         v.addElement(piece);
       start = end + 1;
     }
-    String[] r = new String[v.size()];
-    v.copyInto(r);
-    return r;
+    return strings(v);
   }
 }

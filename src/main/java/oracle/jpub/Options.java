@@ -112,6 +112,10 @@ public class Options
   private boolean m_jdbcCodegen = false;
   private String m_jndiPrefix = "java:comp/env/";
   private String m_defaultArgs = "single";
+  private String m_compile = "true";
+  private String m_classpath;
+  private String m_compilerExecutable = "javac";
+  private String[] m_sqljArgs;
 
   // Settings the writers read that the usage text does not list.
   private String m_endpointHost;
@@ -180,6 +184,8 @@ public class Options
       }
       if (name.equals("sqlj"))
       {
+        m_sqljArgs = new String[args.length - i - 1];
+        System.arraycopy(args, i + 1, m_sqljArgs, 0, m_sqljArgs.length);
         break;
       }
       if (value == null && (name.equals("d") || name.equals("classpath") ||
@@ -487,11 +493,12 @@ public class Options
     {
       if (!(v == null || "true".equals(lv) || "false".equals(lv) || "notranslate".equals(lv)))
         throw badOption(name, v);
+      m_compile = v == null ? "true" : lv;
     }
     else if (name.equals("classpath"))
-      required(name, v);
+      m_classpath = required(name, v);
     else if (name.equals("compiler-executable"))
-      required(name, v);
+      m_compilerExecutable = required(name, v);
     else if (name.equals("plsqlindextable"))
     {
       if (!("custom".equals(lv) || "array".equals(lv)))
@@ -768,6 +775,12 @@ public class Options
   public boolean useParamClass() { return m_useParamClass; }
   public boolean getDataSourceWsif() { return m_dataSourceWsif; }
   public String getDataSourceClass() { return m_dataSourceClass; }
+  /** true, false or notranslate. */
+  public String getCompile() { return m_compile; }
+  public String getClasspath() { return m_classpath; }
+  public String getCompilerExecutable() { return m_compilerExecutable; }
+  /** The arguments after -sqlj, for the translator; null without -sqlj. */
+  public String[] getSqljArgs() { return m_sqljArgs; }
 
   /**
    * Whether the JDBC types are used for built-in SQL types (-builtintypes=jdbc).

@@ -245,14 +245,20 @@ class DoitTest
                                + "      __sJT_st.registerOutParameter(3, 2002, \"SCOTT.EMP_T\");"), jdbc);
    }
 
-   @Test
-   void publishesAPackageWithSqljOrJdbcCalls() throws Exception
+   /** The package EMP_PKG with the function RAISE(P_NAME IN VARCHAR2, P_OLD OUT NUMBER) RETURN NUMBER. */
+   static void empPkg() throws Exception
    {
       sql("INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'EMP_PKG', 'PACKAGE')",
           "INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE,"
           + " DATA_TYPE, IN_OUT) VALUES ('SCOTT', 'EMP_PKG', 'RAISE', NULL, 0, 1, 'NUMBER', 'OUT'),"
           + " ('SCOTT', 'EMP_PKG', 'RAISE', 'P_NAME', 1, 2, 'VARCHAR2', 'IN'),"
           + " ('SCOTT', 'EMP_PKG', 'RAISE', 'P_OLD', 2, 3, 'NUMBER', 'OUT')");
+   }
+
+   @Test
+   void publishesAPackageWithSqljOrJdbcCalls() throws Exception
+   {
+      empPkg();
       Lines out = new Lines();
       publish(out, "-sql=EMP_PKG");
       String sqlj = Files.readString(tmp.resolve("out/EmpPkg.sqlj"));
@@ -266,6 +272,27 @@ class DoitTest
       assertTrue(jdbc.contains("prepareCall(\"{? = call SCOTT.EMP_PKG.RAISE(?, ?)}\")"), jdbc);
       assertTrue(jdbc.contains("__sJT_st.setObject(2, pName);\n      __sJT_st.registerOutParameter(3, 2);"), jdbc);
       assertTrue(jdbc.contains("pOld_out[0] = (java.math.BigDecimal) __sJT_st.getObject(3);"), jdbc);
+   }
+
+   @Test
+   void theGeneratedCodeIsTranslatedAndCompiledUnlessTheOptionsSayOtherwise() throws Exception
+   {
+      empPkg();
+      // target/classes: the runtime and the driver stand-in
+      String classes = Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+      Lines out = new Lines();
+      publish(out, "-sql=EMP_PKG", "-classpath", classes);
+      assertTrue(Files.exists(tmp.resolve("out/EmpPkg.class")), out.text());
+
+      Files.delete(tmp.resolve("out/EmpPkg.java"));
+      publish(out, "-sql=EMP_PKG", "-compile=notranslate");
+      assertTrue(Files.exists(tmp.resolve("out/EmpPkg.sqlj")) && !Files.exists(tmp.resolve("out/EmpPkg.java")));
+
+      // -sqlj hands the rest of the command line to the translator
+      Path x = tmp.resolve("X.sqlj");
+      Files.writeString(x, "public class X { void f() throws java.sql.SQLException { #sql { COMMIT }; } }\n");
+      assertEquals(0, Doit.main(new String[] {"-sqlj", "-compile=false", x.toString()}, out).length);
+      assertTrue(Files.readString(tmp.resolve("X.java")).contains("class X"), out.text());
    }
 
    @Test

@@ -177,6 +177,11 @@ public class JPubMessages extends Messages
     return text("m1219", new Object[0]);
   }
 
+  public String runFailed(String program)
+  {
+    return text("m1224", new Object[] {program});
+  }
+
   public static String nothingGenerated(String pack)
   {
     return text("m1160", new Object[] {pack});

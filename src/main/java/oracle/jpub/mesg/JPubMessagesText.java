@@ -328,5 +328,7 @@ public class JPubMessagesText extends ListResourceBundle
        "   -dbwsclient=<list of jar files>. The database web service client runtime jar files, separated by \",\". Default: dbwsclient.jar."},
       {"m1223",
        "   -status. The publisher reports its progress while publishing"},
+      {"m1224", // the translator or the compiler reported errors
+       "ERROR: Running {0} failed."},
   };
 }

@@ -79,7 +79,7 @@ class GeneratedClassesTest
       }
       Path out = tmp.resolve("out");
       List<String> args = new ArrayList<>(List.of("-user=scott/tiger", "-url=" + URL, "-dir=" + out,
-                                                  "-sql=EMP_T:EmpT,EMP_LIST:EmpList,NUM_LIST:NumList,INT_LIST:IntList"));
+                                                  "-sql=EMP_T:EmpT,EMP_LIST:EmpList,NUM_LIST:NumList,INT_LIST:IntList", "-compile=false"));
       args.addAll(List.of(options));
       List<String> messages = new ArrayList<>();
       String[] files = Doit.main(args.toArray(new String[0]), new AbstractMessages()
