@@ -283,6 +283,8 @@ class DoitTest
       Lines out = new Lines();
       publish(out, "-sql=EMP_PKG", "-classpath", classes);
       assertTrue(Files.exists(tmp.resolve("out/EmpPkg.class")), out.text());
+      publish(out, "-sql=EMP_PKG", "-compiler-executable=no-such-javac");
+      assertTrue(out.text().contains("Running no-such-javac failed"), out.text());
 
       Files.delete(tmp.resolve("out/EmpPkg.java"));
       publish(out, "-sql=EMP_PKG", "-compile=notranslate");
