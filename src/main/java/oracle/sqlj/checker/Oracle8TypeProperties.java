@@ -85,6 +85,22 @@ public class Oracle8TypeProperties extends Oracle8To7TypeProperties
     return 0;
   }
 
+  /**
+   * A custom datum class may also stand for the Oracle8 types: objects (2008 for SQLJ object
+   * types), references, collections, LOBs, BFILEs, opaque types and the TIMESTAMP types.
+   */
+  protected boolean isCustomDatumType(int typecode)
+  {
+    switch (typecode)
+    {
+      case Types.STRUCT: case Types.ARRAY: case Types.REF: case Types.BLOB: case Types.CLOB:
+      case SQL_BFILE_TYPECODE: case SQL_OPAQUE_TYPECODE: case 2008: case Types.TIMESTAMP:
+      case SQL_TIMESTAMPTZ_TYPECODE: case SQL_TIMESTAMPLTZ_TYPECODE:
+        return true;
+    }
+    return super.isCustomDatumType(typecode);
+  }
+
   private boolean isOracle8Type(JSClass jsclass)
   {
     int code = oracle8Code(jsclass);

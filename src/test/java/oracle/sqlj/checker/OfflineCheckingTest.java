@@ -17,7 +17,7 @@ import sqlj.semantics.SemanticAnalyzerFactory;
  * Offline checking of SQL clauses through the checker the options name (by default
  * oracle.sqlj.checker.OracleChecker), as the translator runs it.
  */
-class OfflineCheckingTest
+public class OfflineCheckingTest
 {
   private static final int IN = 1, INOUT = 2, OUT = 4, SELECT_INTO = 8, STATEMENT = 3, QUERY = 2;
 
@@ -110,6 +110,23 @@ class OfflineCheckingTest
     assertEquals("", check(new Op(5, "VALUES(f( ? ))").item(int.class, 0).result(int.class)));
   }
 
+  /** A class the publisher generates for an object type. */
+  public static class EmpT implements oracle.sql.ORAData, oracle.sql.ORADataFactory
+  {
+    public static final String _SQL_NAME = "SCOTT.EMP_T";
+    public static final int _SQL_TYPECODE = java.sql.Types.STRUCT;
+    public static oracle.sql.ORADataFactory getORADataFactory() { return new EmpT(); }
+    public oracle.sql.Datum toDatum(java.sql.Connection c) { return null; }
+    public oracle.sql.ORAData create(oracle.sql.Datum d, int sqlType) { return null; }
+  }
+
+  @Test
+  void anObjectTypeClassIsAHostType()
+  {
+    Op op = new Op(STATEMENT, "UPDATE emp SET obj =  ?  WHERE obj2 =  ? ").item(EmpT.class, 0).item(EmpT.class, 0);
+    assertEquals("", check(op));
+  }
+
   @Test
   void outBindInQuery()
   {
@@ -180,6 +197,7 @@ class OfflineCheckingTest
     "VALUES (scott.get_sal(?))",
     "SET ? = SYSDATE - 1",
     "BEGIN SELECT ename INTO ? FROM emp WHERE ROWNUM = 1; raise_sal(?); END;",
+    "BEGIN ? := scott.get_sal(?) % 2; END;",
     "CREATE TABLE t (a NUMBER(10) PRIMARY KEY)",
     "SELECT a FROM t WHERE d > SYSDATE - INTERVAL '2' HOUR ORDER BY a OFFSET 5 ROWS FETCH NEXT 10 ROWS ONLY",
     "SELECT CAST(MULTISET(SELECT a FROM t) AS tbl_t), EXTRACT(YEAR FROM d), TRIM(LEADING '0' FROM a) FROM t FETCH FIRST 3 ROWS ONLY",
