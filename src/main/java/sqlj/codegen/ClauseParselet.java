@@ -31,6 +31,7 @@ import sqlj.util.ClassNameResolver;
 import sqlj.util.DefaultParselet;
 import sqlj.util.ExpressionDescriptor;
 import sqlj.util.OutputContext;
+import sqlj.util.SqljOutline;
 import sqlj.util.Parselet;
 import sqlj.util.TypeDescriptor;
 
@@ -105,8 +106,26 @@ class ClauseParselet extends DefaultParselet
                                       SemanticOptions.getOptionDefault("codegen")));
         if (!check())
             return false;
+        if (SqljOutline.getOutlineEnabled() && m_elem instanceof ExecElem)
+            outline(((ExecElem) m_elem).getSQL().getSQL());
         CodeGenerator gen = factory.newCodeGenerator(m_elem);
         return gen.generate(ctx);
+    }
+
+    /** With -outline, a query or DML statement gets its CREATE OUTLINE statement in the unit's outline script. */
+    private static void outline(String sql) throws IOException
+    {
+        String first = sql.trim().replaceFirst("^\\(+", "").split("\\s+", 2)[0].toUpperCase();
+        if (!java.util.Arrays.asList("SELECT", "WITH", "INSERT", "UPDATE", "DELETE", "MERGE").contains(first))
+            return;
+        try
+        {
+            SqljOutline.addSQL(SqljOutline.createSQL(sql));
+        }
+        catch (Exception e)
+        {
+            throw new IOException(e.getMessage());
+        }
     }
 
     /**

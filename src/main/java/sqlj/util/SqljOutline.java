@@ -319,10 +319,11 @@ public class SqljOutline
         if (m_files == null)
 		m_files = new Vector();
 
-         if (packagename != null)
+         // the translator names the unnamed package ""
+         if (packagename != null && packagename.length() > 0)
              m_packagename = packagename.replace('.', '$');
          else
-             m_packagename = packagename;
+             m_packagename = null;
 
 	  int     lastSeparator = filename.lastIndexOf(File.separator);
 	  

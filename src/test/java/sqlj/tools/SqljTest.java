@@ -109,6 +109,17 @@ class SqljTest
     }
 
     @Test
+    void outlineWritesACreateOutlineStatementForEachQueryAndUpdate(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.getBytes());
+        assertEquals(0, run("-outline=cat", "-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+        String script = new String(Files.readAllBytes(dir.resolve("Demo_sqlj.sql")));
+        assertTrue(script.contains("CREATE OR REPLACE OUTLINE cat_Demo_sqlj_0001 FOR CATEGORY cat ON SELECT name"), script);
+        assertTrue(script.contains("CREATE OR REPLACE OUTLINE cat_Demo_sqlj_0002 FOR CATEGORY cat ON UPDATE emp"), script);
+    }
+
+    @Test
     void aJavaErrorIsReportedAtItsSqljLine(@TempDir Path dir) throws Exception
     {
         Path sqlj = dir.resolve("Demo.sqlj");
