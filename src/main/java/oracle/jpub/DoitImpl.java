@@ -9,6 +9,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
 
+import oracle.jpub.genproxy.GenProxy;
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.jpub.mesg.JPubMessages;
 import oracle.jpub.mesg.Messages;
@@ -136,6 +137,14 @@ public class DoitImpl
       }
       // Kept apart from m_reflector: a reflector made here is on a connection this run closes.
       m_usedReflector = reflector;
+
+      if (options.getProxyClasses().length > 0)
+      {
+        String[] files = new GenProxy(options).generate(reflector, mesg);
+        if (!options.getCompile().equals("false"))
+          compile(files, options, mesg);
+        return files;
+      }
 
       JavaPublisher publisher = new JavaPublisher(options, reflector);
       Publisher.setPublisher(publisher);

@@ -123,6 +123,7 @@ public class Options
   private String m_httpProxyHost;
   private String m_httpProxyPort;
   private Vector m_j2jClasses = new Vector();
+  private Vector m_proxyClasses = new Vector();
   private boolean m_j2jTransitive = false;
   private int m_genConn = ENABLED;
   private boolean m_generateBean = false;
@@ -435,7 +436,7 @@ public class Options
       m_plsqlRevokeFile = two[1];
     }
     else if (name.equals("proxyclasses"))
-      required(name, v);
+      addList(m_proxyClasses, required(name, v));
     else if (name.equals("proxyclasses@server"))
       required(name, v);
     else if (name.equals("proxyopts"))
@@ -768,6 +769,8 @@ public class Options
   public String getHttpProxyHost() { return m_httpProxyHost; }
   public String getHttpProxyPort() { return m_httpProxyPort; }
   public String[] getJ2JClasses() { return strings(m_j2jClasses); }
+  /** The .jar files and class names of -proxyclasses, in the order given. */
+  public String[] getProxyClasses() { return strings(m_proxyClasses); }
   public boolean getJ2JTransitive() { return m_j2jTransitive; }
   public int getGenConn() { return m_genConn; }
   public boolean getGenerateBean() { return m_generateBean; }

@@ -1,0 +1,69 @@
+package oracle.jpub;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ProxyClassesTest
+{
+   @TempDir Path tmp;
+
+   /** Compiles the sources into tmp/classes, on that class path. */
+   void javac(Path... sources)
+   {
+      List<String> args = new java.util.ArrayList<>(List.of("-d", tmp.resolve("classes").toString(),
+                                                            "-cp", tmp.resolve("classes").toString()));
+      for (Path p : sources)
+         args.add(p.toString());
+      assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+   }
+
+   @Test
+   void aClassIsPublishedAsAPlsqlPackageCallingAJavaWrapper() throws Exception
+   {
+      Path src = tmp.resolve("Calc.java");
+      Files.writeString(src, "package demo;\npublic class Calc {\n"
+                        + "  public static int twice(int n) { return 2 * n; }\n"
+                        + "  public static String greet(String who) { return \"Hi \".concat(who); }\n"
+                        + "  public int size(String s) { return s.length(); }\n"
+                        + "  public static void touch() {}\n"
+                        + "  public static Object skipped() { return null; }\n}\n");
+      javac(src);
+      DoitTest.Lines out = new DoitTest.Lines();
+      String[] files = Doit.main(new String[] {"-proxyclasses=demo.Calc", "-classpath=" + tmp.resolve("classes"),
+                                               "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+
+      Path wrapper = tmp.resolve("out").resolve("demo").resolve("CalcJPub.java");
+      Path script = tmp.resolve("out").resolve("plsql_wrapper.sql");
+      assertEquals(List.of(wrapper.toString(), script.toString(), tmp.resolve("out").resolve("plsql_dropper.sql").toString()),
+                   List.of(files), out.text());
+      String sql = Files.readString(script);
+      assertTrue(sql.contains("CREATE OR REPLACE PACKAGE JPUB_PLSQL_WRAPPER AS\n"
+                              + "   FUNCTION twice(p0 NUMBER) RETURN NUMBER;\n"), sql);
+      assertTrue(sql.contains("   FUNCTION greet(p0 VARCHAR2) RETURN VARCHAR2\n   as language java\n"
+                              + "   name 'demo.CalcJPub.greet(java.lang.String) return java.lang.String';\n"), sql);
+      assertTrue(sql.contains("   PROCEDURE touch\n   as language java\n   name 'demo.CalcJPub.touch()';\n"), sql);
+      assertTrue(sql.contains("   FUNCTION size(p0 VARCHAR2) RETURN NUMBER;\n") && !sql.contains("skipped"), sql);
+      assertTrue(Files.readString(tmp.resolve("out").resolve("plsql_dropper.sql"))
+                 .contains("DROP PACKAGE JPUB_PLSQL_WRAPPER;"));
+
+      // The wrapper compiles against the class and calls it, instance methods on an instance of it.
+      javac(wrapper);
+      try (URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         Class<?> c = l.loadClass("demo.CalcJPub");
+         assertEquals(42, c.getMethod("twice", int.class).invoke(null, 21));
+         assertEquals(3, c.getMethod("size", String.class).invoke(null, "abc"));
+      }
+   }
+}
