@@ -66,4 +66,39 @@ class ProxyClassesTest
          assertEquals(3, c.getMethod("size", String.class).invoke(null, "abc"));
       }
    }
+
+   @Test
+   void aJarGivesEachOfItsClassesToTheNamedPackage() throws Exception
+   {
+      Path src = tmp.resolve("A.java");
+      Files.writeString(src, "public class A { public static long one() { return 1; } }\n"
+                        + "class B { public static String two(java.sql.Date d) { return null; } }\n");
+      javac(src);
+      Path jar = tmp.resolve("ab.jar");
+      try (java.util.jar.JarOutputStream j = new java.util.jar.JarOutputStream(Files.newOutputStream(jar)))
+      {
+         for (String c : List.of("A.class", "B.class"))
+         {
+            j.putNextEntry(new java.util.jar.JarEntry(c));
+            j.write(Files.readAllBytes(tmp.resolve("classes").resolve(c)));
+         }
+      }
+      Path script = tmp.resolve("w.sql");
+      DoitTest.Lines out = new DoitTest.Lines();
+      Doit.main(new String[] {"-proxyclasses=" + jar, "-plsqlfile=" + script + "," + tmp.resolve("d.sql"),
+                              "-plsqlpackage=AB", "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+      String sql = Files.readString(script);
+      assertTrue(sql.contains("PACKAGE BODY AB IS\n   FUNCTION one RETURN NUMBER\n   as language java\n"
+                              + "   name 'AJPub.one() return long';\n"), sql);
+      assertTrue(sql.contains("   FUNCTION two(p0 DATE) RETURN VARCHAR2;\n"), sql);
+      assertTrue(Files.exists(tmp.resolve("out").resolve("BJPub.java")));
+   }
+
+   @Test
+   void aClassNotFoundIsReported()
+   {
+      DoitTest.Lines out = new DoitTest.Lines();
+      assertEquals(0, Doit.main(new String[] {"-proxyclasses=no.Such", "-dir=" + tmp.resolve("out")}, out).length);
+      assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
+   }
 }
