@@ -34,7 +34,7 @@ class ProxyClassesTest
       Path src = tmp.resolve("Calc.java");
       Files.writeString(src, "package demo;\npublic class Calc {\n"
                         + "  public static int twice(int n) { return 2 * n; }\n"
-                        + "  public static String greet(String who) { return \"Hi \".concat(who); }\n"
+                        + "  public static String greet(String who) { return \"Hi \" + who; }\n"
                         + "  public int size(String s) { return s.length(); }\n"
                         + "  public static void touch() {}\n"
                         + "  public static Object skipped() { return null; }\n}\n");

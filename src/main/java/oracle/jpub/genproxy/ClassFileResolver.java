@@ -325,9 +325,23 @@ public class ClassFileResolver extends Resolver
 	    m_in.skipBytes(2);
 	    break;
 
+	  case 15:				//	CONSTANT_MethodHandle
+	    m_in.skipBytes(3);
+	    break;
+
+	  case 16:				//	CONSTANT_MethodType
+	  case 19:				//	CONSTANT_Module
+	  case 20:				//	CONSTANT_Package
+	    m_in.skipBytes(2);
+	    break;
+
+	  case 17:				//	CONSTANT_Dynamic
+	  case 18:				//	CONSTANT_InvokeDynamic
+	    m_in.skipBytes(4);
+	    break;
+
 	  default:
-	    // Any other tag, including constant kinds from later class file versions, stops parsing.
-	    // putClass catches this and registers a bare SClass.
+	    // Any other tag stops parsing. putClass catches this and registers a bare SClass.
 	    throw new IllegalArgumentException("tag " + tag + " at ndx " + ndx);
 	  }	// end switch
 

@@ -430,6 +430,18 @@ public class ClassFileResolver extends Resolver
          // Long and double take two pool slots, so the second one is skipped.
          ndx++;
          break;
+       case 15: // CONSTANT_MethodHandle
+         m_in.skipBytes(3);
+         break;
+       case 16: // CONSTANT_MethodType
+       case 19: // CONSTANT_Module
+       case 20: // CONSTANT_Package
+         m_in.skipBytes(2);
+         break;
+       case 17: // CONSTANT_Dynamic
+       case 18: // CONSTANT_InvokeDynamic
+         m_in.skipBytes(4);
+         break;
        default :
          // An unknown tag leaves the stream position unknown, so parsing cannot go on.
          throw new IllegalArgumentException("tag " + tag + " at ndx " + ndx);

@@ -243,7 +243,15 @@ public class JarUtil
         m_cpClassNames[ndx] = u2();
         break;
       case  8: // CONSTANT_String
+      case 16: // CONSTANT_MethodType
+      case 19: // CONSTANT_Module
+      case 20: // CONSTANT_Package
         m_in.skipBytes(2); break;
+      case 15: // CONSTANT_MethodHandle
+        m_in.skipBytes(3); break;
+      case 17: // CONSTANT_Dynamic
+      case 18: // CONSTANT_InvokeDynamic
+        m_in.skipBytes(4); break;
       // Any other tag cannot be sized here, so parsing stops rather than reading the following
       // bytes as garbage.
       default: throw new IllegalArgumentException("tag " +tag+" at ndx "+ndx);
