@@ -111,7 +111,8 @@ public class JavaPublisher extends Publisher
         if (w instanceof SqlTypeWriter)
           m_typeWriters.put(types[i], w);
         Packages names = new Packages(w);
-        boolean sqlj = !m_options.jdbcCodegen() && w.getMethodDeclarations(false).length() > 0;
+        boolean sqlj = w.m_connectionWriter instanceof SqljConnectionWriter
+                       && w.getMethodDeclarations(false).length() > 0;
         String ext = sqlj ? ".sqlj" : ".java";
         writeFile(names.m_declPackage, w.getGenerateName(), ext,
                   packageLine(names.m_declPackage) + w.writeDeclaration(), true);
@@ -211,6 +212,20 @@ public class JavaPublisher extends Publisher
     if (type instanceof SqlCollectionType)
       return new SqlArrayWriter(className, sqlType, map, itf, omitSchemaNames, oracleInterface,
                                 connWriter, m_options);
+    if (type instanceof oracle.jpub.queue.AQType)
+    {
+      // plain Java calling JMS: JDBC connection code with any -codegen
+      connWriter = ConnectionWriterFactory.getJdbcConnectionWriter(m_options);
+      oracle.jpub.j2j.JavaMethodWriter aqMethodWriter =
+        new oracle.jpub.j2j.JavaMethodWriter(connWriter, m_options, Messages.getMessages());
+      if (type instanceof oracle.jpub.queue.Topic)
+        return new oracle.jpub.queue.TopicWriter(className, (oracle.jpub.queue.AQType) type, aqMethodWriter,
+                                                 omitSchemaNames, oracleInterface, connWriter, m_options,
+                                                 m_reflector, Messages.getMessages());
+      return new oracle.jpub.queue.QueueWriter(className, (oracle.jpub.queue.AQType) type, aqMethodWriter,
+                                               omitSchemaNames, oracleInterface, connWriter, m_options,
+                                               m_reflector, Messages.getMessages());
+    }
     if (sqlType.getSqlName().getFromDB())
       return new SqlPackageWriter(className, sqlType, map, methodWriter, omitSchemaNames,
                                   oracleInterface, connWriter, m_options);

@@ -39,6 +39,7 @@ public abstract class AQTypeWriter extends SqlTypeWriter
   {
     super(generateType, aq, null, omitSchemaNames, oracleInterface, connectionWriter,options);
     m_mesg          = mesg;
+    m_reflector     = reflector;
     // Computed before methodDeclarations runs, since that call and the user declarations branch on
     // it.
     m_isConnScopeMethod = ConnectionWriter.isConnScopeMethod(((SqlType)m_type).getSqlName(),

@@ -11,8 +11,20 @@ import oracle.jpub.sqlrefl.SqlType;
  */
 public class Queue extends AQType
 {
-  public Queue(SqlName name, SqlType payloadType, SqlReflector reflector) throws SQLException
+  private String m_queueTable;
+
+  /**
+   * @param queueTable	the queue table, SCHEMA.TABLE or TABLE.
+   */
+  public Queue(SqlName name, SqlType payloadType, String queueTable, SqlReflector reflector)
+    throws SQLException
   {
     super(name, payloadType, reflector);
+    m_queueTable = queueTable;
+  }
+
+  public String getQueueTable()
+  {
+    return m_queueTable;
   }
 }

@@ -252,6 +252,8 @@ public class SqlReflector
       type = readType(sqlName, isWhat, generateMe);
     if (type == null && (isWhat & IS_PACKAGE) != 0)
       type = readPackage(sqlName, generateMe, filter);
+    if (type == null && (isWhat & IS_PACKAGE) != 0)
+      type = readQueue(sqlName, generateMe);
     if (type == null)
       throw new JPubException(Messages.getMessages().typeNotFound(sqlName.toString()));
     return type;
@@ -434,6 +436,33 @@ public class SqlReflector
       if (filter == null || filter.acceptMethod(m, true))
         type.addMethod(m);
     }
+    return type;
+  }
+
+  /**
+   * Reads the AQ queue <code>sqlName</code> (ALL_QUEUES) and its queue table (ALL_QUEUE_TABLES):
+   * a single-consumer queue table gives a Queue, a multi-consumer one a Topic. Its payload type
+   * (OBJECT_TYPE, OWNER.TYPE) is read and published too.
+   */
+  private SqlType readQueue(SqlName sqlName, boolean generateMe) throws SQLException, JPubException
+  {
+    Vector rows = query("SELECT T.OWNER, T.QUEUE_TABLE, T.OBJECT_TYPE, T.RECIPIENTS FROM ALL_QUEUES Q,"
+                        + " ALL_QUEUE_TABLES T WHERE Q.OWNER = ? AND Q.NAME = ? AND T.OWNER = Q.OWNER"
+                        + " AND T.QUEUE_TABLE = Q.QUEUE_TABLE",
+                        new String[]{sqlName.getSchemaName(), sqlName.getTypeName()});
+    if (rows.size() == 0)
+      return null;
+    Object[] row = (Object[]) rows.elementAt(0);
+    String payload = str(row[2]);
+    int dot = (payload == null) ? -1 : payload.indexOf('.');
+    SqlType payloadType = (SqlType) ((dot < 0) ? typeOf(null, payload, null)
+                                               : typeOf(payload.substring(0, dot), payload.substring(dot + 1), null));
+    String queueTable = str(row[0]) + "." + str(row[1]);
+    SqlType type = "MULTIPLE".equalsIgnoreCase(str(row[3]))
+                   ? (SqlType) new oracle.jpub.queue.Topic(sqlName, payloadType, queueTable, this)
+                   : new oracle.jpub.queue.Queue(sqlName, payloadType, queueTable, this);
+    type.m_generateMe = generateMe;
+    register(type);
     return type;
   }
 
