@@ -12,6 +12,10 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.HashSet;
+import java.util.Set;
 
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OraclePreparedStatement;
@@ -27,13 +31,24 @@ import oracle.sql.ORAData;
  * the same signature in the subclass (the vendor calls, and the standard calls the stand-in
  * changes); every other call goes to the H2 object. JDBC objects that come back are wrapped the
  * same way, and oracle.sql values (and ORAData, CustomDatum, NString) passed in are handed to H2
- * as their JDBC values.
+ * as their JDBC values. SQL text is handed on with the vendor's ROWID pseudo-column as H2's _ROWID_.
  */
 abstract class Delegation implements InvocationHandler
 {
   final Object m_target;
   final ConnectionHandler m_conn;
   Object m_proxy;
+
+  /**
+   * The columns of the select list of the SQL last handed on through this object (or through the
+   * object that made this one) that are the ROWID pseudo-column: their values are ROWIDs.
+   */
+  BitSet m_rowids = new BitSet();
+
+  /** The calls whose first argument is SQL text for H2. */
+  private static final Set SQL_CALLS = new HashSet(Arrays.asList(new String[] {
+    "prepareStatement", "prepareCall", "nativeSQL", "execute", "executeQuery", "executeUpdate",
+    "executeLargeUpdate", "addBatch" }));
 
   Delegation(Object target, ConnectionHandler conn)
   {
@@ -65,6 +80,12 @@ abstract class Delegation implements InvocationHandler
         return ((Class) args[0]).isInstance(proxy) ? proxy : m.invoke(m_target, args);
       if (m.getName().equals("isWrapperFor") && ((Class) args[0]).isInstance(proxy))
         return Boolean.TRUE;
+      if (args != null && args.length > 0 && args[0] instanceof String && SQL_CALLS.contains(m.getName()))
+      {
+        args = args.clone();
+        m_rowids = new BitSet();
+        args[0] = handOn((String) args[0], m_rowids);
+      }
       return wrap(m.invoke(m_target, toJdbc(args)));
     }
     catch (InvocationTargetException e)
@@ -93,18 +114,86 @@ abstract class Delegation implements InvocationHandler
     if (o instanceof Connection)
       return m_conn.m_proxy;
     if (o instanceof CallableStatement)
-      return proxy(OracleCallableStatement.class, new StatementHandler(o, m_conn));
+      return proxy(OracleCallableStatement.class, inherit(new StatementHandler(o, m_conn)));
     if (o instanceof PreparedStatement)
-      return proxy(OraclePreparedStatement.class, new StatementHandler(o, m_conn));
+      return proxy(OraclePreparedStatement.class, inherit(new StatementHandler(o, m_conn)));
     if (o instanceof Statement)
-      return proxy(OracleStatement.class, new StatementHandler(o, m_conn));
+      return proxy(OracleStatement.class, inherit(new StatementHandler(o, m_conn)));
     if (o instanceof ResultSet)
       return proxy(OracleResultSet.class,
-                   new ResultSetHandler((ResultSet) o, m_conn,
-                                        (this instanceof StatementHandler) ? m_proxy : null));
+                   inherit(new ResultSetHandler((ResultSet) o, m_conn,
+                                                (this instanceof StatementHandler) ? m_proxy : null)));
     if (o instanceof DatabaseMetaData)
       return proxy(DatabaseMetaData.class, new MetaDataHandler(o, m_conn));
     return o;
+  }
+
+  private Delegation inherit(Delegation made)
+  {
+    made.m_rowids = m_rowids;
+    return made;
+  }
+
+  /**
+   * The SQL text as H2 takes it: each word ROWID (outside literals, quoted names and comments)
+   * becomes _ROWID_. In a query (SELECT first), the items of its select list that are a ROWID,
+   * [table.]ROWID [[AS] alias], are set in rowids by number.
+   */
+  static String handOn(String sql, BitSet rowids)
+  {
+    StringBuilder out = new StringBuilder(sql.length());
+    int depth = 0;
+    int item = 0;           // number of the select-list item, 0 outside the select list
+    int tokens = 0;         // tokens of the item before this one
+    boolean first = true;
+    String prev = "";
+    for (int i = 0, end; i < sql.length(); i = end)
+    {
+      char c = sql.charAt(i);
+      end = i + 1;
+      if (c == '\'' || c == '"')
+        end = (sql.indexOf(c, i + 1) < 0) ? sql.length() : sql.indexOf(c, i + 1) + 1;
+      else if (sql.startsWith("--", i))
+        end = (sql.indexOf('\n', i) < 0) ? sql.length() : sql.indexOf('\n', i);
+      else if (sql.startsWith("/*", i))
+        end = (sql.indexOf("*/", i + 2) < 0) ? sql.length() : sql.indexOf("*/", i + 2) + 2;
+      else if (Character.isJavaIdentifierStart(c))
+        while (end < sql.length() && (Character.isJavaIdentifierPart(sql.charAt(end)) || sql.charAt(end) == '#'))
+          end++;
+      String token = sql.substring(i, end);
+      if (Character.isWhitespace(c) || token.startsWith("--") || token.startsWith("/*"))
+      {
+        out.append(token);
+        continue;
+      }
+      if (token.equalsIgnoreCase("ROWID"))
+      {
+        if (item > 0 && depth == 0 && (tokens == 0 || (tokens == 2 && prev.equals("."))))
+          rowids.set(item);
+        token = "_ROWID_";
+      }
+      out.append(token);
+      tokens++;
+      if (token.equals("("))
+        depth++;
+      else if (token.equals(")"))
+        depth--;
+      else if (first && token.equalsIgnoreCase("SELECT"))
+      {
+        item = 1;
+        tokens = 0;
+      }
+      else if (item > 0 && depth == 0 && token.equals(","))
+      {
+        item++;
+        tokens = 0;
+      }
+      else if (depth == 0 && token.equalsIgnoreCase("FROM"))
+        item = 0;
+      first = false;
+      prev = token;
+    }
+    return out.toString();
   }
 
   /** The arguments as H2 takes them. */

@@ -38,8 +38,20 @@ class ResultSetHandler extends ValueHandler
     return (Statement) m_statement;
   }
 
+  /** A ROWID column gives a ROWID, as in the vendor driver. */
+  public Object getObject(int column) throws SQLException
+  {
+    return m_rowids.get(column) ? getROWID(column) : wrap(h2().getObject(column));
+  }
+
+  public Object getObject(String column) throws SQLException
+  {
+    return getObject(h2().findColumn(column));
+  }
+
   public Datum getOracleObject(int column) throws SQLException
   {
+    if (m_rowids.get(column)) return getROWID(column);
     ResultSetMetaData md = h2().getMetaData();
     if (column < 1 || column > md.getColumnCount()) throw invalidColumn(column);
     return Datums.toDatum(h2().getObject(column), md.getColumnType(column),

@@ -20,6 +20,7 @@ import sqlj.semantics.SemanticAnalyzerFactory;
 import sqlj.syntax.ClassElem;
 import sqlj.syntax.ContextElem;
 import sqlj.syntax.CursorElem;
+import sqlj.syntax.DirectBindExpr;
 import sqlj.syntax.Elem;
 import sqlj.syntax.ReturnBindExpr;
 import sqlj.syntax.SQLOperationImpl;
@@ -177,6 +178,23 @@ class ClauseParselet extends DefaultParselet
             sql.prependBindExpr(new ReturnBindExpr());
         if (sql.getOperationType() == 17 && sql.getDescriptor() == null)
             sql.setDescriptor(setTransaction(sql.getSQL()));
+        // a query for a ForUpdate iterator is a select for update (7); a positioned UPDATE or
+        // DELETE keeps the number of the parameter that is its iterator as its descriptor
+        if (sql.getOperationType() == 2 && isA(JSClass.ForUpdate_TYPE, exec.getResultExpr()))
+            sql.setOperationType(7);
+        if (sql.getOperationType() == 6 && sql.getDescriptor() == null)
+        {
+            int param = 0;
+            for (Enumeration e = sql.getBindByIdentifierExprs(); e.hasMoreElements();)
+            {
+                Object b = e.nextElement();
+                if (b instanceof DirectBindExpr || (b instanceof ReturnBindExpr && b != ReturnBindExpr.QUERY_RETURN))
+                    param++;
+                if (b instanceof DirectBindExpr
+                    && isA(JSClass.ResultSetIterator_TYPE, ((DirectBindExpr) b).getParselet()))
+                    sql.setDescriptor(Integer.valueOf(param));
+            }
+        }
         // a query for a scrollable iterator gets a scrollable result set
         int op = sql.getOperationType();
         if ((op == 2 || op == 7 || op == 19) && sql.getDescriptor() == null
@@ -194,6 +212,20 @@ class ClauseParselet extends DefaultParselet
             }
         }
         return true;
+    }
+
+    /** True if the Java type of expression e is type or a subtype of it. */
+    private static boolean isA(JSClass type, Parselet e)
+    {
+        try
+        {
+            JSClass t = ((ExpressionDescriptor) e.getDescriptor()).getReflection();
+            return type != null && t != null && type.isAssignableFrom(t);
+        }
+        catch (RuntimeException ex)
+        {
+            return false;
+        }
     }
 
     private static final JSClass SCROLLABLE = JSClass.reflectSystemClass(sqlj.runtime.Scrollable.class);

@@ -70,7 +70,9 @@ public class ExecCodegen implements CodeGenerator
 
     public boolean generate(OutputContext output) throws IOException
     {
-        if (m_profiles != null && !(m_elem.getSQL().getDescriptor() instanceof Integer))
+        // a FETCH has its direction as descriptor, a positioned UPDATE or DELETE its iterator's
+        if (m_profiles != null && (m_elem.getSQL().getOperationType() == 6
+                                   || !(m_elem.getSQL().getDescriptor() instanceof Integer)))
             return generateProfiled(new PrintWriter(output.getWriter()));
         return generateFetch(output);
     }

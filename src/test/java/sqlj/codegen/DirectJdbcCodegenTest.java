@@ -158,6 +158,14 @@ class DirectJdbcCodegenTest
     }
 
     @Test
+    void aForUpdateIteratorUpdatesAndDeletesWhereCurrentOf() throws Exception
+    {
+        assertEquals(0, translate("oracle", "Pos.sqlj"), m_out);
+        assertTrue(Files.readString(m_dir.resolve("Pos.java")).contains("\"SELECT ROWID sjT_rowid, ename, sal FROM emp"));
+        assertEquals("A=10\nB=20\n", compileAndRun("Pos", "pos"));
+    }
+
+    @Test
     void anUnknownCodeGeneratorIsReported() throws Exception
     {
         assertEquals(1, translate("nosuch", "Nulls.sqlj"));

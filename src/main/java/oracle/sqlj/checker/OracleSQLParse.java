@@ -85,7 +85,8 @@ public class OracleSQLParse
   }
 
   /**
-   * Adds ROWID as the first column of a query for an update iterator.
+   * Adds ROWID as the first column of a query for an update iterator, named sjT_rowid as the
+   * iterator looks it up.
    * @return the new text, or null if the query cannot take it (not a plain SELECT, or SELECT *)
    */
   public static String addRowid(ErrorLog log, String sql)
@@ -98,7 +99,7 @@ public class OracleSQLParse
         || first.tokenText().equals("*"))
       return null;
     int pos = first.tokenPosition();
-    return sql.substring(0, pos) + "ROWID, " + sql.substring(pos);
+    return sql.substring(0, pos) + "ROWID sjT_rowid, " + sql.substring(pos);
   }
 
   /**
