@@ -48,7 +48,7 @@ import sqlj.util.Parselet;
 public class ExecCodegen implements CodeGenerator
 {
     /** Operation codes (SQLUnit.getOperationType()). */
-    private static final int QUERY = 2, PROCEDURE = 4, FUNCTION = 5, SELECT_INTO = 8,
+    private static final int QUERY = 2, PROCEDURE = 4, FUNCTION = 5, QUERY_FOR_UPDATE = 7, SELECT_INTO = 8,
         COMMIT = 11, ROLLBACK = 12, SET_TRANSACTION = 17, CAST = 18;
 
     private ExecElem m_elem;
@@ -221,7 +221,7 @@ public class ExecCodegen implements CodeGenerator
             for (Enumeration e = intoExpr.getParselets(); e.hasMoreElements();)
                 into.addElement(host((Parselet) e.nextElement(), TypeInfo.OUT, into.size() + 1, types));
         }
-        Host iter = (op == QUERY && result != null) ? host(result, TypeInfo.OUT, 0, types) : null;
+        Host iter = ((op == QUERY || op == QUERY_FOR_UPDATE) && result != null) ? host(result, TypeInfo.OUT, 0, types) : null;
         if (!m_ok)
             return false;
 

@@ -7,22 +7,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.util.Enumeration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import oracle.sqlj.runtime.util.OraCustomizer;
 
 import sqlj.runtime.profile.DefaultLoader;
 import sqlj.runtime.profile.EntryInfo;
 import sqlj.runtime.profile.Profile;
 import sqlj.runtime.profile.TypeInfo;
-import sqlj.runtime.profile.ref.StatementCacheCustomization;
 import sqlj.runtime.profile.util.StatementCacheCustomizer;
 import sqlj.tools.Sqlj;
 
@@ -69,6 +70,7 @@ class IsoCodegenTest
         + "    out.append(' ').append(r);\n"
         + "    try { #sql { SELECT ename INTO :n FROM emp WHERE sal < 0 }; }\n"
         + "    catch (java.sql.SQLException e) { out.append(\"; \").append(e.getMessage()); }\n"
+        + "    out.append(\"; cache \").append(DefaultContext.getDefaultContext().getStmtCacheSize());\n"
         + "    return out.toString();\n"
         + "  }\n"
         + "}\n";
@@ -129,22 +131,65 @@ class IsoCodegenTest
         assertEquals(TypeInfo.OUT, call.getParamInfo(1).getMode());
         assertEquals("int", call.getParamInfo(1).getJavaTypeName());
 
+        // the statement-cache customizer applies to the profiles written, and the program's
+        // context asks for the cache size it set
+        assertEquals(0, StatementCacheCustomizer.mainStatus(new String[] { "-stmtcache=5", ser1.toString() }));
+
         try (Connection conn = DriverManager.getConnection("jdbc:h2:mem:");
              URLClassLoader loader = new URLClassLoader(new URL[] { dir.toUri().toURL() },
                                                         getClass().getClassLoader()))
         {
             Object result = loader.loadClass("p.Demo").getMethod("run", Connection.class)
                 .invoke(null, conn);
-            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement",
-                         result);
+            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement"
+                         + "; cache 5", result);
         }
+    }
 
-        // the statement-cache customizer applies to the profiles written
-        assertEquals(0, StatementCacheCustomizer.mainStatus(new String[] { "-stmtcache=7", ser1.toString() }));
-        boolean cached = false;
-        for (Enumeration e = load(ser1).getCustomizations(); e.hasMoreElements();)
-            cached |= e.nextElement() instanceof StatementCacheCustomization;
-        assertTrue(cached);
+    @Test
+    void positionedUpdateAndDeleteRunThroughTheOracleCustomization(@TempDir Path dir) throws Exception
+    {
+        Path src = dir.resolve("Pos.sqlj");
+        try (InputStream in = getClass().getResourceAsStream("Pos.sqlj"))
+        {
+            Files.copy(in, src);
+        }
+        int[] status = new int[1];
+        String log = captureOut(() -> status[0] = Sqlj.mainStatus(new String[] {
+            "-codegen=iso", "-d=" + dir, "-dir=" + dir, src.toString() }));
+        assertEquals(0, status[0], log);
+        Path ser = dir.resolve("Pos_SJProfile0.ser");
+        // the query of the ForUpdate iterator, and a positioned DELETE naming its iterator's parameter
+        assertEquals(7, load(ser).getProfileData().getEntryInfo(4).getRole());
+        assertEquals(1, load(ser).getProfileData().getEntryInfo(5).getDescriptor());
+        String oldDir = System.setProperty("sqljdb.dir", dir.resolve("db").toString());
+        ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.toUri().toURL() },
+                                                        getClass().getClassLoader()))
+        {
+            // the customizer finds the program's classes through the context class loader
+            Thread.currentThread().setContextClassLoader(loader);
+            log = captureOut(() -> status[0] = OraCustomizer.mainStatus(new String[] { ser.toString() }));
+            assertEquals(0, status[0], log);
+            Method main = loader.loadClass("Pos").getMethod("main", String[].class);
+            String out = captureOut(() -> {
+                try
+                {
+                    main.invoke(null, (Object) new String[] { "jdbc:oracle:thin:@localhost:1521:pos" });
+                }
+                catch (ReflectiveOperationException e)
+                {
+                    throw new RuntimeException(e.getCause());
+                }
+            });
+            assertEquals("A=10\nB=20\n", out.replace("\r", ""));
+        }
+        finally
+        {
+            Thread.currentThread().setContextClassLoader(oldLoader);
+            if (oldDir == null) System.clearProperty("sqljdb.dir");
+            else System.setProperty("sqljdb.dir", oldDir);
+        }
     }
 
     @Test

@@ -1,7 +1,21 @@
 package oracle.sqlj.runtime;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+import oracle.jdbc.OracleConnection;
+import oracle.jdbc.OraclePreparedStatement;
+import oracle.jdbc.OracleResultSet;
+
+import sqlj.runtime.ResultSetIterator;
+import sqlj.runtime.profile.ConnectedProfile;
 import sqlj.runtime.profile.Customization;
+import sqlj.runtime.profile.EntryInfo;
+import sqlj.runtime.profile.Profile;
 import sqlj.runtime.profile.ProfileData;
+import sqlj.runtime.profile.ref.ConnectedProfileJDBC;
+import sqlj.runtime.profile.ref.RTStatementJDBC;
 
 /**
  * The Oracle customization of a profile, installed by oracle.sqlj.runtime.util.OraCustomizer.
@@ -9,6 +23,9 @@ import sqlj.runtime.profile.ProfileData;
  * dialect unless the user's text was kept), the Oracle type information of each parameter and
  * result column (null where standard JDBC handling applies), and the column defines found with
  * the optcols option (null if none); for the whole profile, the statement cache size.
+ * At run time it binds the profile to connections of the Oracle driver: each entry runs its SQL
+ * text, the ForUpdate iterator of WHERE CURRENT OF binds its row's ROWID (the first column of its
+ * query) and a fixed CHAR parameter is bound as such.
  */
 public class OraCustomization implements Customization
 {
@@ -69,4 +86,53 @@ public class OraCustomization implements Customization
   public OraTypeInfo getResultSetInfo(int ndx, int column) { return m_columns[ndx][column - 1]; }
   public int[] getColumnDefines(int ndx)        { return m_columnDefines[ndx]; }
   public String[] getColumnDefineNames(int ndx) { return m_columnDefineNames[ndx]; }
+
+  /** Connections of the Oracle driver. */
+  public boolean acceptsConnection(Connection conn)
+  {
+    return conn instanceof OracleConnection;
+  }
+
+  public ConnectedProfile getProfile(Connection conn, Profile profile) throws SQLException
+  {
+    if (m_stmtCacheSize > 0)
+      ((OracleConnection) conn).setStatementCacheSize(m_stmtCacheSize);
+    return new ConnectedProfileJDBC(profile, conn, null, m_stmtCacheSize)
+    {
+      protected String getSQL(int ndx, EntryInfo entry)
+      {
+        return (m_sql[ndx] == null) ? entry.getSQLString() : m_sql[ndx];
+      }
+
+      protected RTStatementJDBC newStatement(final int ndx, final PreparedStatement stmt, int[] sqlTypes)
+      {
+        return new RTStatementJDBC(stmt, sqlTypes, m_typeMap)
+        {
+          public void setObject(int param, Object x) throws SQLException
+          {
+            if (oracleCode(ndx, param) == OraConsts.ORA_FOR_UPDATE_ROWID && x instanceof ResultSetIterator)
+              ((OraclePreparedStatement) stmt).setROWID(param,
+                ((OracleResultSet) ((ResultSetIterator) x).getResultSet()).getROWID(1));
+            else
+              super.setObject(param, x);
+          }
+
+          public void setString(int param, String x) throws SQLException
+          {
+            if (oracleCode(ndx, param) == OraConsts.ORA_FIXED_CHAR)
+              ((OraclePreparedStatement) stmt).setFixedCHAR(param, x);
+            else
+              super.setString(param, x);
+          }
+        };
+      }
+    };
+  }
+
+  /** The Oracle type code of parameter param of entry ndx, -1 if it has none. */
+  private int oracleCode(int ndx, int param)
+  {
+    OraTypeInfo[] p = m_params[ndx];
+    return (p == null || param > p.length || p[param - 1] == null) ? -1 : p[param - 1].getOracleCode();
+  }
 }

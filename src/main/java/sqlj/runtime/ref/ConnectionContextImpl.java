@@ -16,6 +16,8 @@ import sqlj.runtime.ExecutionContext;
 import sqlj.runtime.RuntimeContext;
 import sqlj.runtime.error.RuntimeRefErrors;
 import sqlj.runtime.profile.ConnectedProfile;
+import sqlj.runtime.profile.Customization;
+import sqlj.runtime.profile.Profile;
 import sqlj.runtime.profile.ref.ConnectedProfileJDBC;
 
 /**
@@ -75,18 +77,31 @@ public abstract class ConnectionContextImpl implements ConnectionContext
 
     /**
      * The profile loaded under profileKey in this context's profile group, bound to this
-     * context's connection; made once per key and context.
+     * context's connection; made once per key and context, by the first customization of the
+     * profile that accepts the connection, or as the profile stands if none does.
      */
     public ConnectedProfile getConnectedProfile(Object profileKey) throws SQLException
     {
         ConnectedProfile p = (ConnectedProfile) m_connected.get(profileKey);
         if (p == null)
         {
-            p = new ConnectedProfileJDBC(m_profiles.getProfile(profileKey), m_conn, null);
+            Profile profile = m_profiles.getProfile(profileKey);
+            for (Enumeration e = profile.getCustomizations(); p == null && e.hasMoreElements();)
+            {
+                Customization c = (Customization) e.nextElement();
+                if (c.acceptsConnection(m_conn))
+                    p = c.getProfile(m_conn, profile);
+            }
+            if (p == null)
+                p = new ConnectedProfileJDBC(profile, m_conn, null);
+            if (p instanceof ConnectedProfileJDBC)
+                m_stmtCacheSize = Math.max(m_stmtCacheSize, ((ConnectedProfileJDBC) p).getStmtCacheSize());
             m_connected.put(profileKey, p);
         }
         return p;
     }
+
+    private int m_stmtCacheSize;
 
     private Hashtable m_connected = new Hashtable();
 
@@ -119,12 +134,12 @@ public abstract class ConnectionContextImpl implements ConnectionContext
     }
 
     /**
-     * Number of statements cached per connection. This runtime prepares each statement when it
-     * runs and closes it afterwards, so it caches none.
+     * Number of statements to cache on this context's connection: the largest that the profiles
+     * bound to it so far ask for through their customizations, 0 if none does.
      */
     public int getStmtCacheSize()
     {
-        return 0;
+        return m_stmtCacheSize;
     }
 
     /**

@@ -16,7 +16,8 @@ import sqlj.runtime.profile.TypeInfo;
  * A profile bound to a JDBC connection. Each getStatement prepares the SQL of the entry on the
  * connection: a CallableStatement, with its OUT parameters registered by their SQL types, for a
  * stored procedure or function call and for any entry with OUT or INOUT parameters; a
- * PreparedStatement otherwise, scrollable if the entry's descriptor asks for it.
+ * PreparedStatement otherwise, scrollable if the entry's descriptor asks for it. A customization
+ * may run other SQL text and bind parameters its own way (getSQL, newStatement).
  */
 public class ConnectedProfileJDBC implements ConnectedProfile
 {
@@ -25,16 +26,47 @@ public class ConnectedProfileJDBC implements ConnectedProfile
 
     private Profile m_profile;
     private Connection m_conn;
-    private Map m_typeMap;
+    protected Map m_typeMap;
+    private int m_stmtCacheSize;
 
     /**
      * @param typeMap SQL type name to Java class for the result sets; may be null
      */
     public ConnectedProfileJDBC(Profile profile, Connection conn, Map typeMap)
     {
+        this(profile, conn, typeMap, 0);
+    }
+
+    /**
+     * @param stmtCacheSize the statement cache size that the profile asks for, 0 for none
+     */
+    public ConnectedProfileJDBC(Profile profile, Connection conn, Map typeMap, int stmtCacheSize)
+    {
         m_profile = profile;
         m_conn = conn;
         m_typeMap = typeMap;
+        m_stmtCacheSize = stmtCacheSize;
+    }
+
+    public int getStmtCacheSize()
+    {
+        return m_stmtCacheSize;
+    }
+
+    /**
+     * The SQL text that entry ndx runs.
+     */
+    protected String getSQL(int ndx, EntryInfo entry)
+    {
+        return entry.getSQLString();
+    }
+
+    /**
+     * The statement of entry ndx over the JDBC statement prepared for it.
+     */
+    protected RTStatementJDBC newStatement(int ndx, PreparedStatement stmt, int[] sqlTypes)
+    {
+        return new RTStatementJDBC(stmt, sqlTypes, m_typeMap);
     }
 
     public RTStatement getStatement(int ndx) throws SQLException
@@ -50,7 +82,7 @@ public class ConnectedProfileJDBC implements ConnectedProfile
             out |= p.getMode() != TypeInfo.IN;
         }
 
-        String sql = entry.getSQLString();
+        String sql = getSQL(ndx, entry);
         PreparedStatement stmt;
         if (out)
         {
@@ -77,7 +109,7 @@ public class ConnectedProfileJDBC implements ConnectedProfile
         }
         else
             stmt = m_conn.prepareStatement(sql);
-        return new RTStatementJDBC(stmt, sqlTypes, m_typeMap);
+        return newStatement(ndx, stmt, sqlTypes);
     }
 
     public Connection getConnection()

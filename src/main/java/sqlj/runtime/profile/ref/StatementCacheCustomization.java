@@ -1,6 +1,10 @@
 package sqlj.runtime.profile.ref;
 
+import java.sql.Connection;
+
+import sqlj.runtime.profile.ConnectedProfile;
 import sqlj.runtime.profile.Customization;
+import sqlj.runtime.profile.Profile;
 
 /**
  * Customization that asks for a statement cache of the given size on the connections the
@@ -21,5 +25,16 @@ public class StatementCacheCustomization implements Customization
     public int getCacheSize()
     {
         return m_cacheSize;
+    }
+
+    /** Any JDBC connection. */
+    public boolean acceptsConnection(Connection conn)
+    {
+        return conn != null;
+    }
+
+    public ConnectedProfile getProfile(Connection conn, Profile profile)
+    {
+        return new ConnectedProfileJDBC(profile, conn, null, m_cacheSize);
     }
 }
