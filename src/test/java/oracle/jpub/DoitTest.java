@@ -74,6 +74,12 @@ class DoitTest
       return Doit.main(args.toArray(new String[0]), out);
    }
 
+   /** target/classes: the runtime and the driver stand-in, for compiling the generated code. */
+   static String classes() throws Exception
+   {
+      return Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+   }
+
    @Test
    void withoutOptionsPrintsTheUsage()
    {
@@ -179,6 +185,23 @@ class DoitTest
       assertTrue(java.contains("_factory[0] = EmpT.getORADataFactory();"), java);
       assertTrue(java.contains("public EmpT getManager() throws SQLException"), java);
       assertTrue(Files.exists(tmp.resolve("out/EmpT.java")));
+   }
+
+   @Test
+   void aRefAttributeGivesTheRefClassBesideTheObjectClass() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'PERSON_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_MOD, ATTR_TYPE_OWNER,"
+          + " ATTR_TYPE_NAME, ATTR_NO) VALUES ('SCOTT', 'PERSON_T', 'MGR', 'REF', 'SCOTT', 'PERSON_T', 1)");
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=PERSON_T", "-classpath", classes()).length, out.text());
+      String java = Files.readString(tmp.resolve("out/PersonT.java"));
+      assertTrue(java.contains("public PersonTRef getMgr() throws SQLException"), java);
+      assertTrue(java.contains("_factory[0] = PersonTRef.getORADataFactory();"), java);
+      String ref = Files.readString(tmp.resolve("out/PersonTRef.java"));
+      assertTrue(ref.contains("public PersonT getValue() throws SQLException"), ref);
+      assertTrue(Files.exists(tmp.resolve("out/PersonT.class")) && Files.exists(tmp.resolve("out/PersonTRef.class")),
+                 out.text());
    }
 
    @Test

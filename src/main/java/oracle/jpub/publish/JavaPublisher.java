@@ -115,10 +115,12 @@ public class JavaPublisher extends Publisher
         String ext = sqlj ? ".sqlj" : ".java";
         writeFile(names.m_declPackage, w.getGenerateName(), ext,
                   packageLine(names.m_declPackage) + w.writeDeclaration(), true);
-        // -gensubclass=false writes no user subclass; force overwrites one that exists
+        // -gensubclass=false writes no user subclass; force overwrites one that exists. A REF
+        // class has none.
         if ((!w.getUseName().equals(w.getGenerateName())
              || !names.m_usePackage.equals(names.m_declPackage))
-            && getGenerateSubclass() != JavaOptions.GENSUBCLASS_FALSE)
+            && getGenerateSubclass() != JavaOptions.GENSUBCLASS_FALSE
+            && !(w instanceof SqlRefWriter))
           writeFile(names.m_usePackage, w.getUseName(), ext,
                     packageLine(names.m_usePackage) + w.writeUserDeclaration(),
                     getGenerateSubclass() == JavaOptions.GENSUBCLASS_FORCE);
@@ -199,6 +201,10 @@ public class JavaPublisher extends Publisher
     SqlType sqlType = (SqlType) type;
     String className = sqlType.getSqlName().getDeclClass();
     InterfaceWriter itf = InterfaceWriter.createInterfaceWriter(m_mappingUserTypes, oracleInterface);
+    if (sqlType.getTypecode() == SqlReflector.REF)
+      return new SqlRefWriter(sqlType.getSqlName().getUseClass(), sqlType, map,
+                              new CustomAccessor(m_options), itf, methodWriter, omitSchemaNames,
+                              oracleInterface, connWriter, m_options);
     if (type instanceof SqlObjectType)
     {
       Accessor acc = (m_mappingUserTypes == JDBC_USERTYPES) ? (Accessor) new SqlAccessor(m_options)

@@ -149,7 +149,10 @@ public class Map
     }
   }
 
-  /** The Java type of <code>type</code>; user-defined types give their user class. */
+  /**
+   * The Java type of <code>type</code>; user-defined types give their user class, REF types the
+   * class of the REF beside it.
+   */
   public String writeTypeName(Type type)
   {
     return writeTypeName(type, false);
@@ -169,7 +172,9 @@ public class Map
                        && kind == 34 && type.getJdbcTypecode() != Type.UNSUPPORTED))
     {
       SqlName name = ((SqlType) type).getSqlName();
-      return qualified ? name.getUseClass(true) : name.getUseClass();
+      // a REF type shares the names of its object type; its class adds Ref
+      String ref = (type.getJdbcTypecode() == SqlReflector.REF) ? "Ref" : "";
+      return (qualified ? name.getUseClass(true) : name.getUseClass()) + ref;
     }
     return JAVA_NAMES[kind];
   }

@@ -368,8 +368,10 @@ public class SqlReflector
   {
     if (name == null)
       return UNKNOWN_TYPE;
+    // SQLData classes (-usertypes=jdbc) read a REF as it comes, the others through its class
     if ("REF".equalsIgnoreCase(typeMod))
-      return UNKNOWN_TYPE;
+      return (m_options != null && m_options.getMappingUserTypes() != 0) ? UNKNOWN_TYPE
+                                                                         : refTypeOf(owner, name);
     if (owner == null)
     {
       String base = name.toUpperCase();
@@ -380,6 +382,24 @@ public class SqlReflector
       return t == null ? UNKNOWN_TYPE : t;
     }
     return addSqlUserType(owner, name, IS_OBJECT | IS_COLLECTION, true, 0, 0, null);
+  }
+
+  /**
+   * The REF type (typecode REF) of the object type <code>owner.name</code>, which is read too; it
+   * shares the object type's names, and its class is written beside the object type's.
+   */
+  private Type refTypeOf(String owner, String name) throws SQLException, JPubException
+  {
+    SqlType base = addSqlUserType(owner, name, IS_OBJECT, true, 0, 0, null);
+    String key = "REF " + base.getSqlName();
+    SqlType ref = (SqlType) m_types.get(key);
+    if (ref == null)
+    {
+      ref = new SqlType(base.getSqlName(), REF, true, null, this);
+      m_types.put(key, ref);
+      m_userTypes.addElement(ref);
+    }
+    return ref;
   }
 
   private SqlType readPackage(SqlName sqlName, boolean generateMe, MethodFilter filter)
