@@ -36,7 +36,7 @@ CREATE TABLE IF NOT EXISTS PUBLIC.ALL_COLL_TYPES (
   ELEM_TYPE_OWNER VARCHAR2(128), ELEM_TYPE_NAME VARCHAR2(128), LENGTH NUMBER, PRECISION NUMBER,
   SCALE NUMBER);
 
--- type publisher: the kind of each type in ALL_TYPES (OBJECT or COLLECTION)
+-- type publisher: the kind of each type in ALL_TYPES (OBJECT, COLLECTION or OPAQUE)
 ALTER TABLE PUBLIC.ALL_TYPES ADD COLUMN IF NOT EXISTS TYPECODE VARCHAR2(30);
 
 -- type publisher: methods of SQL object types, their parameters (SELF first for member methods)

@@ -77,6 +77,7 @@ public class Options
   private Vector m_sqlStatementNames = new Vector();
   private String m_sqlStatementClass = "SQLStatements";
   private Vector m_styles = new Vector();
+  private Vector m_addTypeMap = new Vector();
 
   private int m_case = CASE_MIXED;
   private int m_mapping = OBJECT_JDBC_MAP;
@@ -415,7 +416,7 @@ public class Options
       else throw bad(jmesg().badGensubclass(v));
     }
     else if (name.equals("addtypemap"))
-      required(name, v);
+      m_addTypeMap.addElement(required(name, v));
     else if (name.equals("plsqlmap"))
     {
       if (!(v == null || "true".equals(lv) || "false".equals(lv) || "always".equals(lv)))
@@ -722,6 +723,8 @@ public class Options
   public String[] getSqlStatementMethods() { return strings(m_sqlStatementNames); }
   public String getSqlStatement(String method) { return (String) m_sqlStatements.get(method); }
   public String[] getStyles() { return strings(m_styles); }
+  /** The -addtypemap entries, such as &lt;opaque sql type&gt;:&lt;java wrapper class&gt;. */
+  public String[] getAddTypeMap() { return strings(m_addTypeMap); }
 
   public int getCase() { return m_case; }
   public int getMapping() { return m_mapping; }

@@ -205,6 +205,27 @@ class DoitTest
    }
 
    @Test
+   void anOpaqueTypeIsPublishedUnlessAddtypemapGivesItsWrapper() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SYS', 'XMLTYPE', 'OPAQUE'),"
+          + " ('SCOTT', 'DOC_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_OWNER, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'DOC_T', 'BODY', 'SYS', 'XMLTYPE', 1)");
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=DOC_T", "-classpath", classes()).length, out.text());
+      String java = Files.readString(tmp.resolve("out/Xmltype.java"));
+      assertTrue(java.contains("_SQL_TYPECODE = OracleTypes.OPAQUE;") && java.contains("o._opaque = (OPAQUE)d;"), java);
+      assertTrue(Files.exists(tmp.resolve("out/DocT.class")) && Files.exists(tmp.resolve("out/Xmltype.class")),
+                 out.text());
+
+      String[] files = publish(out, "-sql=DOC_T", "-addtypemap=SYS.XMLTYPE:xml.Doc", "-compile=false");
+      assertEquals(List.of(tmp.resolve("out/DocT.java").toString()), List.of(files), out.text());
+      java = Files.readString(tmp.resolve("out/DocT.java"));
+      assertTrue(java.contains("public xml.Doc getBody() throws SQLException"), java);
+      assertTrue(java.contains("_factory[0] = xml.Doc.getORADataFactory();"), java);
+   }
+
+   @Test
    void theClassOfASubtypeExtendsThatOfItsSupertype() throws Exception
    {
       empType();

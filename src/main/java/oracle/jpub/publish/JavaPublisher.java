@@ -205,6 +205,11 @@ public class JavaPublisher extends Publisher
       return new SqlRefWriter(sqlType.getSqlName().getUseClass(), sqlType, map,
                               new CustomAccessor(m_options), itf, methodWriter, omitSchemaNames,
                               oracleInterface, connWriter, m_options);
+    if (sqlType.getTypecode() == SqlReflector.OPAQUE)
+      return new SqlOpaqueWriter(className, sqlType, map, itf,
+                                 sqlType.getDeclaredMethods().length > 0 ? methodWriter : null,
+                                 omitSchemaNames, oracleInterface, m_reflector, connWriter,
+                                 m_options);
     if (type instanceof SqlObjectType)
     {
       Accessor acc = (m_mappingUserTypes == JDBC_USERTYPES) ? (Accessor) new SqlAccessor(m_options)

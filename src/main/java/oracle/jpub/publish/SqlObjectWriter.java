@@ -88,7 +88,8 @@ public class SqlObjectWriter extends SqlTypeWriter
 
   String getStaticTypeStrings()
   {
-    return super.getStaticTypeStrings() + "STRUCT;\n";
+    return super.getStaticTypeStrings()
+      + (m_type.getTypecode() == SqlReflector.OPAQUE ? "OPAQUE;\n" : "STRUCT;\n");
   }
 
   protected String getMembers() throws SQLException, JPubException

@@ -292,6 +292,12 @@ public class SqlReflector
     }
     if ((isWhat & IS_OBJECT) == 0)
       return null;
+    if ("OPAQUE".equalsIgnoreCase(typecode))
+    {
+      SqlType type = new SqlType(sqlName, OPAQUE, generateMe, null, this);
+      register(type);
+      return type;
+    }
     SqlType parent = null;
     if (row[2] != null)
       parent = addSqlUserType(str(row[1]), str(row[2]), IS_OBJECT, generateMe, 0, 0, null);
@@ -381,7 +387,24 @@ public class SqlReflector
       Type t = (Type) m_predefined.get(base);
       return t == null ? UNKNOWN_TYPE : t;
     }
-    return addSqlUserType(owner, name, IS_OBJECT | IS_COLLECTION, true, 0, 0, null);
+    // a type mapped by -addtypemap to a Java wrapper class is not generated
+    String wrapper = wrapperOf(owner, name);
+    Type t = addSqlUserType(owner, name, IS_OBJECT | IS_COLLECTION, wrapper == null, 0, 0, null);
+    return (wrapper == null) ? t : addJavaType(wrapper, null, null, false, t);
+  }
+
+  /** The Java wrapper class that -addtypemap=&lt;sql type&gt;:&lt;java class&gt; gives; null if none. */
+  private String wrapperOf(String owner, String name)
+  {
+    String[] maps = (m_options == null) ? new String[0] : m_options.getAddTypeMap();
+    for (int i = 0; i < maps.length; i++)
+    {
+      String[] m = maps[i].split(":");
+      if (m.length == 2 && (m[0].trim().equalsIgnoreCase(owner + "." + name)
+                            || m[0].trim().equalsIgnoreCase(name)))
+        return m[1].trim();
+    }
+    return null;
   }
 
   /**
