@@ -212,6 +212,11 @@ public class DoitImpl
       if (f.endsWith(".java"))
         javac.addElement(f);
     }
+    // the .sqlj files may use the generated .java files, such as their interfaces
+    if (sqlj.size() > 1)
+      for (int i = 0; i < files.length; i++)
+        if (files[i].endsWith(".java"))
+          sqlj.addElement(files[i]);
     if (sqlj.size() > 1 && Sqlj.mainStatus(strings(sqlj)) != 0)
     {
       mesg.printError(mesg.runFailed("sqlj"));
@@ -264,11 +269,18 @@ public class DoitImpl
       {
         any = true;
         // a, b:c or d:e:f: the SQL name, then the Java class, then, with three names, the
-        // generated class before the user class.
+        // generated class before the user class; a class may add #interface.
         String[] names = split(lists[l][i], ':');
         String generate = null;
         String use = null;
-        if (names.length == 2)
+        // -genpattern=p1:p2:p3 makes b:c of a:b from p2 and p3, %1 standing for a and %2 for b
+        String[] pattern = options.getGenPattern();
+        if (names.length == 2 && pattern != null)
+        {
+          generate = pattern[1].replace("%1", names[0]).replace("%2", names[1]);
+          use = pattern[2].replace("%1", names[0]).replace("%2", names[1]);
+        }
+        else if (names.length == 2)
           use = names[1];
         else if (names.length >= 3)
         {

@@ -78,6 +78,7 @@ public class Options
   private String m_sqlStatementClass = "SQLStatements";
   private Vector m_styles = new Vector();
   private Vector m_addTypeMap = new Vector();
+  private String[] m_genPattern;
 
   private int m_case = CASE_MIXED;
   private int m_mapping = OBJECT_JDBC_MAP;
@@ -453,7 +454,11 @@ public class Options
     else if (name.equals("style"))
       m_styles.addElement(required(name, v));
     else if (name.equals("genpattern"))
-      required(name, v);
+    {
+      m_genPattern = required(name, v).split(":");
+      if (m_genPattern.length != 3)
+        throw badOption(name, v);
+    }
     else if (name.equals("outargs"))
     {
       if ("array".equals(lv) || "holder".equals(lv) || "return".equals(lv))
@@ -725,6 +730,8 @@ public class Options
   public String[] getStyles() { return strings(m_styles); }
   /** The -addtypemap entries, such as &lt;opaque sql type&gt;:&lt;java wrapper class&gt;. */
   public String[] getAddTypeMap() { return strings(m_addTypeMap); }
+  /** The three patterns of -genpattern; null if not given. */
+  public String[] getGenPattern() { return m_genPattern; }
 
   public int getCase() { return m_case; }
   public int getMapping() { return m_mapping; }

@@ -172,6 +172,39 @@ class DoitTest
    }
 
    @Test
+   void aJavaInterfaceAfterTheClassNameIsWrittenAndImplemented() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=EMP_T:EmpT#EmpItf", "-compile=false").length, out.text());
+      assertTrue(Files.readString(tmp.resolve("out/EmpT.java"))
+                 .contains("public class EmpT implements ORAData, ORADataFactory, EmpItf"), out.text());
+      String itf = Files.readString(tmp.resolve("out/EmpItf.java"));
+      assertTrue(itf.contains("public interface EmpItf"), itf);
+      assertTrue(itf.contains("  public java.math.BigDecimal getSal() throws SQLException;"), itf);
+
+      // the translator of a .sqlj class is given the interface it implements
+      empPkg();
+      publish(out, "-sql=EMP_PKG:EmpPkg#PkgItf", "-classpath", classes());
+      assertTrue(Files.exists(tmp.resolve("out/EmpPkg.class")) && Files.exists(tmp.resolve("out/PkgItf.class")),
+                 out.text());
+   }
+
+   @Test
+   void genpatternNamesTheBaseClassTheUserClassAndItsInterface() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=emp_t:Employee", "-genpattern=t%1:%2Base:%2Impl#%2", "-classpath", classes());
+      assertEquals(3, files.length, out.text());
+      assertTrue(Files.readString(tmp.resolve("out/EmployeeImpl.java"))
+                 .contains("public class EmployeeImpl extends EmployeeBase implements ORAData, ORADataFactory, Employee"));
+      assertTrue(Files.readString(tmp.resolve("out/Employee.java")).contains("public interface Employee "));
+      assertTrue(Files.exists(tmp.resolve("out/EmployeeBase.class")) && Files.exists(tmp.resolve("out/Employee.class")),
+                 out.text());
+   }
+
+   @Test
    void anAttributeOfAnObjectTypePublishesThatTypeToo() throws Exception
    {
       empType();

@@ -66,7 +66,8 @@ public class JavaPublisher extends Publisher
   }
 
   /**
-   * Names the classes of the current type.
+   * Names the classes of the current type. A name may add #interface: an interface the class
+   * implements, written beside it.
    * @param generate	the generated class, null for the same as <code>use</code>.
    * @param use	the user class (a subclass of the generated one when the names differ).
    */
@@ -74,13 +75,30 @@ public class JavaPublisher extends Publisher
   {
     if (m_currSqlType == null)
       throw new JPubException(Messages.getMessages().memberWOType(use));
+    String useItf = interfaceOf(use);
+    use = classPart(use);
     if (generate == null)
-      generate = use;
+      generate = use + (useItf == null ? "" : "#" + useItf);
+    String declItf = interfaceOf(generate);
+    generate = classPart(generate);
     String declPackage = packageOf(generate);
     String usePackage = packageOf(use);
-    m_currSqlType.getSqlName().setLangName(declPackage, classOf(generate), null, classOf(use),
-                                           usePackage, null, null, null,
+    m_currSqlType.getSqlName().setLangName(declPackage, classOf(generate), declItf, classOf(use),
+                                           usePackage, useItf, null, null,
                                            m_currSqlType.getSqlName().getFromDB());
+  }
+
+  /** The interface after # in a class name, without its package; null if none. */
+  private static String interfaceOf(String name)
+  {
+    int hash = name.indexOf('#');
+    return hash < 0 ? null : classOf(name.substring(hash + 1));
+  }
+
+  private static String classPart(String name)
+  {
+    int hash = name.indexOf('#');
+    return hash < 0 ? name : name.substring(0, hash);
   }
 
   /** The package of a class name; the default package when the name has none. */
@@ -115,15 +133,26 @@ public class JavaPublisher extends Publisher
         String ext = sqlj ? ".sqlj" : ".java";
         writeFile(names.m_declPackage, w.getGenerateName(), ext,
                   packageLine(names.m_declPackage) + w.writeDeclaration(), true);
+        // the interfaces of -sql=a:b#c:d#e; a REF class shares the names of its object type
+        boolean ref = w instanceof SqlRefWriter;
+        if (w.m_name.hasDeclItf() && !ref)
+          writeFile(names.m_declPackage, w.m_name.getDeclItf(), ".java",
+                    packageLine(names.m_declPackage) + w.writeItfDeclaration(), true);
         // -gensubclass=false writes no user subclass; force overwrites one that exists. A REF
         // class has none.
         if ((!w.getUseName().equals(w.getGenerateName())
              || !names.m_usePackage.equals(names.m_declPackage))
             && getGenerateSubclass() != JavaOptions.GENSUBCLASS_FALSE
-            && !(w instanceof SqlRefWriter))
+            && !ref)
+        {
           writeFile(names.m_usePackage, w.getUseName(), ext,
                     packageLine(names.m_usePackage) + w.writeUserDeclaration(),
                     getGenerateSubclass() == JavaOptions.GENSUBCLASS_FORCE);
+          if (w.m_name.hasUseItf())
+            writeFile(names.m_usePackage, w.m_name.getUseItf(), ".java",
+                      packageLine(names.m_usePackage) + w.writeUserItfDeclaration(),
+                      getGenerateSubclass() == JavaOptions.GENSUBCLASS_FORCE);
+        }
       }
       catch (Exception e)
       {
