@@ -74,6 +74,12 @@ class DoitTest
       return Doit.main(args.toArray(new String[0]), out);
    }
 
+   /** target/classes: the runtime and the driver stand-in, for compiling the generated code. */
+   static String classes() throws Exception
+   {
+      return Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+   }
+
    @Test
    void withoutOptionsPrintsTheUsage()
    {
@@ -166,6 +172,39 @@ class DoitTest
    }
 
    @Test
+   void aJavaInterfaceAfterTheClassNameIsWrittenAndImplemented() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=EMP_T:EmpT#EmpItf", "-compile=false").length, out.text());
+      assertTrue(Files.readString(tmp.resolve("out/EmpT.java"))
+                 .contains("public class EmpT implements ORAData, ORADataFactory, EmpItf"), out.text());
+      String itf = Files.readString(tmp.resolve("out/EmpItf.java"));
+      assertTrue(itf.contains("public interface EmpItf"), itf);
+      assertTrue(itf.contains("  public java.math.BigDecimal getSal() throws SQLException;"), itf);
+
+      // the translator of a .sqlj class is given the interface it implements
+      empPkg();
+      publish(out, "-sql=EMP_PKG:EmpPkg#PkgItf", "-classpath", classes());
+      assertTrue(Files.exists(tmp.resolve("out/EmpPkg.class")) && Files.exists(tmp.resolve("out/PkgItf.class")),
+                 out.text());
+   }
+
+   @Test
+   void genpatternNamesTheBaseClassTheUserClassAndItsInterface() throws Exception
+   {
+      empType();
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=emp_t:Employee", "-genpattern=t%1:%2Base:%2Impl#%2", "-classpath", classes());
+      assertEquals(3, files.length, out.text());
+      assertTrue(Files.readString(tmp.resolve("out/EmployeeImpl.java"))
+                 .contains("public class EmployeeImpl extends EmployeeBase implements ORAData, ORADataFactory, Employee"));
+      assertTrue(Files.readString(tmp.resolve("out/Employee.java")).contains("public interface Employee "));
+      assertTrue(Files.exists(tmp.resolve("out/EmployeeBase.class")) && Files.exists(tmp.resolve("out/Employee.class")),
+                 out.text());
+   }
+
+   @Test
    void anAttributeOfAnObjectTypePublishesThatTypeToo() throws Exception
    {
       empType();
@@ -179,6 +218,44 @@ class DoitTest
       assertTrue(java.contains("_factory[0] = EmpT.getORADataFactory();"), java);
       assertTrue(java.contains("public EmpT getManager() throws SQLException"), java);
       assertTrue(Files.exists(tmp.resolve("out/EmpT.java")));
+   }
+
+   @Test
+   void aRefAttributeGivesTheRefClassBesideTheObjectClass() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'PERSON_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_MOD, ATTR_TYPE_OWNER,"
+          + " ATTR_TYPE_NAME, ATTR_NO) VALUES ('SCOTT', 'PERSON_T', 'MGR', 'REF', 'SCOTT', 'PERSON_T', 1)");
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=PERSON_T", "-classpath", classes()).length, out.text());
+      String java = Files.readString(tmp.resolve("out/PersonT.java"));
+      assertTrue(java.contains("public PersonTRef getMgr() throws SQLException"), java);
+      assertTrue(java.contains("_factory[0] = PersonTRef.getORADataFactory();"), java);
+      String ref = Files.readString(tmp.resolve("out/PersonTRef.java"));
+      assertTrue(ref.contains("public PersonT getValue() throws SQLException"), ref);
+      assertTrue(Files.exists(tmp.resolve("out/PersonT.class")) && Files.exists(tmp.resolve("out/PersonTRef.class")),
+                 out.text());
+   }
+
+   @Test
+   void anOpaqueTypeIsPublishedUnlessAddtypemapGivesItsWrapper() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SYS', 'XMLTYPE', 'OPAQUE'),"
+          + " ('SCOTT', 'DOC_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_OWNER, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'DOC_T', 'BODY', 'SYS', 'XMLTYPE', 1)");
+      Lines out = new Lines();
+      assertEquals(2, publish(out, "-sql=DOC_T", "-classpath", classes()).length, out.text());
+      String java = Files.readString(tmp.resolve("out/Xmltype.java"));
+      assertTrue(java.contains("_SQL_TYPECODE = OracleTypes.OPAQUE;") && java.contains("o._opaque = (OPAQUE)d;"), java);
+      assertTrue(Files.exists(tmp.resolve("out/DocT.class")) && Files.exists(tmp.resolve("out/Xmltype.class")),
+                 out.text());
+
+      String[] files = publish(out, "-sql=DOC_T", "-addtypemap=SYS.XMLTYPE:xml.Doc", "-compile=false");
+      assertEquals(List.of(tmp.resolve("out/DocT.java").toString()), List.of(files), out.text());
+      java = Files.readString(tmp.resolve("out/DocT.java"));
+      assertTrue(java.contains("public xml.Doc getBody() throws SQLException"), java);
+      assertTrue(java.contains("_factory[0] = xml.Doc.getORADataFactory();"), java);
    }
 
    @Test

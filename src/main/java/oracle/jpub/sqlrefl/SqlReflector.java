@@ -294,6 +294,12 @@ public class SqlReflector
     }
     if ((isWhat & IS_OBJECT) == 0)
       return null;
+    if ("OPAQUE".equalsIgnoreCase(typecode))
+    {
+      SqlType type = new SqlType(sqlName, OPAQUE, generateMe, null, this);
+      register(type);
+      return type;
+    }
     SqlType parent = null;
     if (row[2] != null)
       parent = addSqlUserType(str(row[1]), str(row[2]), IS_OBJECT, generateMe, 0, 0, null);
@@ -370,8 +376,10 @@ public class SqlReflector
   {
     if (name == null)
       return UNKNOWN_TYPE;
+    // SQLData classes (-usertypes=jdbc) read a REF as it comes, the others through its class
     if ("REF".equalsIgnoreCase(typeMod))
-      return UNKNOWN_TYPE;
+      return (m_options != null && m_options.getMappingUserTypes() != 0) ? UNKNOWN_TYPE
+                                                                         : refTypeOf(owner, name);
     if (owner == null)
     {
       String base = name.toUpperCase();
@@ -381,7 +389,42 @@ public class SqlReflector
       Type t = (Type) m_predefined.get(base);
       return t == null ? UNKNOWN_TYPE : t;
     }
-    return addSqlUserType(owner, name, IS_OBJECT | IS_COLLECTION, true, 0, 0, null);
+    // a type mapped by -addtypemap to a Java wrapper class is not generated
+    String wrapper = wrapperOf(owner, name);
+    Type t = addSqlUserType(owner, name, IS_OBJECT | IS_COLLECTION, wrapper == null, 0, 0, null);
+    return (wrapper == null) ? t : addJavaType(wrapper, null, null, false, t);
+  }
+
+  /** The Java wrapper class that -addtypemap=&lt;sql type&gt;:&lt;java class&gt; gives; null if none. */
+  private String wrapperOf(String owner, String name)
+  {
+    String[] maps = (m_options == null) ? new String[0] : m_options.getAddTypeMap();
+    for (int i = 0; i < maps.length; i++)
+    {
+      String[] m = maps[i].split(":");
+      if (m.length == 2 && (m[0].trim().equalsIgnoreCase(owner + "." + name)
+                            || m[0].trim().equalsIgnoreCase(name)))
+        return m[1].trim();
+    }
+    return null;
+  }
+
+  /**
+   * The REF type (typecode REF) of the object type <code>owner.name</code>, which is read too; it
+   * shares the object type's names, and its class is written beside the object type's.
+   */
+  private Type refTypeOf(String owner, String name) throws SQLException, JPubException
+  {
+    SqlType base = addSqlUserType(owner, name, IS_OBJECT, true, 0, 0, null);
+    String key = "REF " + base.getSqlName();
+    SqlType ref = (SqlType) m_types.get(key);
+    if (ref == null)
+    {
+      ref = new SqlType(base.getSqlName(), REF, true, null, this);
+      m_types.put(key, ref);
+      m_userTypes.addElement(ref);
+    }
+    return ref;
   }
 
   private SqlType readPackage(SqlName sqlName, boolean generateMe, MethodFilter filter)
