@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import oracle.jpub.genproxy.GenProxy;
+import oracle.jpub.j2j.J2JRewriter;
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.jpub.mesg.JPubMessages;
 import oracle.jpub.mesg.Messages;
@@ -110,10 +111,13 @@ public class DoitImpl
     }
 
     Konnection konnection = null;
+    ClassLoader loader = Thread.currentThread().getContextClassLoader();
     try
     {
       Doit.initStaticVariables();
       Doit.initStaticVariables(options);
+      // The classes to publish are read from -classpath and the current directory.
+      Thread.currentThread().setContextClassLoader(GenProxy.classLoader(options, loader));
 
       SqlReflector reflector = m_reflector;
       if (reflector == null)
@@ -141,6 +145,13 @@ public class DoitImpl
       if (options.getProxyClasses().length > 0)
       {
         String[] files = new GenProxy(options).generate(reflector, mesg);
+        if (!options.getCompile().equals("false"))
+          compile(files, options, mesg);
+        return files;
+      }
+      if (options.getJ2JClasses().length > 0)
+      {
+        String[] files = new J2JRewriter(options, reflector, mesg).generate();
         if (!options.getCompile().equals("false"))
           compile(files, options, mesg);
         return files;
@@ -176,6 +187,7 @@ public class DoitImpl
       if (konnection != null && m_connection == null)
         konnection.close();
       m_connection = null;
+      Thread.currentThread().setContextClassLoader(loader);
     }
     return new String[0];
   }

@@ -21,11 +21,48 @@ class ProxyClassesTest
    /** Compiles the sources into tmp/classes, on that class path. */
    void javac(Path... sources)
    {
+      javac(java.util.Arrays.stream(sources).map(Path::toString).toArray(String[]::new));
+   }
+
+   void javac(String... sources)
+   {
       List<String> args = new java.util.ArrayList<>(List.of("-d", tmp.resolve("classes").toString(),
                                                             "-cp", tmp.resolve("classes").toString()));
-      for (Path p : sources)
-         args.add(p.toString());
+      args.addAll(List.of(sources));
       assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+   }
+
+   /** demo.Calc, compiled for Java 8 into tmp/classes. */
+   Path calc() throws Exception
+   {
+      Path src = tmp.resolve("src").resolve("Calc.java");
+      Files.createDirectories(src.getParent());
+      Files.writeString(src, "package demo;\npublic class Calc {\n  int base;\n"
+                        + "  public Calc() {}\n  public Calc(int base) { this.base = base; }\n"
+                        + "  public static int add(int a, int b) { return a + b; }\n"
+                        + "  public int plus(int a) { return base + a; }\n}\n");
+      javac("--release", "8", src.toString());
+      return tmp.resolve("classes");
+   }
+
+   @Test
+   void j2jclassesWritesAWrapperClassAndInterface() throws Exception
+   {
+      DoitTest.Lines out = new DoitTest.Lines();
+      String[] files = Doit.main(new String[] {"-j2jclasses=demo.Calc:demo.MyCalc#demo.ICalc", "-classpath=" + calc(),
+                                               "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+      Path wrapper = tmp.resolve("out").resolve("demo").resolve("MyCalc.java");
+      Path itf = tmp.resolve("out").resolve("demo").resolve("ICalc.java");
+      assertEquals(List.of(wrapper.toString(), itf.toString()), List.of(files), out.text());
+      assertTrue(Files.readString(itf).contains("public int plus(int "), Files.readString(itf));
+      javac(wrapper.toString(), itf.toString());
+      try (URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         Class<?> c = l.loadClass("demo.MyCalc");
+         assertEquals(7, c.getMethod("plus", int.class).invoke(c.getConstructor(int.class).newInstance(5), 2));
+      }
+      Doit.main(new String[] {"-j2jclasses=no.Such", "-dir=" + tmp.resolve("out")}, out);
+      assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
    }
 
    @Test

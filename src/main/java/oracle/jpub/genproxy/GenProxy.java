@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Modifier;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.sql.SQLException;
@@ -53,6 +54,27 @@ public class GenProxy
     }
   }
 
+  /**
+   * The loader of the classes read for publishing: those on -classpath, then in the current
+   * directory, then those of the parent.
+   */
+  public static ClassLoader classLoader(Options options, ClassLoader parent)
+  {
+    String[] path = Util.getClasses(options.getClasspath() == null ? "." :
+                                    options.getClasspath().replace(File.pathSeparatorChar, ',') + ",.");
+    URL[] urls = new URL[path.length];
+    try
+    {
+      for (int p = 0; p < path.length; p++)
+        urls[p] = new File(path[p]).toURI().toURL();
+    }
+    catch (MalformedURLException e)
+    {
+      throw new IllegalArgumentException(e.toString());
+    }
+    return new URLClassLoader(urls, parent);
+  }
+
   /** The directory compiled proxy classes go to when neither -d nor -dir is given. */
   public static String getDefaultClassDir()
   {
@@ -97,12 +119,7 @@ public class GenProxy
         }
         else
         {
-          String[] path = Util.getClasses(m_options.getClasspath() == null ? "." :
-                                          m_options.getClasspath().replace(File.pathSeparatorChar, ',') + ",.");
-          URL[] urls = new URL[path.length];
-          for (int p = 0; p < path.length; p++)
-            urls[p] = new File(path[p]).toURI().toURL();
-          InputStream in = new URLClassLoader(urls, GenProxy.class.getClassLoader())
+          InputStream in = Thread.currentThread().getContextClassLoader()
             .getResourceAsStream(items[i].replace('.', '/') + ".class");
           if (in == null)
             throw new JPubException("unable to load bytecode for " + items[i]);

@@ -68,7 +68,11 @@ J2JRewriter
       String classNames[] = m_options.getJ2JClasses();
       JavaClass[] javaClasses = new JavaClass[classNames.length];
       for (int i = 0; i < classNames.length; i++)
+      {
               javaClasses[i] = m_javaClassFactory.newInstance(classNames[i]);
+              if (javaClasses[i] == null)
+                throw new JPubException("unable to load bytecode for " + classNames[i]);
+      }
       for (int i = 0; i < javaClasses.length; i++)
         generate(javaClasses[i], true, true);
       String[] files = m_writer.getFiles();

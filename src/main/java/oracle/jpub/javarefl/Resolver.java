@@ -78,7 +78,8 @@ public class Resolver {
           if (javaClass == null) {
             // Throws ClassNotFoundException to the caller for an unknown name, and nothing is
             // cached.
-            Class c = Class.forName(base);
+            // The classes to publish are found through the thread's loader (see DoitImpl).
+            Class c = Class.forName(base, true, Thread.currentThread().getContextClassLoader());
             javaClass = new JavaBaseClass(this, c);
             m_classes.put(base, javaClass);
           }
