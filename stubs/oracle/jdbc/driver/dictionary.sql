@@ -50,3 +50,8 @@ CREATE TABLE IF NOT EXISTS PUBLIC.ALL_METHOD_PARAMS (
 CREATE TABLE IF NOT EXISTS PUBLIC.ALL_METHOD_RESULTS (
   OWNER VARCHAR2(128), TYPE_NAME VARCHAR2(128), METHOD_NO NUMBER,
   RESULT_TYPE_OWNER VARCHAR2(128), RESULT_TYPE_NAME VARCHAR2(128));
+
+-- the call specs of the database's Java for classes published with -java, -dbjava and
+-- -proxyclasses@server: the description of a class, and a call of its methods
+CREATE ALIAS IF NOT EXISTS PUBLIC.JPUB_REFLECT FOR 'oracle.jpub.reflect.Server.reflect';
+CREATE ALIAS IF NOT EXISTS PUBLIC.JPUB_INVOKE FOR 'oracle.jpub.reflect.Server.invoke';

@@ -149,6 +149,13 @@ public class DoitImpl
           compile(files, options, mesg);
         return files;
       }
+      if (options.getDbJava().length > 0)
+      {
+        String[] files = new GenProxy(options).generateClient(reflector, mesg);
+        if (!options.getCompile().equals("false"))
+          compile(files, options, mesg);
+        return files;
+      }
       if (options.getJ2JClasses().length > 0)
       {
         String[] files = new J2JRewriter(options, reflector, mesg).generate();

@@ -124,6 +124,7 @@ public class Options
   private String m_httpProxyPort;
   private Vector m_j2jClasses = new Vector();
   private Vector m_proxyClasses = new Vector();
+  private Vector m_dbJava = new Vector();
   private boolean m_j2jTransitive = false;
   private int m_genConn = ENABLED;
   private boolean m_generateBean = false;
@@ -438,13 +439,13 @@ public class Options
     else if (name.equals("proxyclasses"))
       addList(m_proxyClasses, required(name, v));
     else if (name.equals("proxyclasses@server"))
-      required(name, v);
+      addList(m_dbJava, required(name, v));
     else if (name.equals("proxyopts"))
       m_proxyOpts = required(name, v);
     else if (name.equals("java"))
-      required(name, v);
+      addList(m_dbJava, required(name, v));
     else if (name.equals("dbjava"))
-      required(name, v);
+      addList(m_dbJava, required(name, v));
     else if (name.equals("proxywsdl"))
       required(name, v);
     else if (name.equals("proxyloadlog"))
@@ -771,6 +772,8 @@ public class Options
   public String[] getJ2JClasses() { return strings(m_j2jClasses); }
   /** The .jar files and class names of -proxyclasses, in the order given. */
   public String[] getProxyClasses() { return strings(m_proxyClasses); }
+  /** The classes in the database of -java, -dbjava and -proxyclasses@server, in the order given. */
+  public String[] getDbJava() { return strings(m_dbJava); }
   public boolean getJ2JTransitive() { return m_j2jTransitive; }
   public int getGenConn() { return m_genConn; }
   public boolean getGenerateBean() { return m_generateBean; }

@@ -66,6 +66,38 @@ class ProxyClassesTest
    }
 
    @Test
+   void dbjavaWritesAClientProxyThatCallsTheClassInTheDatabase() throws Exception
+   {
+      Path classes = calc();
+      String dir = System.getProperty("sqljdb.dir");
+      System.setProperty("sqljdb.dir", tmp.resolve("db").toString());
+      ClassLoader loader = Thread.currentThread().getContextClassLoader();
+      // demo.Calc is on the class path of the database's Java VM.
+      try (URLClassLoader db = new URLClassLoader(new URL[] {classes.toUri().toURL()}, loader))
+      {
+         Thread.currentThread().setContextClassLoader(db);
+         DoitTest.Lines out = new DoitTest.Lines();
+         String[] files = Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-dbjava=demo.Calc:demo.CalcClient",
+                                                  "-dir=" + tmp.resolve("out"), "-d=" + classes}, out);
+         assertEquals(List.of(tmp.resolve("out").resolve("demo").resolve("CalcClient.java").toString()), List.of(files), out.text());
+         Class<?> c = db.loadClass("demo.CalcClient");
+         Object client = c.getConstructor(java.sql.Connection.class)
+            .newInstance(java.sql.DriverManager.getConnection(DoitTest.URL, "scott", "tiger"));
+         assertEquals(5, c.getMethod("add", int.class, int.class).invoke(client, 2, 3));
+         Object handle = c.getMethod("newInstance", int.class).invoke(client, 10);
+         assertEquals(12, c.getMethod("plus", long.class, int.class).invoke(client, handle, 2));
+
+         Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-java=no.Such", "-dir=" + tmp.resolve("out")}, out);
+         assertTrue(out.text().contains("error reflecting Java class in server: no.Such"), out.text());
+      }
+      finally
+      {
+         Thread.currentThread().setContextClassLoader(loader);
+         if (dir == null) System.clearProperty("sqljdb.dir"); else System.setProperty("sqljdb.dir", dir);
+      }
+   }
+
+   @Test
    void aClassIsPublishedAsAPlsqlPackageCallingAJavaWrapper() throws Exception
    {
       Path src = tmp.resolve("Calc.java");

@@ -7,6 +7,9 @@ import java.lang.reflect.Modifier;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -136,6 +139,41 @@ public class GenProxy
     for (int i = 0; i < names.size(); i++)
       generate(resolver.getClass((String) names.elementAt(i), null),
                new JSPWriterContext(reflector, resolver, this, SUFFIX, true, mesg), writer);
+    return writer.getFiles();
+  }
+
+  /**
+   * Publishes the classes of -java, -dbjava and -proxyclasses@server, which are in the database:
+   * asks the database for their description and writes for each a client proxy, which calls them
+   * through Client.invoke.
+   * @return the names of the files written.
+   */
+  public String[] generateClient(SqlReflector reflector, AbstractMessages mesg)
+    throws SQLException, JPubException
+  {
+    Connection conn = reflector.getConnection();
+    if (conn == null)
+      throw new JPubException("-java, -dbjava and -proxyclasses@server need a database connection (-user, -url)");
+    StringBuffer description = new StringBuffer();
+    PreparedStatement ps = conn.prepareStatement("SELECT JPUB_REFLECT(?) FROM DUAL");
+    try
+    {
+      String[] names = m_options.getDbJava();
+      for (int i = 0; i < names.length; i++)
+      {
+        ps.setString(1, names[i]);
+        ResultSet rs = ps.executeQuery();
+        if (rs.next())
+          description.append(rs.getString(1));
+        rs.close();
+      }
+    }
+    finally
+    {
+      ps.close();
+    }
+    WriteFile writer = new WriteFile(this, m_options, mesg);
+    new JavaProxy(description.toString(), m_options.getPackage(), false, m_options, mesg).generate(writer);
     return writer.getFiles();
   }
 

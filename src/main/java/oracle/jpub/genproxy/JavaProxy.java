@@ -521,7 +521,7 @@ public class JavaProxy
     StringBuffer cb = new StringBuffer();
 
     emitPackage(cb, itsInterface);
-    cb.append("public interface " + itsInterface);
+    cb.append("public interface " + Util.getClassName(itsInterface));
 
     String subclassInterface = StyleMapFactory.getSubclassStyleMap().
       getSubclassInterface();
