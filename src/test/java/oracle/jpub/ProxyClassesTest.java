@@ -11,12 +11,28 @@ import java.util.List;
 
 import javax.tools.ToolProvider;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ProxyClassesTest
 {
    @TempDir Path tmp;
+   String dir;
+
+   @BeforeEach
+   void database()
+   {
+      dir = System.getProperty("sqljdb.dir");
+      System.setProperty("sqljdb.dir", tmp.resolve("db").toString());
+   }
+
+   @AfterEach
+   void restore()
+   {
+      if (dir == null) System.clearProperty("sqljdb.dir"); else System.setProperty("sqljdb.dir", dir);
+   }
 
    /** Compiles the sources into tmp/classes, on that class path. */
    void javac(Path... sources)
@@ -69,8 +85,6 @@ class ProxyClassesTest
    void dbjavaWritesAClientProxyThatCallsTheClassInTheDatabase() throws Exception
    {
       Path classes = calc();
-      String dir = System.getProperty("sqljdb.dir");
-      System.setProperty("sqljdb.dir", tmp.resolve("db").toString());
       ClassLoader loader = Thread.currentThread().getContextClassLoader();
       // demo.Calc is on the class path of the database's Java VM.
       try (URLClassLoader db = new URLClassLoader(new URL[] {classes.toUri().toURL()}, loader))
@@ -93,7 +107,6 @@ class ProxyClassesTest
       finally
       {
          Thread.currentThread().setContextClassLoader(loader);
-         if (dir == null) System.clearProperty("sqljdb.dir"); else System.setProperty("sqljdb.dir", dir);
       }
    }
 
@@ -133,6 +146,44 @@ class ProxyClassesTest
          Class<?> c = l.loadClass("demo.CalcJPub");
          assertEquals(42, c.getMethod("twice", int.class).invoke(null, 21));
          assertEquals(3, c.getMethod("size", String.class).invoke(null, "abc"));
+      }
+   }
+
+   @Test
+   void beansAndArraysGetSqlTypesThatTheWrapperConverts() throws Exception
+   {
+      Path src = tmp.resolve("src");
+      Files.createDirectories(src);
+      Files.writeString(src.resolve("Shape.java"), "package demo;\npublic class Shape {\n  String name; int sides;\n"
+                        + "  public String getName() { return name; }\n  public void setName(String n) { name = n; }\n"
+                        + "  public int getSides() { return sides; }\n  public void setSides(int s) { sides = s; }\n}\n");
+      Files.writeString(src.resolve("Shapes.java"), "package demo;\npublic class Shapes {\n"
+                        + "  public static int area(Shape s, int[] scale) { return s.getSides() * scale[0]; }\n"
+                        + "  public static Shape make(String name, int sides) { return null; }\n}\n");
+      javac("--release", "8", src.resolve("Shape.java").toString(), src.resolve("Shapes.java").toString());
+      DoitTest.Lines out = new DoitTest.Lines();
+      Doit.main(new String[] {"-proxyclasses=demo.Shapes", "-classpath=" + tmp.resolve("classes"),
+                              "-dir=" + tmp.resolve("out"), "-d=" + tmp.resolve("classes")}, out);
+      String sql = Files.readString(tmp.resolve("out").resolve("plsql_wrapper.sql"));
+      assertTrue(sql.contains("CREATE OR REPLACE TYPE OBJ_SHAPE AS OBJECT (\nname_ VARCHAR2(4000), \nsides_ NUMBER); \n")
+                 && sql.contains("CREATE OR REPLACE TYPE TBL_NUMBER AS TABLE OF NUMBER;\n"), sql);
+      assertTrue(sql.contains("   FUNCTION area(p0 OBJ_SHAPE, p1 TBL_NUMBER) RETURN NUMBER;\n")
+                 && sql.contains("   name 'demo.ShapesJPub.make(java.lang.String, int) return oracle.sql.STRUCT';\n"), sql);
+      assertTrue(Files.readString(tmp.resolve("out").resolve("plsql_dropper.sql")).contains("DROP TYPE OBJ_SHAPE FORCE;\n"));
+
+      // The wrapper, compiled by the run, takes the object and the collection as the driver gives them.
+      DoitTest.sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'OBJ_SHAPE', 'OBJECT')",
+                   "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
+                   + " VALUES ('SCOTT', 'OBJ_SHAPE', 'NAME_', 'VARCHAR2', 1), ('SCOTT', 'OBJ_SHAPE', 'SIDES_', 'NUMBER', 2)",
+                   "INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'TBL_NUMBER', 'COLLECTION')",
+                   "INSERT INTO ALL_COLL_TYPES (OWNER, TYPE_NAME, ELEM_TYPE_NAME) VALUES ('SCOTT', 'TBL_NUMBER', 'NUMBER')");
+      try (java.sql.Connection c = java.sql.DriverManager.getConnection(DoitTest.URL, "scott", "tiger");
+           URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         Object shape = new oracle.sql.STRUCT(oracle.sql.StructDescriptor.createDescriptor("OBJ_SHAPE", c), c, new Object[] {"tri", 3});
+         Object scale = new oracle.sql.ARRAY(oracle.sql.ArrayDescriptor.createDescriptor("TBL_NUMBER", c), c, new Object[] {2});
+         assertEquals(6, l.loadClass("demo.ShapesJPub").getMethod("area", oracle.sql.STRUCT.class, oracle.sql.ARRAY.class)
+                      .invoke(null, shape, scale));
       }
    }
 

@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -19,6 +20,8 @@ import java.util.jar.JarFile;
 import oracle.jpub.JPubException;
 import oracle.jpub.Options;
 import oracle.jpub.mesg.AbstractMessages;
+import oracle.jpub.sqlrefl.SerializableType;
+import oracle.jpub.sqlrefl.SqlName;
 import oracle.jpub.sqlrefl.SqlReflector;
 import oracle.jpub.util.Util;
 
@@ -35,6 +38,14 @@ public class GenProxy
   private boolean m_jaxrpc;
   private boolean m_soap;
   private Options m_options;
+  private ClassFileResolver m_resolver;
+  /** The SQL sides of the Java types of the class being published, in the order they are declared. */
+  private Vector m_types;
+  /** The beans whose properties are being looked at. */
+  private Vector m_inProgress = new Vector();
+  /** The numbers of the conversion methods of the class being published, and their code. */
+  private Hashtable m_helpers;
+  private StringBuffer m_helperCode;
 
   /**
    * Reads -proxyopts: jaxrpc makes the proxies JAX-RPC clients, soap SOAP clients.
@@ -100,7 +111,7 @@ public class GenProxy
     if (m_options.getPlsqlGrantFile() == null)
       m_options.parse(new String[] {"-plsqlgrant=" + sqlDir + "plsql_grant.sql," + sqlDir + "plsql_revoke.sql"});
 
-    ClassFileResolver resolver = new ClassFileResolver(m_options);
+    ClassFileResolver resolver = m_resolver = new ClassFileResolver(m_options);
     Vector names = new Vector();
     String[] items = m_options.getProxyClasses();
     try
@@ -122,11 +133,8 @@ public class GenProxy
         }
         else
         {
-          InputStream in = Thread.currentThread().getContextClassLoader()
-            .getResourceAsStream(items[i].replace('.', '/') + ".class");
-          if (in == null)
+          if (sclass(items[i]) == null)
             throw new JPubException("unable to load bytecode for " + items[i]);
-          resolver.putClass(items[i], in, null);
           names.addElement(items[i]);
         }
     }
@@ -178,52 +186,87 @@ public class GenProxy
   }
 
   /**
-   * The wrapper of one class: a static method per public method with parameters and result of
-   * built-in SQL types (instance methods go to one instance made by the no-argument constructor),
-   * and a PL/SQL function or procedure calling it.
+   * The wrapper of one class: a static method per public method whose parameters and result have
+   * SQL types (instance methods go to one instance made by the no-argument constructor), and a
+   * PL/SQL function or procedure calling it. Beans, arrays and serializable classes are passed as
+   * the SQL types declared for them, holders as IN OUT parameters of the type of their value; the
+   * wrapper converts them.
    */
-  private void generate(SClass sc, JSPWriterContext context, WriteFile writer)
+  private void generate(SClass sc, JSPWriterContext context, WriteFile writer) throws SQLException
   {
     String name = Util.getClassName(sc.getName());
     boolean instances = false;
     context.setImplClass(sc);
+    m_types = new Vector();
+    m_helpers = new Hashtable();
+    m_helperCode = new StringBuffer();
     SMethod[] methods = sc.getDeclaredMethods();
     for (int i = 0; i < methods.length; i++)
     {
       SMethod m = methods[i];
       String[] types = m.getParameterTypes();
-      String[] sqlTypes = new String[types.length + 1];
+      JSPClass[] jsp = new JSPClass[types.length + 1];
       boolean ok = m.isPublic() && !m.getName().startsWith("<") &&
         (m.isStatic() || !Modifier.isAbstract(sc.getModifiers()));
       for (int t = 0; ok && t <= types.length; t++)
-        ok = (sqlTypes[t] = sqlType(context, t < types.length ? types[t] : m.getReturnType())) != null;
+        ok = (jsp[t] = jspClass(context, t < types.length ? types[t] : m.getReturnType(), t < types.length)) != null;
       if (!ok)
         continue;
       String plsqlName = context.getPlsqlIdentifier(m.getName());
       boolean function = !m.getReturnType().equals("void");
+      boolean plain = m.getExceptionTypes().length == 0;
       StringBuffer head = new StringBuffer(function ? "   FUNCTION " : "   PROCEDURE ").append(plsqlName);
       StringBuffer params = new StringBuffer();
+      StringBuffer osTypes = new StringBuffer();
       StringBuffer args = new StringBuffer();
+      StringBuffer before = new StringBuffer();
+      StringBuffer after = new StringBuffer();
+      for (int t = 0; t <= types.length; t++)
+        plain &= jsp[t].getClass() == JSPClass.class;
       for (int t = 0; t < types.length; t++)
       {
-        params.append(t == 0 ? "" : ", ").append(types[t]).append(" p").append(t);
-        args.append(t == 0 ? "" : ", ").append("p").append(t);
-        head.append(t == 0 ? "(" : ", ").append("p").append(t).append(" ").append(sqlTypes[t]);
+        String p = "p" + t;
+        params.append(t == 0 ? "" : ", ").append(jsp[t].getOSType()).append(" ").append(p);
+        osTypes.append(t == 0 ? "" : ", ").append(jsp[t].getOSType());
+        head.append(t == 0 ? "(" : ", ").append(p).append(jsp[t] instanceof JSPHolder ? " IN OUT " : " ")
+          .append(jsp[t].getSqlTypeName());
+        args.append(t == 0 ? "" : ", ");
+        if (jsp[t] instanceof JSPHolder)
+        {
+          JSPClass value = ((JSPHolder) jsp[t]).getValue();
+          before.append("    " + types[t] + " h" + t + " = new " + types[t] + "();\n    h" + t + ".value = " +
+                        convert(value, p + "[0]", true, false) + ";\n");
+          after.append("    " + p + "[0] = " + convert(value, "h" + t + ".value", false, false) + ";\n");
+          args.append("h" + t);
+        }
+        else
+          args.append(convert(jsp[t], p, true, false));
       }
-      head.append(types.length == 0 ? "" : ")").append(function ? " RETURN " + sqlTypes[types.length] : "");
+      head.append(types.length == 0 ? "" : ")").append(function ? " RETURN " + jsp[types.length].getSqlTypeName() : "");
       context.appendPlsqlDecl(head + ";\n");
       context.appendPlsqlBody(head + "\n   as language java\n   name '%package%.%generatedName%" + SUFFIX +
-                              "." + m.getName() + "(" + params.toString().replaceAll(" p[0-9]+", "") + ")" +
-                              (function ? " return " + m.getReturnType() : "") + "';\n");
+                              "." + m.getName() + "(" + osTypes + ")" +
+                              (function ? " return " + jsp[types.length].getOSType() : "") + "';\n");
       instances |= !m.isStatic();
-      context.appendJavaCode("  public static " + m.getReturnType() + " " + m.getName() + "(" + params + ")\n  {\n    " +
-                             (function ? "return " : "") + (m.isStatic() ? sc.getName() : "instance()") +
-                             "." + m.getName() + "(" + args + ");\n  }\n");
+      String call = (m.isStatic() ? sc.getName() : "instance()") + "." + m.getName() + "(" + args + ")";
+      String result = convert(jsp[types.length], before.length() == 0 ? call : "r", false, false);
+      context.appendJavaCode("  public static " + (function ? jsp[types.length].getOSType() : "void") + " " +
+                             m.getName() + "(" + params + ")" + (plain ? "" : " throws java.lang.Exception") +
+                             "\n  {\n" + before + "    " +
+                             (before.length() == 0 ? (function ? "return " + result : call) + ";\n" :
+                              (function ? m.getReturnType() + " r = " : "") + call + ";\n" + after +
+                              (function ? "    return " + result + ";\n" : "")) + "  }\n");
     }
     if (instances)
       context.prependJavaCode("  private static " + sc.getName() + " s_instance;\n  private static " + sc.getName() +
                               " instance()\n  {\n    if (s_instance == null)\n      s_instance = new " +
                               sc.getName() + "();\n    return s_instance;\n  }\n");
+    if (m_helperCode.length() > 0)
+      context.appendJavaCode(m_helperCode + "  private static java.sql.Connection _connection() throws java.sql.SQLException\n" +
+                             "  {\n    return java.sql.DriverManager.getConnection(\"jdbc:default:connection:\");\n  }\n");
+    for (int i = 0; i < m_types.size(); i++)
+      if (!context.isDeclared((JSPClass) m_types.elementAt(i)))
+        ((JSPClass) m_types.elementAt(i)).generate(context);
     String pkg = Util.getPackage(sc.getName());
     context.setGeneratedName(name);
     context.setPackage(pkg);
@@ -236,17 +279,175 @@ public class GenProxy
   }
 
   /** The built-in SQL type of a Java type, or null if it has none. */
-  private static String sqlType(JSPWriterContext context, String javaType)
+  private static String sqlType(String javaType)
   {
-    String sql = javaType.equals("void") ? "void" : javaType.equals("java.lang.String") ? "VARCHAR2" :
+    return javaType.equals("java.lang.String") ? "VARCHAR2" :
       javaType.equals("java.sql.Date") ? "DATE" : javaType.equals("java.sql.Timestamp") ? "TIMESTAMP" :
       (" int long short byte float double java.lang.Integer java.lang.Long java.lang.Short java.lang.Byte" +
        " java.lang.Float java.lang.Double java.math.BigDecimal ").indexOf(" " + javaType + " ") >= 0 ? "NUMBER" : null;
-    if (sql == null || sql.equals("void"))
-      return sql;
-    JSPClass cls = new JSPClass(javaType, context.getReflector().findType(sql));
-    context.putJava2JSPClass(javaType, cls);
-    return cls.getSqlTypeName();
+  }
+
+  /**
+   * The SQL side of a Java type, made once per class published (and kept in m_types, after the
+   * types it is made of): a built-in SQL type; for a holder (javax.xml.rpc.holders.Holder, a
+   * parameter only) the type of its value; for an array a collection type of its elements; for a
+   * bean (properties with get and set methods) an object type; for another serializable class
+   * RAW, its serialized form. Null if it has none.
+   */
+  private JSPClass jspClass(JSPWriterContext context, String javaType, boolean param) throws SQLException
+  {
+    if (javaType.equals("void"))
+      return new JSPClass(javaType, null);
+    JSPClass cls = context.getJava2JSPClass(javaType);
+    if (cls != null || m_inProgress.contains(javaType))
+      return cls instanceof JSPHolder && !param ? null : cls;
+    String sql = sqlType(javaType);
+    String value = holderValue(javaType);
+    SClass sc;
+    if (sql != null)
+      cls = new JSPClass(javaType, context.getReflector().findType(sql));
+    else if (javaType.endsWith("[]"))
+    {
+      JSPClass elem = jspClass(context, javaType.substring(0, javaType.length() - 2), false);
+      if (elem != null)
+        cls = new JSPArray(javaType, elem, context);
+    }
+    else if (value != null)
+    {
+      JSPClass v = jspClass(context, value, false);
+      if (v != null && param)
+        cls = new JSPHolder(javaType, v);
+    }
+    else if ((sc = sclass(javaType)) != null)
+    {
+      String[] names = sc.getBeanPropNames();
+      String[] types = sc.getBeanPropTypes();
+      JSPClass[] attrs = new JSPClass[types.length];
+      m_inProgress.addElement(javaType);
+      boolean bean = names.length > 0;
+      for (int i = 0; bean && i < types.length; i++)
+        bean = (attrs[i] = jspClass(context, types[i], false)) != null;
+      m_inProgress.removeElement(javaType);
+      if (bean)
+        cls = new JSPBean(javaType, context, names, attrs);
+      else if (sc.isSerializable())
+        cls = new JSPSerializable(javaType, new SerializableType((SqlName) context.getReflector().findType("RAW")
+                                                                 .getNameObject(), "byte[]", context.getReflector()));
+    }
+    if (cls != null)
+    {
+      context.putJava2JSPClass(javaType, cls);
+      m_types.addElement(cls);
+    }
+    return cls;
+  }
+
+  /** The type of the value of a holder class (javax.xml.rpc.holders.Holder), null for another class. */
+  private static String holderValue(String javaType)
+  {
+    try
+    {
+      Class c = Class.forName(javaType, false, Thread.currentThread().getContextClassLoader());
+      for (Class k = c; k != null; k = k.getSuperclass())
+        for (int i = 0; i < k.getInterfaces().length; i++)
+          if (k.getInterfaces()[i].getName().equals("javax.xml.rpc.holders.Holder"))
+            return Util.printClass(c.getField("value").getType());
+    }
+    catch (Throwable t)
+    {
+    }
+    return null;
+  }
+
+  /** The class of a name, read from the class path of the run unless it is a system class. */
+  private SClass sclass(String name)
+  {
+    SClass sc = m_resolver.getClass(name, null);
+    InputStream in;
+    if (sc == null &&
+        (in = Thread.currentThread().getContextClassLoader().getResourceAsStream(name.replace('.', '/') + ".class")) != null)
+    {
+      m_resolver.putClass(name, in, null);
+      sc = m_resolver.getClass(name, null);
+    }
+    return sc;
+  }
+
+  /**
+   * Converts a value in the wrapper: from the SQL side to Java (in) or back. A built-in type
+   * needs no conversion but of an attribute or element, which the driver gives as an Object;
+   * other types get a pair of methods _toJava<i> and _toSql<i> in the wrapper.
+   * @param object	whether the SQL side is an Object (an attribute or element) rather than a
+   *		parameter of the OS type.
+   */
+  private String convert(JSPClass c, String expr, boolean in, boolean object)
+  {
+    String t = c.getJavaName();
+    if (c.getClass() != JSPClass.class)
+      return (in ? "_toJava" : "_toSql") + helper(c) + "(" + expr + ")";
+    if (!in || !object || t.equals("void"))
+      return expr;
+    if (t.equals("java.lang.String"))
+      return "(java.lang.String) " + expr;
+    if (t.equals("java.sql.Date") || t.equals("java.sql.Timestamp"))
+      return "(" + expr + " == null ? null : new " + t + "(((java.util.Date) " + expr + ").getTime()))";
+    if (t.equals("java.math.BigDecimal"))
+      return "(" + expr + " == null ? null : new java.math.BigDecimal(" + expr + ".toString()))";
+    String prim = !t.startsWith("java.lang.") ? t : t.equals("java.lang.Integer") ? "int" : t.substring(10).toLowerCase();
+    String value = "((java.lang.Number) " + expr + ")." + prim + "Value()";
+    return prim.equals(t) ? value : "(" + expr + " == null ? null : " + t + ".valueOf(" + value + "))";
+  }
+
+  /** The number of the pair of conversion methods of a class, written on first use. */
+  private int helper(JSPClass c)
+  {
+    Integer n = (Integer) m_helpers.get(c);
+    if (n != null)
+      return n.intValue();
+    int k = m_helpers.size();
+    m_helpers.put(c, new Integer(k));
+    String t = c.getJavaName();
+    StringBuffer toJava = new StringBuffer("  private static " + t + " _toJava" + k +
+                                           "(Object o) throws java.lang.Exception\n  {\n    if (o == null)\n      return null;\n");
+    StringBuffer toSql = new StringBuffer("  private static " + c.getOSType() + " _toSql" + k + "(" + t +
+                                          " v) throws java.lang.Exception\n  {\n    if (v == null)\n      return null;\n");
+    if (c instanceof JSPStruct)
+    {
+      JSPStruct s = (JSPStruct) c;
+      toJava.append("    Object[] a = ((java.sql.Struct) o).getAttributes();\n    " + t + " v = " + s.constructor(t) + ";\n");
+      toSql.append("    java.sql.Connection conn = _connection();\n    return new oracle.sql.STRUCT(" +
+                   "oracle.sql.StructDescriptor.createDescriptor(\"" + c.getSqlTypeName() + "\", conn), conn, new Object[] {");
+      for (int i = 0; i < s.getAttrTypes().length; i++)
+      {
+        toJava.append("    " + s.setter(t, "v", i, convert(s.getAttrTypes()[i], "a[" + i + "]", true, true)) + ";\n");
+        toSql.append(i == 0 ? "" : ", ").append(convert(s.getAttrTypes()[i], s.getter("v", i), false, true));
+      }
+      toJava.append("    return v;\n");
+      toSql.append("});\n");
+    }
+    else if (c instanceof JSPArray)
+    {
+      JSPClass elem = ((JSPArray) c).getElem();
+      String e = elem.getJavaName();
+      toJava.append("    Object[] a = (Object[]) ((java.sql.Array) o).getArray();\n    " + t + " v = new " +
+                    (e.indexOf('[') < 0 ? e + "[a.length]" : e.substring(0, e.indexOf('[')) + "[a.length]" +
+                     e.substring(e.indexOf('['))) + ";\n    for (int i = 0; i < a.length; i++)\n      v[i] = " +
+                    convert(elem, "a[i]", true, true) + ";\n    return v;\n");
+      toSql.append("    Object[] a = new Object[v.length];\n    for (int i = 0; i < v.length; i++)\n      a[i] = " +
+                   convert(elem, "v[i]", false, true) + ";\n    java.sql.Connection conn = _connection();\n" +
+                   "    return new oracle.sql.ARRAY(oracle.sql.ArrayDescriptor.createDescriptor(\"" + c.getSqlTypeName() +
+                   "\", conn), conn, a);\n");
+    }
+    else
+    {
+      toJava.append("    return (" + t + ") new java.io.ObjectInputStream(new java.io.ByteArrayInputStream((byte[]) o))" +
+                    ".readObject();\n");
+      toSql.append("    java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();\n" +
+                   "    java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(b);\n    out.writeObject(v);\n" +
+                   "    out.close();\n    return b.toByteArray();\n");
+    }
+    m_helperCode.append(toJava).append("  }\n").append(toSql).append("  }\n");
+    return k;
   }
 
   public boolean modeJaxrpc()
