@@ -56,7 +56,8 @@ class ProxyClassesTest
       Files.writeString(src, "package demo;\npublic class Calc {\n  int base;\n"
                         + "  public Calc() {}\n  public Calc(int base) { this.base = base; }\n"
                         + "  public static int add(int a, int b) { return a + b; }\n"
-                        + "  public int plus(int a) { return base + a; }\n}\n");
+                        + "  public int plus(int a) { return base + a; }\n"
+                        + "  public static void main(String[] args) {}\n}\n");
       javac("--release", "8", src.toString());
       return tmp.resolve("classes");
    }
@@ -184,6 +185,28 @@ class ProxyClassesTest
          Object scale = new oracle.sql.ARRAY(oracle.sql.ArrayDescriptor.createDescriptor("TBL_NUMBER", c), c, new Object[] {2});
          assertEquals(6, l.loadClass("demo.ShapesJPub").getMethod("area", oracle.sql.STRUCT.class, oracle.sql.ARRAY.class)
                       .invoke(null, shape, scale));
+      }
+   }
+
+   @Test
+   void proxyoptsChangeWhatIsPublished() throws Exception
+   {
+      DoitTest.Lines out = new DoitTest.Lines();
+      Doit.main(new String[] {"-proxyclasses=demo.Calc", "-proxyopts=static,main(0,2),tabfun,deterministic,soap",
+                              "-classpath=" + calc(), "-dir=" + tmp.resolve("out"), "-d=" + tmp.resolve("classes")}, out);
+      String sql = Files.readString(tmp.resolve("out").resolve("plsql_wrapper.sql"));
+      assertTrue(!sql.contains("plus") && sql.contains("   FUNCTION add(p0 NUMBER, p1 NUMBER) RETURN NUMBER DETERMINISTIC;\n")
+                 && sql.contains("   PROCEDURE main;\n   PROCEDURE main(p0 VARCHAR2, p1 VARCHAR2);\n"), sql);
+      assertTrue(sql.contains("CREATE OR REPLACE TYPE GRAPH_ADD AS OBJECT (p0 NUMBER, p1 NUMBER, res NUMBER);\n")
+                 && sql.contains("   FUNCTION TO_TABLE_ADD(cur SYS_REFCURSOR) RETURN GRAPH_TAB_ADD PIPELINED IS\n")
+                 && sql.contains("       PIPE ROW(GRAPH_ADD(p0, p1, add(p0, p1)));\n"), sql);
+      assertTrue(Files.readString(tmp.resolve("out").resolve("plsql_dropper.sql")).contains("DROP TYPE GRAPH_ADD FORCE;\n"));
+      // The call specs of soap name methods that the wrapper, compiled by the run, holds.
+      try (URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         l.loadClass("demo.CalcJPub").getMethod("setSystemProperty", String.class, String.class).invoke(null, "jpub.t", "1");
+         assertEquals("1", System.clearProperty("jpub.t"));
+         l.loadClass("demo.CalcJPub").getMethod("setEndpoint", String.class);
       }
    }
 

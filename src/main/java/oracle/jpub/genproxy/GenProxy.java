@@ -37,6 +37,12 @@ public class GenProxy
 
   private boolean m_jaxrpc;
   private boolean m_soap;
+  private boolean m_static;
+  private boolean m_tabfun;
+  private boolean m_deterministic;
+  private boolean m_overwrite;
+  /** The numbers of arguments main(String[]) is published with, from main(n,...); null for none. */
+  private String[] m_mains;
   private Options m_options;
   private ClassFileResolver m_resolver;
   /** The SQL sides of the Java types of the class being published, in the order they are declared. */
@@ -46,9 +52,15 @@ public class GenProxy
   /** The numbers of the conversion methods of the class being published, and their code. */
   private Hashtable m_helpers;
   private StringBuffer m_helperCode;
+  /** The graph table types of the table functions of the class being published. */
+  private Vector m_tables;
 
   /**
-   * Reads -proxyopts: jaxrpc makes the proxies JAX-RPC clients, soap SOAP clients.
+   * Reads -proxyopts: jaxrpc makes the proxies JAX-RPC clients, soap SOAP clients; static
+   * publishes the static methods only; main(n,...) publishes main(String[]) as procedures of n
+   * VARCHAR2 arguments; tabfun adds a table function per function, which calls it for each row of
+   * a cursor; deterministic declares the functions DETERMINISTIC; overwrite replaces existing
+   * client proxies. noload is what this publisher always does: it loads nothing into the database.
    */
   public GenProxy(Options options)
   {
@@ -56,7 +68,7 @@ public class GenProxy
     String opts = options.getProxyOpts();
     if (opts != null)
     {
-      String[] list = opts.split(",");
+      String[] list = opts.split(",(?![^(]*\\))");
       for (int i = 0; i < list.length; i++)
       {
         String o = list[i].trim();
@@ -64,6 +76,16 @@ public class GenProxy
           m_jaxrpc = true;
         else if (o.equalsIgnoreCase("soap"))
           m_soap = true;
+        else if (o.equalsIgnoreCase("static"))
+          m_static = true;
+        else if (o.equalsIgnoreCase("tabfun"))
+          m_tabfun = true;
+        else if (o.equalsIgnoreCase("deterministic"))
+          m_deterministic = true;
+        else if (o.equalsIgnoreCase("overwrite"))
+          m_overwrite = true;
+        else if (o.startsWith("main(") && o.endsWith(")"))
+          m_mains = Util.getClasses(o.substring(5, o.length() - 1));
       }
     }
   }
@@ -181,7 +203,7 @@ public class GenProxy
       ps.close();
     }
     WriteFile writer = new WriteFile(this, m_options, mesg);
-    new JavaProxy(description.toString(), m_options.getPackage(), false, m_options, mesg).generate(writer);
+    new JavaProxy(description.toString(), m_options.getPackage(), m_overwrite, m_options, mesg).generate(writer);
     return writer.getFiles();
   }
 
@@ -200,6 +222,7 @@ public class GenProxy
     m_types = new Vector();
     m_helpers = new Hashtable();
     m_helperCode = new StringBuffer();
+    m_tables = new Vector();
     SMethod[] methods = sc.getDeclaredMethods();
     for (int i = 0; i < methods.length; i++)
     {
@@ -207,7 +230,14 @@ public class GenProxy
       String[] types = m.getParameterTypes();
       JSPClass[] jsp = new JSPClass[types.length + 1];
       boolean ok = m.isPublic() && !m.getName().startsWith("<") &&
-        (m.isStatic() || !Modifier.isAbstract(sc.getModifiers()));
+        (m.isStatic() || !m_static && !Modifier.isAbstract(sc.getModifiers()));
+      if (ok && m_mains != null && m.isStatic() && m.getName().equals("main") && types.length == 1 &&
+          types[0].equals("java.lang.String[]"))
+      {
+        for (int n = 0; n < m_mains.length; n++)
+          main(sc, context, Integer.parseInt(m_mains[n]));
+        continue;
+      }
       for (int t = 0; ok && t <= types.length; t++)
         ok = (jsp[t] = jspClass(context, t < types.length ? types[t] : m.getReturnType(), t < types.length)) != null;
       if (!ok)
@@ -242,7 +272,10 @@ public class GenProxy
         else
           args.append(convert(jsp[t], p, true, false));
       }
-      head.append(types.length == 0 ? "" : ")").append(function ? " RETURN " + jsp[types.length].getSqlTypeName() : "");
+      head.append(types.length == 0 ? "" : ")").append(function ? " RETURN " + jsp[types.length].getSqlTypeName() : "")
+        .append(function && m_deterministic ? " DETERMINISTIC" : "");
+      if (m_tabfun && function && types.length > 0 && before.length() == 0)
+        tableFunction(context, plsqlName, jsp);
       context.appendPlsqlDecl(head + ";\n");
       context.appendPlsqlBody(head + "\n   as language java\n   name '%package%.%generatedName%" + SUFFIX +
                               "." + m.getName() + "(" + osTypes + ")" +
@@ -257,7 +290,23 @@ public class GenProxy
                               (function ? m.getReturnType() + " r = " : "") + call + ";\n" + after +
                               (function ? "    return " + result + ";\n" : "")) + "  }\n");
     }
-    if (instances)
+    if (m_soap)
+      context.appendJavaCode("  public static void setEndpoint(java.lang.String endpoint) throws java.lang.Exception\n  {\n" +
+                             "    try\n    {\n      instance().getClass().getMethod(\"setEndpoint\", new Class[] {java.net.URL.class})" +
+                             ".invoke(instance(), new Object[] {new java.net.URL(endpoint)});\n    }\n" +
+                             "    catch (NoSuchMethodException e)\n    {\n      instance().getClass().getMethod(\"setEndpoint\"," +
+                             " new Class[] {java.lang.String.class}).invoke(instance(), new Object[] {endpoint});\n    }\n  }\n");
+    if (m_soap || m_jaxrpc)
+      context.appendJavaCode("  public static void setHttpProxy(java.lang.String host, java.lang.Integer port)\n  {\n" +
+                             "    System.setProperty(\"http.proxyHost\", host);\n" +
+                             "    System.setProperty(\"http.proxyPort\", port.toString());\n  }\n" +
+                             "  public static void setSystemProperty(java.lang.String key, java.lang.String value)\n  {\n" +
+                             "    System.setProperty(key, value);\n  }\n");
+    if (m_jaxrpc)
+      context.appendJavaCode("  public static void setProperty(java.lang.String key, java.lang.String value) throws java.lang.Exception\n" +
+                             "  {\n    instance().getClass().getMethod(\"_setProperty\", new Class[] {java.lang.String.class," +
+                             " Object.class}).invoke(instance(), new Object[] {key, value});\n  }\n");
+    if (instances || m_soap || m_jaxrpc)
       context.prependJavaCode("  private static " + sc.getName() + " s_instance;\n  private static " + sc.getName() +
                               " instance()\n  {\n    if (s_instance == null)\n      s_instance = new " +
                               sc.getName() + "();\n    return s_instance;\n  }\n");
@@ -267,6 +316,8 @@ public class GenProxy
     for (int i = 0; i < m_types.size(); i++)
       if (!context.isDeclared((JSPClass) m_types.elementAt(i)))
         ((JSPClass) m_types.elementAt(i)).generate(context);
+    context.appendPlsqlDecl(context.getTabfunDecl());
+    context.appendPlsqlBody(context.getTabfunBody());
     String pkg = Util.getPackage(sc.getName());
     context.setGeneratedName(name);
     context.setPackage(pkg);
@@ -274,8 +325,68 @@ public class GenProxy
                             "public class " + name + SUFFIX + "\n{\n");
     context.appendJavaCode("}");
     writer.writeJavaFile(name + SUFFIX, context.getJavaCode(), null, pkg, true);
-    writer.writeSql(context.getSqlDecl(), context.getSqlDrop());
+    StringBuffer decl = new StringBuffer();
+    StringBuffer drop = new StringBuffer();
+    context.getSqlCode(decl, drop);
+    writer.writeSql(decl, drop);
     writer.writePlsql(context.getPlsqlDecl(), context.getPlsqlBody());
+  }
+
+  /** main(String[]) as a procedure of n VARCHAR2 arguments. */
+  private void main(SClass sc, JSPWriterContext context, int n)
+  {
+    StringBuffer head = new StringBuffer("   PROCEDURE main");
+    StringBuffer params = new StringBuffer();
+    StringBuffer args = new StringBuffer();
+    for (int t = 0; t < n; t++)
+    {
+      head.append(t == 0 ? "(" : ", ").append("p" + t + " VARCHAR2");
+      params.append(t == 0 ? "" : ", ").append("java.lang.String p" + t);
+      args.append(t == 0 ? "" : ", ").append("p" + t);
+    }
+    head.append(n == 0 ? "" : ")");
+    context.appendPlsqlDecl(head + ";\n");
+    context.appendPlsqlBody(head + "\n   as language java\n   name '%package%.%generatedName%" + SUFFIX + ".main(" +
+                            params.toString().replaceAll(" p[0-9]+", "") + ")';\n");
+    context.appendJavaCode("  public static void main(" + params + ") throws java.lang.Exception\n  {\n    " + sc.getName() +
+                           ".main(new java.lang.String[] {" + args + "});\n  }\n");
+  }
+
+  /**
+   * The table function of a function (-proxyopts=tabfun): it fetches the arguments from each row
+   * of a cursor and pipes a row of the arguments and the result, of the graph type declared for it.
+   */
+  private void tableFunction(JSPWriterContext context, String name, JSPClass[] jsp)
+  {
+    String graph = context.getPlsqlIdentifier("GRAPH_" + name.toUpperCase());
+    String table = context.getPlsqlIdentifier("GRAPH_TAB_" + name.toUpperCase());
+    for (int n = 1; m_tables.contains(table); n++)
+    {
+      graph = context.getPlsqlIdentifier("GRAPH_" + name.toUpperCase() + n);
+      table = context.getPlsqlIdentifier("GRAPH_TAB_" + name.toUpperCase() + n);
+    }
+    m_tables.addElement(table);
+    String fun = context.getPlsqlIdentifier("TO_TABLE_" + table.substring("GRAPH_TAB_".length()));
+    StringBuffer attrs = new StringBuffer();
+    StringBuffer vars = new StringBuffer();
+    StringBuffer args = new StringBuffer();
+    for (int t = 0; t < jsp.length - 1; t++)
+    {
+      String type = m_options.printTypeWithLength(jsp[t].getSqlTypeName());
+      attrs.append("p" + t + " " + type + ", ");
+      vars.append("     p" + t + " " + type + ";\n");
+      args.append(t == 0 ? "" : ", ").append("p" + t);
+    }
+    context.appendTabGraphDecl("-- Create graph types for " + name + "\nCREATE OR REPLACE TYPE " + graph + " AS OBJECT (" +
+                               attrs + "res " + m_options.printTypeWithLength(jsp[jsp.length - 1].getSqlTypeName()) +
+                               ");\n/\nshow errors\nCREATE OR REPLACE TYPE " + table + " AS TABLE OF " + graph +
+                               ";\n/\nshow errors\n");
+    context.appendTabGraphDrop("DROP TYPE " + table + " FORCE;\nDROP TYPE " + graph + " FORCE;\n");
+    String head = "   FUNCTION " + fun + "(cur SYS_REFCURSOR) RETURN " + table + " PIPELINED";
+    context.appendTabfunDecl(head + ";\n");
+    context.appendTabfunBody(head + " IS\n" + vars + "   BEGIN\n     LOOP\n       FETCH cur INTO " + args +
+                             ";\n       EXIT WHEN cur%NOTFOUND;\n       PIPE ROW(" + graph + "(" + args + ", " + name +
+                             "(" + args + ")));\n     END LOOP;\n     CLOSE cur;\n     RETURN;\n   END;\n");
   }
 
   /** The built-in SQL type of a Java type, or null if it has none. */

@@ -175,7 +175,7 @@ public class JSPWriterContext
     sqlDecl.append(m_sqlDecl);
     sqlDecl.append(m_tabGraphDecl);
     sqlDrop.append(m_sqlDrop);
-    sqlDecl.append(m_tabGraphDrop);
+    sqlDrop.append(m_tabGraphDrop);
   }
 
   public void getPlsqlCode (StringBuffer decl, StringBuffer body)
