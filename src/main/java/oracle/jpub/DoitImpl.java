@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import oracle.jpub.genproxy.GenProxy;
+import oracle.jpub.genproxy.PlsqlProxy;
 import oracle.jpub.j2j.J2JRewriter;
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.jpub.mesg.JPubMessages;
@@ -149,6 +150,8 @@ public class DoitImpl
           compile(files, options, mesg);
         return files;
       }
+      if (options.getProxyWsdl() != null)
+        return PlsqlProxy.generate(options, mesg);
       if (options.getDbJava().length > 0)
       {
         String[] files = new GenProxy(options).generateClient(reflector, mesg);

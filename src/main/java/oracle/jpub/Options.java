@@ -96,6 +96,7 @@ public class Options
   private String m_plsqlGrantFile;
   private String m_plsqlRevokeFile;
   private String m_proxyOpts;
+  private String m_proxyWsdl;
   private String m_outArgs = "array";
   private int m_stmtCacheSize = 0;
   private boolean m_resetStmtCache = false;
@@ -447,7 +448,7 @@ public class Options
     else if (name.equals("dbjava"))
       addList(m_dbJava, required(name, v));
     else if (name.equals("proxywsdl"))
-      required(name, v);
+      m_proxyWsdl = required(name, v);
     else if (name.equals("proxyloadlog"))
       required(name, v);
     else if (name.equals("style"))
@@ -751,6 +752,7 @@ public class Options
   public String getPlsqlGrantFile() { return m_plsqlGrantFile; }
   public String getPlsqlRevokeFile() { return m_plsqlRevokeFile; }
   public String getProxyOpts() { return m_proxyOpts; }
+  public String getProxyWsdl() { return m_proxyWsdl; }
   public boolean isOutArgsHolder() { return m_outArgs.equals("holder"); }
   public boolean isOutArgsReturn() { return m_outArgs.equals("return"); }
   public int getStmtCacheSize() { return m_stmtCacheSize; }

@@ -243,5 +243,8 @@ class ProxyClassesTest
       DoitTest.Lines out = new DoitTest.Lines();
       assertEquals(0, Doit.main(new String[] {"-proxyclasses=no.Such", "-dir=" + tmp.resolve("out")}, out).length);
       assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
+      // The web services assembler, an outside tool, is not here.
+      Doit.main(new String[] {"-proxywsdl=http://localhost/calc?WSDL", "-dir=" + tmp.resolve("out")}, out);
+      assertTrue(out.text().contains("needs the web services assembler oracle.j2ee.ws.tools.wsa.Main"), out.text());
    }
 }
