@@ -102,6 +102,10 @@ class ProxyClassesTest
          Object handle = c.getMethod("newInstance", int.class).invoke(client, 10);
          assertEquals(12, c.getMethod("plus", long.class, int.class).invoke(client, handle, 2));
 
+         // A package gives each of its classes.
+         files = Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-java=demo", "-package=pkg",
+                                         "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+         assertTrue(List.of(files).contains(tmp.resolve("out").resolve("pkg").resolve("Calc.java").toString()), out.text());
          Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-java=no.Such", "-dir=" + tmp.resolve("out")}, out);
          assertTrue(out.text().contains("error reflecting Java class in server: no.Such"), out.text());
       }

@@ -1,11 +1,17 @@
 package oracle.jpub.reflect;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
+import java.util.jar.JarEntry;
 
 import oracle.jpub.util.Util;
 
@@ -25,7 +31,8 @@ public class Server
    * Describes a class: a "class" or "interface" line with the name as given, "extends" and
    * "implements" lines, a line per public constructor (the name as given, then the parameters and
    * exceptions) and per public method declared ("*" before an instance method; the result after
-   * the parameters). A class not found gives a "begin_error" ... "end_error" block.
+   * the parameters). A package gives each of its classes. A class not found gives a "begin_error"
+   * ... "end_error" block.
    * @param name	name[@schema][:declName[#declInterface]]
    */
   public static String reflect(String name)
@@ -33,6 +40,11 @@ public class Server
     StringBuffer sb = new StringBuffer();
     try
     {
+      String[] classes = packageClasses(strip(name));
+      for (int i = 0; i < classes.length; i++)
+        sb.append(reflect(classes[i] + name.substring(strip(name).length())));
+      if (classes.length > 0)
+        return sb.toString();
       Class c = classOf(name);
       sb.append(c.isInterface() ? "interface " : "class ").append(name).append("\n");
       if (c.getSuperclass() != null)
@@ -112,6 +124,35 @@ public class Server
           Client.getSignature(members[i].getParameterTypes()).equals(signature))
         return members[i];
     throw new NoSuchMethodException((name == null ? "constructor" : name) + signature);
+  }
+
+  /** The top-level classes of a package on the class path; none for a name that is no package. */
+  private static String[] packageClasses(String pkg) throws Exception
+  {
+    Vector v = new Vector();
+    String path = pkg.replace('.', '/');
+    for (Enumeration e = Thread.currentThread().getContextClassLoader().getResources(path); e.hasMoreElements(); )
+    {
+      URL u = (URL) e.nextElement();
+      String[] entries = new String[0];
+      if (u.getProtocol().equals("file"))
+        entries = new File(u.toURI()).list();
+      else if (u.getProtocol().equals("jar"))
+      {
+        Vector names = new Vector();
+        for (Enumeration j = ((JarURLConnection) u.openConnection()).getJarFile().entries(); j.hasMoreElements(); )
+        {
+          String n = ((JarEntry) j.nextElement()).getName();
+          if (n.startsWith(path + "/") && n.indexOf('/', path.length() + 1) < 0)
+            names.addElement(n.substring(path.length() + 1));
+        }
+        entries = (String[]) names.toArray(entries);
+      }
+      for (int i = 0; i < entries.length; i++)
+        if (entries[i].endsWith(".class") && entries[i].indexOf('$') < 0)
+          v.addElement(pkg + "." + entries[i].substring(0, entries[i].length() - ".class".length()));
+    }
+    return (String[]) v.toArray(new String[v.size()]);
   }
 
   /** The class of name[@schema][:...]; the schema does not matter here. */
