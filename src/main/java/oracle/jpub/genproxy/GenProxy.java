@@ -28,7 +28,8 @@ import oracle.jpub.util.Util;
 /**
  * The driver for publishing Java classes that run in the database (-proxyclasses, -proxyopts):
  * reads the classes from class files, then writes for each a Java wrapper class of static
- * methods and the PL/SQL package of call specs that call them, with its dropper script.
+ * methods and the PL/SQL package of call specs that call them, with its dropper script. For
+ * classes already in the database (-java, -dbjava, -proxyclasses@server) it writes client proxies.
  */
 public class GenProxy
 {

@@ -110,7 +110,7 @@ public class Server
 
   private static synchronized Long newHandle(Object o)
   {
-    Long h = new Long(++s_lastHandle);
+    Long h = Long.valueOf(++s_lastHandle);
     s_instances.put(h, o);
     return h;
   }
