@@ -58,3 +58,8 @@ CREATE TABLE IF NOT EXISTS PUBLIC.ALL_QUEUES (
 CREATE TABLE IF NOT EXISTS PUBLIC.ALL_QUEUE_TABLES (
   OWNER VARCHAR2(128), QUEUE_TABLE VARCHAR2(128), OBJECT_TYPE VARCHAR2(261),
   RECIPIENTS VARCHAR2(8));
+
+-- the call specs of the database's Java for classes published with -java, -dbjava and
+-- -proxyclasses@server: the description of a class, and a call of its methods
+CREATE ALIAS IF NOT EXISTS PUBLIC.JPUB_REFLECT FOR 'oracle.jpub.reflect.Server.reflect';
+CREATE ALIAS IF NOT EXISTS PUBLIC.JPUB_INVOKE FOR 'oracle.jpub.reflect.Server.invoke';

@@ -11,21 +11,108 @@ import java.util.List;
 
 import javax.tools.ToolProvider;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class ProxyClassesTest
 {
    @TempDir Path tmp;
+   String dir;
+
+   @BeforeEach
+   void database()
+   {
+      dir = System.getProperty("sqljdb.dir");
+      System.setProperty("sqljdb.dir", tmp.resolve("db").toString());
+   }
+
+   @AfterEach
+   void restore()
+   {
+      if (dir == null) System.clearProperty("sqljdb.dir"); else System.setProperty("sqljdb.dir", dir);
+   }
 
    /** Compiles the sources into tmp/classes, on that class path. */
    void javac(Path... sources)
    {
+      javac(java.util.Arrays.stream(sources).map(Path::toString).toArray(String[]::new));
+   }
+
+   void javac(String... sources)
+   {
       List<String> args = new java.util.ArrayList<>(List.of("-d", tmp.resolve("classes").toString(),
                                                             "-cp", tmp.resolve("classes").toString()));
-      for (Path p : sources)
-         args.add(p.toString());
+      args.addAll(List.of(sources));
       assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+   }
+
+   /** demo.Calc, compiled for Java 8 into tmp/classes. */
+   Path calc() throws Exception
+   {
+      Path src = tmp.resolve("src").resolve("Calc.java");
+      Files.createDirectories(src.getParent());
+      Files.writeString(src, "package demo;\npublic class Calc {\n  int base;\n"
+                        + "  public Calc() {}\n  public Calc(int base) { this.base = base; }\n"
+                        + "  public static int add(int a, int b) { return a + b; }\n"
+                        + "  public int plus(int a) { return base + a; }\n"
+                        + "  public static void main(String[] args) {}\n}\n");
+      javac("--release", "8", src.toString());
+      return tmp.resolve("classes");
+   }
+
+   @Test
+   void j2jclassesWritesAWrapperClassAndInterface() throws Exception
+   {
+      DoitTest.Lines out = new DoitTest.Lines();
+      String[] files = Doit.main(new String[] {"-j2jclasses=demo.Calc:demo.MyCalc#demo.ICalc", "-classpath=" + calc(),
+                                               "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+      Path wrapper = tmp.resolve("out").resolve("demo").resolve("MyCalc.java");
+      Path itf = tmp.resolve("out").resolve("demo").resolve("ICalc.java");
+      assertEquals(List.of(wrapper.toString(), itf.toString()), List.of(files), out.text());
+      assertTrue(Files.readString(itf).contains("public int plus(int "), Files.readString(itf));
+      javac(wrapper.toString(), itf.toString());
+      try (URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         Class<?> c = l.loadClass("demo.MyCalc");
+         assertEquals(7, c.getMethod("plus", int.class).invoke(c.getConstructor(int.class).newInstance(5), 2));
+      }
+      Doit.main(new String[] {"-j2jclasses=no.Such", "-dir=" + tmp.resolve("out")}, out);
+      assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
+   }
+
+   @Test
+   void dbjavaWritesAClientProxyThatCallsTheClassInTheDatabase() throws Exception
+   {
+      Path classes = calc();
+      ClassLoader loader = Thread.currentThread().getContextClassLoader();
+      // demo.Calc is on the class path of the database's Java VM.
+      try (URLClassLoader db = new URLClassLoader(new URL[] {classes.toUri().toURL()}, loader))
+      {
+         Thread.currentThread().setContextClassLoader(db);
+         DoitTest.Lines out = new DoitTest.Lines();
+         String[] files = Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-dbjava=demo.Calc:demo.CalcClient",
+                                                  "-dir=" + tmp.resolve("out"), "-d=" + classes}, out);
+         assertEquals(List.of(tmp.resolve("out").resolve("demo").resolve("CalcClient.java").toString()), List.of(files), out.text());
+         Class<?> c = db.loadClass("demo.CalcClient");
+         Object client = c.getConstructor(java.sql.Connection.class)
+            .newInstance(java.sql.DriverManager.getConnection(DoitTest.URL, "scott", "tiger"));
+         assertEquals(5, c.getMethod("add", int.class, int.class).invoke(client, 2, 3));
+         Object handle = c.getMethod("newInstance", int.class).invoke(client, 10);
+         assertEquals(12, c.getMethod("plus", long.class, int.class).invoke(client, handle, 2));
+
+         // A package gives each of its classes.
+         files = Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-java=demo", "-package=pkg",
+                                         "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+         assertTrue(List.of(files).contains(tmp.resolve("out").resolve("pkg").resolve("Calc.java").toString()), out.text());
+         Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-java=no.Such", "-dir=" + tmp.resolve("out")}, out);
+         assertTrue(out.text().contains("error reflecting Java class in server: no.Such"), out.text());
+      }
+      finally
+      {
+         Thread.currentThread().setContextClassLoader(loader);
+      }
    }
 
    @Test
@@ -68,6 +155,66 @@ class ProxyClassesTest
    }
 
    @Test
+   void beansAndArraysGetSqlTypesThatTheWrapperConverts() throws Exception
+   {
+      Path src = tmp.resolve("src");
+      Files.createDirectories(src);
+      Files.writeString(src.resolve("Shape.java"), "package demo;\npublic class Shape {\n  String name; int sides;\n"
+                        + "  public String getName() { return name; }\n  public void setName(String n) { name = n; }\n"
+                        + "  public int getSides() { return sides; }\n  public void setSides(int s) { sides = s; }\n}\n");
+      Files.writeString(src.resolve("Shapes.java"), "package demo;\npublic class Shapes {\n"
+                        + "  public static int area(Shape s, int[] scale) { return s.getSides() * scale[0]; }\n"
+                        + "  public static Shape make(String name, int sides) { return null; }\n}\n");
+      javac("--release", "8", src.resolve("Shape.java").toString(), src.resolve("Shapes.java").toString());
+      DoitTest.Lines out = new DoitTest.Lines();
+      Doit.main(new String[] {"-proxyclasses=demo.Shapes", "-classpath=" + tmp.resolve("classes"),
+                              "-dir=" + tmp.resolve("out"), "-d=" + tmp.resolve("classes")}, out);
+      String sql = Files.readString(tmp.resolve("out").resolve("plsql_wrapper.sql"));
+      assertTrue(sql.contains("CREATE OR REPLACE TYPE OBJ_SHAPE AS OBJECT (\nname_ VARCHAR2(4000), \nsides_ NUMBER); \n")
+                 && sql.contains("CREATE OR REPLACE TYPE TBL_NUMBER AS TABLE OF NUMBER;\n"), sql);
+      assertTrue(sql.contains("   FUNCTION area(p0 OBJ_SHAPE, p1 TBL_NUMBER) RETURN NUMBER;\n")
+                 && sql.contains("   name 'demo.ShapesJPub.make(java.lang.String, int) return oracle.sql.STRUCT';\n"), sql);
+      assertTrue(Files.readString(tmp.resolve("out").resolve("plsql_dropper.sql")).contains("DROP TYPE OBJ_SHAPE FORCE;\n"));
+
+      // The wrapper, compiled by the run, takes the object and the collection as the driver gives them.
+      DoitTest.sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'OBJ_SHAPE', 'OBJECT')",
+                   "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
+                   + " VALUES ('SCOTT', 'OBJ_SHAPE', 'NAME_', 'VARCHAR2', 1), ('SCOTT', 'OBJ_SHAPE', 'SIDES_', 'NUMBER', 2)",
+                   "INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'TBL_NUMBER', 'COLLECTION')",
+                   "INSERT INTO ALL_COLL_TYPES (OWNER, TYPE_NAME, ELEM_TYPE_NAME) VALUES ('SCOTT', 'TBL_NUMBER', 'NUMBER')");
+      try (java.sql.Connection c = java.sql.DriverManager.getConnection(DoitTest.URL, "scott", "tiger");
+           URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         Object shape = new oracle.sql.STRUCT(oracle.sql.StructDescriptor.createDescriptor("OBJ_SHAPE", c), c, new Object[] {"tri", 3});
+         Object scale = new oracle.sql.ARRAY(oracle.sql.ArrayDescriptor.createDescriptor("TBL_NUMBER", c), c, new Object[] {2});
+         assertEquals(6, l.loadClass("demo.ShapesJPub").getMethod("area", oracle.sql.STRUCT.class, oracle.sql.ARRAY.class)
+                      .invoke(null, shape, scale));
+      }
+   }
+
+   @Test
+   void proxyoptsChangeWhatIsPublished() throws Exception
+   {
+      DoitTest.Lines out = new DoitTest.Lines();
+      Doit.main(new String[] {"-proxyclasses=demo.Calc", "-proxyopts=static,main(0,2),tabfun,deterministic,soap",
+                              "-classpath=" + calc(), "-dir=" + tmp.resolve("out"), "-d=" + tmp.resolve("classes")}, out);
+      String sql = Files.readString(tmp.resolve("out").resolve("plsql_wrapper.sql"));
+      assertTrue(!sql.contains("plus") && sql.contains("   FUNCTION add(p0 NUMBER, p1 NUMBER) RETURN NUMBER DETERMINISTIC;\n")
+                 && sql.contains("   PROCEDURE main;\n   PROCEDURE main(p0 VARCHAR2, p1 VARCHAR2);\n"), sql);
+      assertTrue(sql.contains("CREATE OR REPLACE TYPE GRAPH_ADD AS OBJECT (p0 NUMBER, p1 NUMBER, res NUMBER);\n")
+                 && sql.contains("   FUNCTION TO_TABLE_ADD(cur SYS_REFCURSOR) RETURN GRAPH_TAB_ADD PIPELINED IS\n")
+                 && sql.contains("       PIPE ROW(GRAPH_ADD(p0, p1, add(p0, p1)));\n"), sql);
+      assertTrue(Files.readString(tmp.resolve("out").resolve("plsql_dropper.sql")).contains("DROP TYPE GRAPH_ADD FORCE;\n"));
+      // The call specs of soap name methods that the wrapper, compiled by the run, holds.
+      try (URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         l.loadClass("demo.CalcJPub").getMethod("setSystemProperty", String.class, String.class).invoke(null, "jpub.t", "1");
+         assertEquals("1", System.clearProperty("jpub.t"));
+         l.loadClass("demo.CalcJPub").getMethod("setEndpoint", String.class);
+      }
+   }
+
+   @Test
    void aJarGivesEachOfItsClassesToTheNamedPackage() throws Exception
    {
       Path src = tmp.resolve("A.java");
@@ -100,5 +247,8 @@ class ProxyClassesTest
       DoitTest.Lines out = new DoitTest.Lines();
       assertEquals(0, Doit.main(new String[] {"-proxyclasses=no.Such", "-dir=" + tmp.resolve("out")}, out).length);
       assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
+      // The web services assembler, an outside tool, is not here.
+      Doit.main(new String[] {"-proxywsdl=http://localhost/calc?WSDL", "-dir=" + tmp.resolve("out")}, out);
+      assertTrue(out.text().contains("needs the web services assembler oracle.j2ee.ws.tools.wsa.Main"), out.text());
    }
 }
