@@ -11,6 +11,7 @@ import sqlj.mesg.CodegenErrors;
 import sqlj.mesg.SemanticOptions;
 import sqlj.semantics.SemanticAnalyzerFactory;
 import sqlj.syntax.Elem;
+import sqlj.syntax.ExecElem;
 import sqlj.syntax.ParseException;
 import sqlj.util.OutputContext;
 import sqlj.util.Parselet;
@@ -29,6 +30,8 @@ public class ParseletFactory
     private CodeGeneratorFactory m_factory;
     private String m_codegen;
     private SemanticAnalyzerFactory m_semantics;
+    private boolean m_checkFilename = true;
+    private boolean m_bindByIdentifier;
 
     public ParseletFactory(TranslationContext context)
     {
@@ -94,6 +97,14 @@ public class ParseletFactory
         factory.setOptions(options, log);
         m_factory = factory;
         m_codegen = codegen;
+        m_checkFilename = isOn(semantics.getOption("checkfilename", null), "checkfilename", log);
+        m_bindByIdentifier = isOn(semantics.getOption("bind-by-identifier", null), "bind-by-identifier", log);
+    }
+
+    /** A boolean option's value; a bare option ("") is true. */
+    private static boolean isOn(String value, String name, ErrorLog log)
+    {
+        return value != null && (value.equals("") || SemanticAnalyzerFactory.getBooleanOption(name, value, log));
     }
 
     private static InvalidOptionException error(ErrorLog log, String message)
@@ -105,16 +116,18 @@ public class ParseletFactory
 
     public String[][] getOptionInfo()
     {
-        return (m_factory == null) ? new String[0][] : m_factory.getOptionInfo();
+        String[][] own = (m_factory == null) ? new String[0][] : m_factory.getOptionInfo();
+        String[][] checking = (m_semantics == null ? new SemanticAnalyzerFactory() : m_semantics).getOptionInfo();
+        String[][] info = new String[own.length + checking.length][];
+        System.arraycopy(own, 0, info, 0, own.length);
+        System.arraycopy(checking, 0, info, own.length, checking.length);
+        return info;
     }
 
-    /**
-     * Whether a public class must be declared in a file of its name. The profile-based generator
-     * names the profiles and their keys class after the file, so it needs the check.
-     */
+    /** Whether a public class must be declared in a file of its name (option checkfilename). */
     public boolean getCheckFilename()
     {
-        return m_codegen == null || m_codegen.equals("iso") || m_codegen.equals("ansi");
+        return m_checkFilename;
     }
 
     /**
@@ -135,6 +148,8 @@ public class ParseletFactory
      */
     public Parselet newParselet(Elem elem) throws ParseException
     {
+        if (elem instanceof ExecElem)
+            ((ExecElem) elem).getSQL().setBindByIdentifier(m_bindByIdentifier);
         return new ClauseParselet(elem, this);
     }
 

@@ -55,6 +55,27 @@ public class SemanticAnalyzerFactory
   }
 
   /**
+   * The SQL-checking options, one row each: name, range, value (else default), description and
+   * origin. cache is accepted; the checking does not use it.
+   */
+  public String[][] getOptionInfo()
+  {
+    String[] names = { "user", "password", "url", "default-url-prefix", "driver", "online", "offline",
+                       "warn", "parse", "cache" };
+    String[][] info = new String[names.length][];
+    for (int i = 0; i < names.length; i++)
+    {
+      info[i] = SemanticOptions.getOptionInfo(names[i]);
+      if (m_options != null && m_options.getProperty(names[i]) != null)
+      {
+        info[i][2] = m_options.getProperty(names[i]);
+        info[i][4] = m_options.getPropertyLocation(names[i]);
+      }
+    }
+    return info;
+  }
+
+  /**
    * Checks one SQL operation of the connection context named (null for the default context).
    */
   public void describeSQLOperation(ErrorLog log, String context, SQLOperation op)

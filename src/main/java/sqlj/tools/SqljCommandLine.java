@@ -59,7 +59,7 @@ class SqljCommandLine
     private static final String[] BOOLEAN_KEYS = {
         "help", "version", "compile", "profile", "status", "log", "v", "linemap", "jdblinemap",
         "checksource", "explain", "ser2class", "compiler-encoding-flag", "compiler-pipe-output-flag",
-        "runoutline",
+        "runoutline", "checkfilename", "bind-by-identifier",
     };
 
     /**
@@ -210,7 +210,7 @@ class SqljCommandLine
         }
 
         String outline = getOption("outline");
-        boolean outlineEnabled = outline != null && !outline.equals("") && !isFalse(outline);
+        boolean outlineEnabled = outline != null && !isFalse(outline);
         SqljOutline.setOutlineEnabled(outlineEnabled);
         SqljOutline.setRunOutline(outlineEnabled && getBoolean("runoutline"));
         if (outlineEnabled)
@@ -326,7 +326,7 @@ class SqljCommandLine
     private static boolean isTrue(String v)
     {
         v = v.trim().toLowerCase();
-        return v.equals("true") || v.equals("yes") || v.equals("on") || v.equals("1");
+        return v.equals("true") || v.equals("yes") || v.equals("on") || v.equals("1") || v.equals("");
     }
 
     private static boolean isFalse(String v)

@@ -382,9 +382,8 @@ public class SqljOutline
 
               if (m_outlineset)
                  m_out.close();
-              // m_log is closed without a null check; an exception from that is swallowed by the
-              // catch.
-              m_log.close();
+              if (m_log != null)
+                 m_log.close();
             
               m_out = null;
               m_log = null;

@@ -77,6 +77,7 @@ class SqljTest
         assertEquals(0, run("-help"));
         assertTrue(m_out.contains("-compile=true"), m_out);
         assertTrue(m_out.contains("-dir"), m_out);
+        assertTrue(m_out.contains("\n-user\n") && m_out.contains("\n-url=") && m_out.contains("\n-warn="), m_out);
         assertEquals(0, run("-version"));
         assertTrue(m_out.contains(sqlj.mesg.SemanticOptions.getOptionDefault("banner")), m_out);
     }
@@ -117,6 +118,28 @@ class SqljTest
         String script = new String(Files.readAllBytes(dir.resolve("Demo_sqlj.sql")));
         assertTrue(script.contains("CREATE OR REPLACE OUTLINE cat_Demo_sqlj_0001 FOR CATEGORY cat ON SELECT name"), script);
         assertTrue(script.contains("CREATE OR REPLACE OUTLINE cat_Demo_sqlj_0002 FOR CATEGORY cat ON UPDATE emp"), script);
+    }
+
+    @Test
+    void bindByIdentifierCheckfilenameBareOutlineAndABadParserReachTheTranslation(@TempDir Path dir) throws Exception
+    {
+        Path sqlj = dir.resolve("Demo.sqlj");
+        Files.write(sqlj, QUERY_UPDATE.replace("WHERE id = 2", "WHERE name = :n").getBytes());
+        assertEquals(0, run("-bind-by-identifier", "-outline", "-compile=false", "-d=" + dir, "-dir=" + dir,
+                            sqlj.toString()), m_out);
+        assertTrue(Files.readString(dir.resolve("Demo.java")).contains("SET name =  ?  WHERE name =  :1"));
+        assertTrue(Files.exists(dir.resolve("Demo_sqlj.sql")));
+
+        Path other = dir.resolve("Lm.sqlj");
+        Files.write(other, QUERY_UPDATE.replace("class Demo", "class Other").getBytes());
+        assertEquals(1, run("-codegen=jdbc", "-compile=false", "-d=" + dir, "-dir=" + dir, other.toString()));
+        assertTrue(m_out.contains("Public class Other must be defined in a file called Other.sqlj or Other.java"), m_out);
+        assertEquals(0, run("-checkfilename=no", "-compile=false", "-d=" + dir, "-dir=" + dir, other.toString()), m_out);
+        assertEquals(1, run("-checkfilename=maybe", "-compile=false", "-d=" + dir, "-dir=" + dir, other.toString()));
+        assertTrue(m_out.contains("invalid option \"checkfilename\""), m_out);
+
+        assertEquals(1, run("-parse=no.such.Parser", "-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()));
+        assertTrue(m_out.contains("invalid option \"parse\" set from command-line") && m_out.contains("no.such.Parser"), m_out);
     }
 
     @Test

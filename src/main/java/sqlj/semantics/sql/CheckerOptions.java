@@ -2,9 +2,11 @@ package sqlj.semantics.sql;
 
 import java.util.StringTokenizer;
 
+import sqlj.framework.checker.SimpleChecker;
 import sqlj.framework.error.ErrorLog;
 import sqlj.framework.options.InvalidOptionException;
 import sqlj.framework.options.PropertyList;
+import sqlj.mesg.OptionDesc;
 import sqlj.mesg.SemanticErrors;
 import sqlj.mesg.SemanticOptions;
 
@@ -51,10 +53,34 @@ public class CheckerOptions
       return;
     String parse = props.getProperty("parse");
     if (parse != null && parse.trim().length() > 0)
-      m_parse = parse.trim();
+      m_parse = checkParse(parse.trim(), props.getPropertyLocation("parse"), log);
     String warn = props.getProperty("warn");
     if (warn != null && !setFlags(warn, log))
       throw new InvalidOptionException(SemanticErrors.invalidWarnOption(warn));
+  }
+
+  /**
+   * @return parse, a keyword or the name of a SimpleChecker class
+   * @exception InvalidOptionException parse is neither (it is reported to the log)
+   */
+  private String checkParse(String parse, String origin, ErrorLog log) throws InvalidOptionException
+  {
+    String p = parse.toLowerCase();
+    if (p.equals("online-only") || p.equals("offline-only") || p.equals("both") || p.equals("none"))
+      return parse;
+    try
+    {
+      if (SimpleChecker.class.isAssignableFrom(Class.forName(parse)))
+        return parse;
+      throw new ClassCastException(parse);
+    }
+    catch (Exception | LinkageError e)
+    {
+      String message = OptionDesc.bad_option("parse", origin, e.toString());
+      if (log != null)
+        log.addEntry(new sqlj.framework.error.JSError(message));
+      throw new InvalidOptionException(message);
+    }
   }
 
   public String[][] getOptionInfo()
