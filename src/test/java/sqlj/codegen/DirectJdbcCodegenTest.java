@@ -164,6 +164,18 @@ class DirectJdbcCodegenTest
         assertTrue(m_out.contains("Code generator \"nosuch\" not available"), m_out);
     }
 
+    @ParameterizedTest
+    @ValueSource(strings = {"oracle", "oraclejdbc", "jdbc"})
+    void aQueryWhoseResultIsNotAssignedIsExecutedAsAStatement(String codegen) throws Exception
+    {
+        Path src = m_dir.resolve("Q.sqlj");
+        Files.writeString(src, "public class Q\n{\n  static void run() throws java.sql.SQLException\n  {\n"
+                               + "    #sql { SELECT a FROM t };\n  }\n}\n");
+        assertEquals(0, translateFile(src, "-codegen=" + codegen), m_out);
+        assertTrue(m_out.contains("Value returned by SQL query is not assigned to a variable."), m_out);
+        assertTrue(Files.readString(m_dir.resolve("Q.java")).contains("\"SELECT a FROM t\""));
+    }
+
     @Test
     void aNamedIteratorCannotBeFetchedFrom() throws Exception
     {
