@@ -181,19 +181,21 @@ public class OfflineCheckerBuilder extends CheckerOptions implements SQLChecker
     // checked with the clause, not as SQL types
     boolean[] iterator = new boolean[n + 1];
     boolean fetch = "fetch".equalsIgnoreCase(keyword);
+    int fetchFrom = 0; // the cursor of FETCH is its last item outside INTO, after a position if any
     for (int i = 0; i < toks.size(); i++)
     {
       if (type(toks, i) != SQLToken.MARKER)
         continue;
       int item = markerNumber(toks, i);
-      if (item <= n && !into[item]
-          && (fetch || opCode == 18 || "cast".equalsIgnoreCase(keyword)
+      if (item <= n && !into[item] && fetch)
+        fetchFrom = item;
+      else if (item <= n && !into[item]
+          && (opCode == 18 || "cast".equalsIgnoreCase(keyword)
               || (i >= 2 && text(toks, i - 1).equalsIgnoreCase("of") && text(toks, i - 2).equalsIgnoreCase("current"))))
-      {
         iterator[item] = true;
-        fetch = false;
-      }
     }
+    if (fetchFrom > 0)
+      iterator[fetchFrom] = true;
 
     // the left-hand side of SET ? = expr and the result of ? = CALL f(...) are OUT
     boolean isSet = toks.size() > 3 && "set".equalsIgnoreCase(keyword)

@@ -131,7 +131,7 @@ class DirectJdbcCodegenTest
         if (codegen.equals("jdbc"))
             assertTrue(!Files.readString(m_dir.resolve("Tx.java")).contains("oracle."),
                        "plain JDBC code names no vendor class");
-        assertEquals("ids 1\ncount 1\n", compileAndRun("Tx", "tx_" + codegen));
+        assertEquals("ids 1\nabsolute 1\nrelative 1\ncount 1\n", compileAndRun("Tx", "tx_" + codegen));
     }
 
     @Test
