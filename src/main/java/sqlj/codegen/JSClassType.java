@@ -130,7 +130,8 @@ class JSClassType extends Type
                 {
                     // Only the accessor names are borrowed from the system type. A new instance is
                     // still built so that its name is shortened for this scope.
-                    JSClassType sysType = SYSTEM_TYPES.getType(jsc);
+                    // Reading String_TYPE runs JSClassType's static block, which fills SYSTEM_TYPES.
+                    JSClassType sysType = (String_TYPE == null) ? null : SYSTEM_TYPES.getType(jsc);
                     
                     if (sysType == null)
                         type = createType(jsc,this);

@@ -148,6 +148,24 @@ class IsoCodegenTest
     }
 
     @Test
+    void theFirstClauseOfAUnitReadsAPrimitiveWithTheAccessorOfItsType(@TempDir Path dir) throws Exception
+    {
+        Path src = dir.resolve("N.sqlj");
+        Files.writeString(src, "public class N\n{\n  static int run() throws java.sql.SQLException\n  {\n"
+                               + "    int n;\n    #sql { SELECT 42 INTO :n FROM dual };\n    return n;\n  }\n}\n");
+        // a fresh loader, as the generator's own types are made once per loader
+        try (URLClassLoader fresh = new URLClassLoader(new URL[] {
+                 Sqlj.class.getProtectionDomain().getCodeSource().getLocation(),
+                 org.objectweb.asm.ClassVisitor.class.getProtectionDomain().getCodeSource().getLocation() },
+                 ClassLoader.getPlatformClassLoader()))
+        {
+            assertEquals(0, fresh.loadClass("sqlj.tools.Sqlj").getMethod("mainStatus", String[].class).invoke(null,
+                (Object) new String[] { "-codegen=iso", "-compile=false", "-d=" + dir, "-dir=" + dir, src.toString() }));
+        }
+        assertTrue(Files.readString(dir.resolve("N.java")).contains("n = __sJT_rs.getIntNoNull(1);"));
+    }
+
+    @Test
     void nameBindCursorPrintsItsSampleIteratorClass()
     {
         String out = captureOut(() -> {
