@@ -368,7 +368,7 @@ public class ExecCodegen implements CodeGenerator
         }
         else
         {
-            out.println("    __sJT_st.executeUpdate();");
+            out.println("    __sJT_ec.executeUpdate();");
             for (int i = 0; i < params.size(); i++)
             {
                 Host h = (Host) params.elementAt(i);

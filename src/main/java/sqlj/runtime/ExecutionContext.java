@@ -29,6 +29,7 @@ public class ExecutionContext
     private int m_fetchDirection = 0;
     private int m_updateCount = 0;
     private OracleContext m_oracleContext = null;
+    private RTStatement m_registered = null;
 
     public ExecutionContext()
     {
@@ -90,7 +91,8 @@ public class ExecutionContext
     }
 
     /**
-     * Rows changed by the last update run through getOracleContext(); -1 after a query.
+     * Rows changed by the last update run through getOracleContext() or executeUpdate(); -1 after
+     * a query run through getOracleContext().
      */
     public int getUpdateCount()
     {
@@ -121,7 +123,18 @@ public class ExecutionContext
             stmt.close();
             throw e;
         }
+        m_registered = rts;
         return rts;
+    }
+
+    /**
+     * Runs the statement that registerStatement gave last as an update; the count is also kept as
+     * the update count.
+     */
+    public int executeUpdate() throws SQLException
+    {
+        m_updateCount = m_registered.executeUpdate();
+        return m_updateCount;
     }
 
     /**

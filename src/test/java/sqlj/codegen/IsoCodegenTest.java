@@ -69,6 +69,11 @@ class IsoCodegenTest
         + "    out.append(' ').append(r);\n"
         + "    try { #sql { SELECT ename INTO :n FROM emp WHERE sal < 0 }; }\n"
         + "    catch (java.sql.SQLException e) { out.append(\"; \").append(e.getMessage()); }\n"
+        + "    sqlj.runtime.ExecutionContext ec = new sqlj.runtime.ExecutionContext();\n"
+        + "    #sql [ec] { UPDATE emp SET sal = sal + 0 };\n"
+        + "    #sql { UPDATE emp SET sal = sal + 0 WHERE ename = 'ADAMS' };\n"
+        + "    out.append(' ').append(ec.getUpdateCount())\n"
+        + "      .append(' ').append(DefaultContext.getDefaultContext().getExecutionContext().getUpdateCount());\n"
         + "    return out.toString();\n"
         + "  }\n"
         + "}\n";
@@ -115,7 +120,7 @@ class IsoCodegenTest
         assertEquals("p.Ctx", ctxProfile.getContextName());
         assertEquals("sqlj.runtime.ref.DefaultContext", defaultProfile.getContextName());
         assertEquals(1, ctxProfile.getProfileData().size());
-        assertEquals(8, defaultProfile.getProfileData().size());
+        assertEquals(10, defaultProfile.getProfileData().size());
         EntryInfo insert = defaultProfile.getProfileData().getEntryInfo(0);
         assertEquals("INSERT INTO emp VALUES ( ? ,  ? )", insert.getSQLString());
         assertEquals(2, insert.getParamCount());
@@ -135,7 +140,7 @@ class IsoCodegenTest
         {
             Object result = loader.loadClass("p.Demo").getMethod("run", Connection.class)
                 .invoke(null, conn);
-            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement",
+            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement 2 1",
                          result);
         }
 
