@@ -210,6 +210,23 @@ public class SQLCheckerBuilder extends OfflineCheckerBuilder implements SQLCheck
         }
         // end of Verification for iterator assignment
 
+        // SELECT ... INTO: the INTO list (the OUT items) against the columns, as for a positional
+        // iterator; an INTO list longer than the select list is reported by the base class
+        else if (op == 8) {
+            try {
+                ResultSetMetaData rsmd = m_simple_checker.describeResultSet(log, conn, sql_op);
+                int col = 0;
+                for (int i = 1; rsmd != null && i <= sql_op.hostItemCount(); i++) {
+                    if (sql_op.hostItem(i).getHostItemMode() == OUT_MODE.intValue() && ++col <= rsmd.getColumnCount())
+                        checkTypeCompatibility(rsmd, col, "#" + col, sql_op.hostItem(i).getHostItemType(), log);
+                }
+                for (int i = col + 1; rsmd != null && i <= rsmd.getColumnCount(); i++) {
+                    log.addEntry(new sqlj.framework.error.JSError(SemanticErrors.noIntoVariableForColumn(i,rsmd.getColumnName(i),m_tp.fullTypeName(rsmd.getColumnType(i),rsmd.getColumnTypeName(i)))));
+                }
+            }
+            catch (SQLException sql_ex) { }
+        }
+
         else if (op == 11 ||
                  op == 12 ||
                  op == 3  ||

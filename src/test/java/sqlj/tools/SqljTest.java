@@ -173,13 +173,19 @@ class SqljTest
             Class.forName("oracle.jdbc.OracleDriver");
             try (java.sql.Connection c = java.sql.DriverManager.getConnection(url, "scott", "tiger"))
             {
-                c.createStatement().execute("CREATE TABLE emp (id INT, name VARCHAR(20))");
+                c.createStatement().execute("CREATE TABLE emp (id INT, name VARCHAR(20), hired DATE)");
             }
             Path sqlj = dir.resolve("Demo.sqlj");
             Files.write(sqlj, QUERY_UPDATE.replace("SELECT name", "SELECT nam").getBytes());
             assertEquals(1, run("-compile=false", "-user=scott/tiger", "-url=" + url, "-d=" + dir, "-dir=" + dir,
                                 sqlj.toString()));
             assertTrue(m_out.contains("Demo.sqlj:7") && m_out.contains("Column \"NAM\" not found"), m_out);
+            // SELECT ... INTO: the INTO list against the columns described
+            Files.write(sqlj, QUERY_UPDATE.replace("String n;", "int n;").replace("SELECT name", "SELECT hired, id").getBytes());
+            assertEquals(1, run("-compile=false", "-user=scott/tiger", "-url=" + url, "-d=" + dir, "-dir=" + dir,
+                                sqlj.toString()));
+            assertTrue(m_out.contains("Column int #1 not compatible with database type")
+                       && m_out.contains("No INTO variable for column #2: \"ID\""), m_out);
         }
         finally
         {

@@ -56,18 +56,23 @@ public class SimpleCheckerImpl implements SimpleChecker
       return null;
     try
     {
-      PreparedStatement ps = conn.prepareStatement(op.getSQLString());
-      for (int i = 1; i <= op.hostItemCount(); i++)
+      // SELECT ... INTO is described without its INTO list (the OUT items)
+      boolean into = op.getOperationCode() == 8;
+      PreparedStatement ps = conn.prepareStatement(into ? SQLMisc.removeIntoList(op.getSQLString()) : op.getSQLString());
+      for (int i = 1, p = 1; i <= op.hostItemCount(); i++)
       {
+        if (into && op.hostItem(i).getHostItemMode() == 4)
+          continue;
         try
         {
           if (m_tp != null)
-            m_tp.bindNull(op.hostItem(i).getHostItemType(), i, ps);
+            m_tp.bindNull(op.hostItem(i).getHostItemType(), p, ps);
         }
         catch (IllegalArgumentException e)
         {
-          ps.setNull(i, java.sql.Types.OTHER);
+          ps.setNull(p, java.sql.Types.OTHER);
         }
+        p++;
       }
       return ps.getMetaData();
     }
