@@ -70,6 +70,11 @@ class IsoCodegenTest
         + "    out.append(' ').append(r);\n"
         + "    try { #sql { SELECT ename INTO :n FROM emp WHERE sal < 0 }; }\n"
         + "    catch (java.sql.SQLException e) { out.append(\"; \").append(e.getMessage()); }\n"
+        + "    sqlj.runtime.ExecutionContext ec = new sqlj.runtime.ExecutionContext();\n"
+        + "    #sql [ec] { UPDATE emp SET sal = sal + 0 };\n"
+        + "    #sql { UPDATE emp SET sal = sal + 0 WHERE ename = 'ADAMS' };\n"
+        + "    out.append(' ').append(ec.getUpdateCount())\n"
+        + "      .append(' ').append(DefaultContext.getDefaultContext().getExecutionContext().getUpdateCount());\n"
         + "    out.append(\"; cache \").append(DefaultContext.getDefaultContext().getStmtCacheSize());\n"
         + "    return out.toString();\n"
         + "  }\n"
@@ -117,7 +122,7 @@ class IsoCodegenTest
         assertEquals("p.Ctx", ctxProfile.getContextName());
         assertEquals("sqlj.runtime.ref.DefaultContext", defaultProfile.getContextName());
         assertEquals(1, ctxProfile.getProfileData().size());
-        assertEquals(8, defaultProfile.getProfileData().size());
+        assertEquals(10, defaultProfile.getProfileData().size());
         EntryInfo insert = defaultProfile.getProfileData().getEntryInfo(0);
         assertEquals("INSERT INTO emp VALUES ( ? ,  ? )", insert.getSQLString());
         assertEquals(2, insert.getParamCount());
@@ -141,7 +146,7 @@ class IsoCodegenTest
         {
             Object result = loader.loadClass("p.Demo").getMethod("run", Connection.class)
                 .invoke(null, conn);
-            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement"
+            assertEquals("ADAMS=1100.00 BLAKE=1200.00 2 2300.00 BLAKE 5; no rows found for select into statement 2 1"
                          + "; cache 5", result);
         }
     }
@@ -190,6 +195,24 @@ class IsoCodegenTest
             if (oldDir == null) System.clearProperty("sqljdb.dir");
             else System.setProperty("sqljdb.dir", oldDir);
         }
+    }
+
+    @Test
+    void theFirstClauseOfAUnitReadsAPrimitiveWithTheAccessorOfItsType(@TempDir Path dir) throws Exception
+    {
+        Path src = dir.resolve("N.sqlj");
+        Files.writeString(src, "public class N\n{\n  static int run() throws java.sql.SQLException\n  {\n"
+                               + "    int n;\n    #sql { SELECT 42 INTO :n FROM dual };\n    return n;\n  }\n}\n");
+        // a fresh loader, as the generator's own types are made once per loader
+        try (URLClassLoader fresh = new URLClassLoader(new URL[] {
+                 Sqlj.class.getProtectionDomain().getCodeSource().getLocation(),
+                 org.objectweb.asm.ClassVisitor.class.getProtectionDomain().getCodeSource().getLocation() },
+                 ClassLoader.getPlatformClassLoader()))
+        {
+            assertEquals(0, fresh.loadClass("sqlj.tools.Sqlj").getMethod("mainStatus", String[].class).invoke(null,
+                (Object) new String[] { "-codegen=iso", "-compile=false", "-d=" + dir, "-dir=" + dir, src.toString() }));
+        }
+        assertTrue(Files.readString(dir.resolve("N.java")).contains("n = __sJT_rs.getIntNoNull(1);"));
     }
 
     @Test
