@@ -70,6 +70,12 @@ class StatementHandler extends ValueHandler
     return 1;
   }
 
+  /** The vendor's driver runs a query by executeUpdate too; its rows are dropped. */
+  public int executeUpdate() throws SQLException
+  {
+    return prepared().execute() ? 0 : prepared().getUpdateCount();
+  }
+
   public void setFixedCHAR(int index, String value) throws SQLException
   {
     if (value == null)
