@@ -93,6 +93,14 @@ class DoitTest
    }
 
    @Test
+   void withoutADatabaseTheRunSaysSoAndPublishesNothing()
+   {
+      Lines out = new Lines();
+      assertEquals(0, Doit.main(new String[] {"-dir=" + tmp.resolve("out")}, out).length, out.text());
+      assertTrue(out.text().contains("specify database access"), out.text());
+   }
+
+   @Test
    void publishesAnObjectTypeAsAnORADataClass() throws Exception
    {
       empType();

@@ -520,9 +520,11 @@ public class SqlReflector
     return null;
   }
 
-  /** Adds every object and collection type of <code>schema</code>. */
+  /** Adds every object and collection type of <code>schema</code>; none without a database. */
   public void addAllTypes(String schema) throws SQLException, JPubException
   {
+    if (m_conn == null)
+      return;
     Vector rows = query("SELECT TYPE_NAME FROM ALL_TYPES WHERE OWNER = ? ORDER BY TYPE_NAME",
                         new String[]{schemaOf(schema)});
     for (int i = 0; i < rows.size(); i++)
@@ -530,9 +532,11 @@ public class SqlReflector
                      IS_OBJECT | IS_COLLECTION, true, 0, 0, null);
   }
 
-  /** Adds every PL/SQL package of <code>schema</code>. */
+  /** Adds every PL/SQL package of <code>schema</code>; none without a database. */
   public void addAllPackages(String schema) throws SQLException, JPubException
   {
+    if (m_conn == null)
+      return;
     Vector rows = query("SELECT OBJECT_NAME FROM ALL_OBJECTS WHERE OWNER = ? AND OBJECT_TYPE = 'PACKAGE'"
                         + " ORDER BY OBJECT_NAME", new String[]{schemaOf(schema)});
     for (int i = 0; i < rows.size(); i++)
