@@ -306,6 +306,18 @@ class DoitTest
    }
 
    @Test
+   void withOutargsReturnTheOutValuesComeBackInAClassThatIsWritten() throws Exception
+   {
+      empPkg();
+      String classes = Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+      Lines out = new Lines();
+      publish(out, "-sql=EMP_PKG:EmpPkgBase:EmpPkg", "-outargs=return", "-classpath", classes);
+      assertTrue(Files.readString(tmp.resolve("out/EmpPkg.java")).contains("public EmpPkgraise_Out raise(String pName)"));
+      assertTrue(Files.exists(tmp.resolve("out/EmpPkgraise_Out.class")) && Files.exists(tmp.resolve("out/EmpPkg.class")),
+                 out.text());
+   }
+
+   @Test
    void publishesThroughAConnectionOfTheCallerAndLeavesItOpen() throws Exception
    {
       empType();

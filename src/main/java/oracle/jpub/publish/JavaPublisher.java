@@ -100,8 +100,9 @@ public class JavaPublisher extends Publisher
 
   public String[] publish(boolean toplevels)
   {
+    // a writer may add types (the _Out classes of -outargs=return), so the list is read again
     Type[] types = m_reflector.getUserTypes();
-    for (int i = 0; i < types.length; i++)
+    for (int i = 0; i < types.length; i++, types = m_reflector.getUserTypes())
     {
       try
       {
@@ -190,7 +191,7 @@ public class JavaPublisher extends Publisher
     ConnectionWriter connWriter = ConnectionWriterFactory.getConnectionWriter(m_options);
     String oracleInterface = getOracleInterface();
     boolean omitSchemaNames = m_options.getOmitSchemaNames();
-    Map map = new Map(type, m_reflector);
+    Map map = (type instanceof JavaType) ? new JavaMap(type, m_reflector) : new Map(type, m_reflector);
     StyleMapFactory.getSubclassStyleMap().setMap(map);
     MethodWriter methodWriter = createMethodWriter(connWriter);
     if (type instanceof JavaType)
