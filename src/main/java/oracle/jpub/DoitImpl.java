@@ -201,18 +201,23 @@ public class DoitImpl
     javac.addElement("-classpath");
     javac.addElement(options.getClasspath() == null ? cp : options.getClasspath() + File.pathSeparator + cp);
     int sources = javac.size();
+    boolean units = false;
     for (int i = 0; i < files.length; i++)
     {
       String f = files[i];
       if (translate && f.endsWith(".sqlj"))
       {
-        sqlj.addElement(f);
+        units = true;
         f = f.substring(0, f.length() - ".sqlj".length()) + ".java";
       }
+      // the translator reads the generated .java files too: the .sqlj files use their classes
       if (f.endsWith(".java"))
+      {
+        sqlj.addElement(files[i]);
         javac.addElement(f);
+      }
     }
-    if (sqlj.size() > 1 && Sqlj.mainStatus(strings(sqlj)) != 0)
+    if (units && Sqlj.mainStatus(strings(sqlj)) != 0)
     {
       mesg.printError(mesg.runFailed("sqlj"));
       return;

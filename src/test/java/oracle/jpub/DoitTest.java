@@ -309,11 +309,32 @@ class DoitTest
    void withOutargsReturnTheOutValuesComeBackInAClassThatIsWritten() throws Exception
    {
       empPkg();
-      String classes = Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
       Lines out = new Lines();
-      publish(out, "-sql=EMP_PKG:EmpPkgBase:EmpPkg", "-outargs=return", "-classpath", classes);
+      publish(out, "-sql=EMP_PKG:EmpPkgBase:EmpPkg", "-outargs=return", "-classpath", classes());
       assertTrue(Files.readString(tmp.resolve("out/EmpPkg.java")).contains("public EmpPkgraise_Out raise(String pName)"));
       assertTrue(Files.exists(tmp.resolve("out/EmpPkgraise_Out.class")) && Files.exists(tmp.resolve("out/EmpPkg.class")),
+                 out.text());
+   }
+
+   /** target/classes: the runtime and the driver stand-in. */
+   static String classes() throws Exception
+   {
+      return Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+   }
+
+   @Test
+   void aPackageTakingAnObjectIsTranslatedWithTheClassOfTheObject() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'ADDRESS_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'ADDRESS_T', 'STREET', 'VARCHAR2', 1)",
+          "INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'ADDR_PKG', 'PACKAGE')",
+          "INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE,"
+          + " DATA_LEVEL, DATA_TYPE, IN_OUT, TYPE_OWNER, TYPE_NAME)"
+          + " VALUES ('SCOTT', 'ADDR_PKG', 'MOVE', 'P_ADDR', 1, 1, 0, 'OBJECT', 'IN', 'SCOTT', 'ADDRESS_T')");
+      Lines out = new Lines();
+      publish(out, "-sql=ADDR_PKG", "-classpath", classes());
+      assertTrue(Files.exists(tmp.resolve("out/AddrPkg.class")) && Files.exists(tmp.resolve("out/AddressT.class")),
                  out.text());
    }
 
