@@ -1,15 +1,23 @@
 package oracle.jpub;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Array;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLData;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.sql.rowset.serial.SQLInputImpl;
 
 import oracle.jpub.mesg.AbstractMessages;
 import org.junit.jupiter.api.AfterEach;
@@ -220,6 +228,28 @@ class DoitTest
       assertTrue(java.contains("setEname(stream.readString());\n    setSal(stream.readBigDecimal());"), java);
       assertTrue(java.contains("stream.writeString(getEname());"), java);
       assertTrue(!java.contains("MutableStruct"), java);
+   }
+
+   @Test
+   void withJdbcUserTypesACollectionAttributeIsReadAsAnArray() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'PHONES_T', 'COLLECTION'),"
+          + " ('SCOTT', 'PERSON_T', 'OBJECT')",
+          "INSERT INTO ALL_COLL_TYPES (OWNER, TYPE_NAME, ELEM_TYPE_NAME) VALUES ('SCOTT', 'PHONES_T', 'VARCHAR2')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_OWNER, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'PERSON_T', 'NAME', NULL, 'VARCHAR2', 1), ('SCOTT', 'PERSON_T', 'PHONES', 'SCOTT', 'PHONES_T', 2)");
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=PERSON_T", "-usertypes=jdbc", "-classpath", classes());
+      assertEquals(List.of(tmp.resolve("out/PersonT.java").toString()), List.of(files), out.text());
+      Class<?> c = new URLClassLoader(new URL[] {tmp.resolve("out").toUri().toURL()}, getClass().getClassLoader())
+                   .loadClass("PersonT");
+      SQLData person = (SQLData) c.getConstructor().newInstance();
+      try (Connection conn = DriverManager.getConnection(URL, "scott", "tiger"))
+      {
+         Array phones = conn.createArrayOf("VARCHAR", new Object[] {"555-1234"});
+         person.readSQL(new SQLInputImpl(new Object[] {"ANN", phones}, Map.of()), "SCOTT.PERSON_T");
+         assertArrayEquals(new Object[] {"555-1234"}, (Object[]) ((Array) c.getMethod("getPhones").invoke(person)).getArray());
+      }
    }
 
    @Test

@@ -209,9 +209,11 @@ public class JavaPublisher extends Publisher
                                  && sqlType.getDeclaredMethods().length > 0,
                                  m_reflector, connWriter, m_options);
     }
+    // -usertypes=jdbc publishes no collection class: a collection is a java.sql.Array
     if (type instanceof SqlCollectionType)
-      return new SqlArrayWriter(className, sqlType, map, itf, omitSchemaNames, oracleInterface,
-                                connWriter, m_options);
+      return (m_mappingUserTypes == JDBC_USERTYPES) ? null
+        : new SqlArrayWriter(className, sqlType, map, itf, omitSchemaNames, oracleInterface,
+                             connWriter, m_options);
     if (sqlType.getSqlName().getFromDB())
       return new SqlPackageWriter(className, sqlType, map, methodWriter, omitSchemaNames,
                                   oracleInterface, connWriter, m_options);

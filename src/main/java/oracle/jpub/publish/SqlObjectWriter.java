@@ -331,7 +331,8 @@ public class SqlObjectWriter extends SqlTypeWriter
     String[][] kinds = {{"String", "String"}, {"java.math.BigDecimal", "BigDecimal"},
                         {"int", "Int"}, {"short", "Short"}, {"double", "Double"},
                         {"float", "Float"}, {"java.sql.Timestamp", "Timestamp"},
-                        {"byte[]", "Bytes"}, {"java.sql.Blob", "Blob"}, {"java.sql.Clob", "Clob"}};
+                        {"byte[]", "Bytes"}, {"java.sql.Blob", "Blob"}, {"java.sql.Clob", "Clob"},
+                        {"java.sql.Array", "Array"}};
     for (int i = 0; i < kinds.length; i++)
       if (kinds[i][0].equals(javaType))
         return kinds[i][1];

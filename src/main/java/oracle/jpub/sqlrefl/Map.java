@@ -60,6 +60,8 @@ public class Map
   protected Type m_type;
   protected SqlReflector m_reflector;
   protected int m_mapping;
+  /** -usertypes=jdbc: a collection is a java.sql.Array. */
+  protected boolean m_jdbcUserTypes;
 
   /**
    * @param type	the type whose member names are mapped; null if none.
@@ -70,6 +72,7 @@ public class Map
     m_reflector = reflector;
     Options options = (reflector == null) ? null : reflector.getOptions();
     m_mapping = (options == null) ? 0 : options.getMapping();
+    m_jdbcUserTypes = options != null && options.getMappingUserTypes() != 0;
   }
 
   public int getMapping()
@@ -165,6 +168,8 @@ public class Map
     if (type instanceof JavaType)
       return ((JavaType) type).getJavaName().toString();
     int kind = getJavaTypecode(type.getJdbcTypecode());
+    if (m_jdbcUserTypes && type instanceof SqlCollectionType)
+      return "java.sql.Array";
     if (kind == 22 || (type instanceof SqlType && !((SqlType) type).getSqlName().isPredefined()
                        && kind == 34 && type.getJdbcTypecode() != Type.UNSUPPORTED))
     {
