@@ -369,6 +369,22 @@ class DoitTest
    }
 
    @Test
+   void aMethodTakingAPlsqlRecordOrTableIsLeftOutAsUnsupported() throws Exception
+   {
+      sql("INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'FLAGS_PKG', 'PACKAGE')",
+          "INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE, DATA_TYPE,"
+          + " IN_OUT, TYPE_OWNER, TYPE_NAME) VALUES ('SCOTT', 'FLAGS_PKG', 'GET_REC', NULL, 0, 1, 'PL/SQL RECORD',"
+          + " 'OUT', 'SCOTT', 'FLAGS_PKG'), ('SCOTT', 'FLAGS_PKG', 'SET_TAB', 'P_TAB', 1, 1, 'PL/SQL TABLE', 'IN',"
+          + " 'SCOTT', 'FLAGS_PKG'), ('SCOTT', 'FLAGS_PKG', 'COUNT_ALL', NULL, 0, 1, 'NUMBER', 'OUT', NULL, NULL)");
+      Lines out = new Lines();
+      publish(out, "-sql=FLAGS_PKG", "-classpath", classes());
+      assertTrue(Files.exists(tmp.resolve("out/FlagsPkg.class")), out.text());
+      String sqlj = Files.readString(tmp.resolve("out/FlagsPkg.sqlj"));
+      assertTrue(sqlj.contains("/* unsupported types: return UNKNOWN\n\n  public Object getRec()"), sqlj);
+      assertTrue(sqlj.contains("/* unsupported types: P_TAB UNKNOWN") && sqlj.contains("public java.math.BigDecimal countAll()"), sqlj);
+   }
+
+   @Test
    void publishesThroughAConnectionOfTheCallerAndLeavesItOpen() throws Exception
    {
       empType();

@@ -413,7 +413,9 @@ public class SqlReflector
           break;
         if (a[4] == null)
           continue;  // a procedure without arguments
-        Type t = (a[6] == null) ? typeOf(null, str(a[4]), null) : typeOf(str(a[6]), str(a[7]), null);
+        // a PL/SQL RECORD, TABLE or BOOLEAN is no SQL type: unsupported, as any type not known
+        Type t = (a[6] == null || str(a[4]).startsWith("PL/SQL")) ? typeOf(null, str(a[4]), null)
+                                                                 : typeOf(str(a[6]), str(a[7]), null);
         if (num(a[3]) == 0)
           returnType = t;
         else
