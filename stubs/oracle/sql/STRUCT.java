@@ -10,7 +10,7 @@ import oracle.jdbc.driver.Datums;
 
 /**
  * A value of a SQL object type: its type and its attributes. H2 has no object types; a STRUCT
- * comes from an H2 ROW value or from a caller, and goes to H2 as its attribute values.
+ * comes from an H2 ROW value or from a caller, and goes to H2 as a ROW value (Datums.toH2).
  */
 public class STRUCT extends DatumWithConnection implements Struct
 {

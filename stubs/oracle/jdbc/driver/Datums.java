@@ -6,6 +6,7 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -34,6 +35,10 @@ import oracle.sql.STRUCT;
 import oracle.sql.TIMESTAMP;
 import oracle.sql.TIMESTAMPLTZ;
 import oracle.sql.TIMESTAMPTZ;
+
+import org.h2.jdbc.JdbcConnection;
+import org.h2.jdbc.JdbcResultSet;
+import org.h2.value.ValueToObjectConverter;
 
 /** Turns the JDBC values H2 returns, and values callers give, into oracle.sql values. */
 public final class Datums
@@ -72,6 +77,70 @@ public final class Datums
     for (int i = 0; i < d.length; i++)
       o[i] = (d[i] == null) ? null : d[i].toJdbc();
     return o;
+  }
+
+  /**
+   * The value H2 takes for d where a value of the type h2Type is expected (H2's name of it, e.g. a
+   * parameter's type; null if not known): a STRUCT as an H2 ROW value, an ARRAY as an array, their
+   * attributes and elements the same way; any other value as its JDBC value. H2 casts a ROW value
+   * to a ROW type field by field but, once a field's value changes, casts the fields after it to
+   * that field's type; so H2 makes the row of the attributes cast to the field types first
+   * (SELECT ROW(CAST(? AS type), ...)), and the row is handed on as H2's own value.
+   */
+  public static Object toH2(Datum d, String h2Type, Connection h2) throws SQLException
+  {
+    if (d instanceof ARRAY)
+    {
+      String elem = (h2Type != null && h2Type.endsWith(" ARRAY"))
+                    ? h2Type.substring(0, h2Type.length() - " ARRAY".length()) : null;
+      Datum[] e = ((ARRAY) d).getOracleArray();
+      Object[] o = new Object[e.length];
+      for (int i = 0; i < e.length; i++)
+        o[i] = toH2(e[i], elem, h2);
+      return o;
+    }
+    if (!(d instanceof STRUCT))
+      return (d == null) ? null : d.toJdbc();
+    Datum[] a = ((STRUCT) d).getOracleAttributes();
+    String[] types = fieldTypes(h2Type, a.length);
+    StringBuilder sql = new StringBuilder("SELECT ROW(");
+    for (int i = 0; i < a.length; i++)
+      sql.append(i == 0 ? "" : ", ").append(types[i] == null ? "?" : "CAST(? AS " + types[i] + ")");
+    try (PreparedStatement ps = h2.prepareStatement(sql.append(")").toString()))
+    {
+      for (int i = 0; i < a.length; i++)
+        ps.setObject(i + 1, toH2(a[i], types[i], h2));
+      ResultSet rs = ps.executeQuery();
+      rs.next();
+      return ValueToObjectConverter.readValue(((JdbcConnection) h2).getSession(), (JdbcResultSet) rs, 1);
+    }
+  }
+
+  /** The field types of H2's ROW("NAME" type, ...); nulls where rowType is no ROW type. */
+  private static String[] fieldTypes(String rowType, int n)
+  {
+    String[] types = new String[n];
+    if (rowType == null || !rowType.startsWith("ROW("))
+      return types;
+    int depth = 0;
+    int start = 4;
+    int f = 0;
+    boolean quoted = false;
+    for (int i = start; i < rowType.length() && f < n; i++)
+    {
+      char c = rowType.charAt(i);
+      if (c == '"')
+        quoted = !quoted;
+      else if (!quoted && c == '(')
+        depth++;
+      else if (!quoted && (c == ',' && depth == 0 || c == ')' && depth-- == 0))
+      {
+        String field = rowType.substring(start, i).trim();
+        types[f++] = field.substring(field.indexOf('"', 1) + 1).trim();
+        start = i + 1;
+      }
+    }
+    return types;
   }
 
   /**

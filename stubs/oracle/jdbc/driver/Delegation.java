@@ -122,7 +122,7 @@ abstract class Delegation implements InvocationHandler
     if (o instanceof ORAData || o instanceof CustomDatum)
       o = Datums.toDatum(o, m_conn.connection());
     if (o instanceof Datum)
-      return ((Datum) o).toJdbc();
+      return Datums.toH2((Datum) o, null, (Connection) m_conn.m_target);
     if (o instanceof NString)
       return o.toString();
     if (o instanceof ConnectionHandler.Savepoint)

@@ -2,6 +2,7 @@
 package oracle.jdbc.driver;
 
 import java.sql.CallableStatement;
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,11 +12,13 @@ import java.util.Map;
 
 import oracle.jdbc.OracleStatement;
 import oracle.jdbc.OracleTypes;
+import oracle.sql.ARRAY;
 import oracle.sql.CustomDatum;
 import oracle.sql.CustomDatumFactory;
 import oracle.sql.Datum;
 import oracle.sql.ORAData;
 import oracle.sql.ORADataFactory;
+import oracle.sql.STRUCT;
 
 /** The vendor statement, prepared statement and callable statement over the H2 one. */
 class StatementHandler extends ValueHandler
@@ -88,7 +91,30 @@ class StatementHandler extends ValueHandler
     if (value == null)
       prepared().setNull(index, Types.NULL);
     else
-      prepared().setObject(index, value.toJdbc());
+      prepared().setObject(index, Datums.toH2(value, (value instanceof STRUCT || value instanceof ARRAY)
+                                                     ? parameterType(index) : null, (Connection) m_conn.m_target));
+  }
+
+  /** H2's name of the type of parameter index; null if H2 cannot tell. */
+  private String parameterType(int index)
+  {
+    try
+    {
+      return prepared().getParameterMetaData().getParameterTypeName(index);
+    }
+    catch (SQLException e)
+    {
+      return null;
+    }
+  }
+
+  /** An oracle.sql value, ORAData or CustomDatum goes as setOracleObject sends it. */
+  public void setObject(int index, Object value) throws SQLException
+  {
+    if (value instanceof Datum || value instanceof ORAData || value instanceof CustomDatum)
+      setOracleObject(index, Datums.toDatum(value, m_conn.connection()));
+    else
+      prepared().setObject(index, toJdbc(value));
   }
 
   public void setORAData(int index, ORAData value) throws SQLException

@@ -2,8 +2,10 @@ package oracle.jpub.runtime;
 
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.sql.CustomDatumFactory;
+import oracle.sql.DATE;
 import oracle.sql.Datum;
 import oracle.sql.ORADataFactory;
 import oracle.sql.STRUCT;
@@ -89,6 +91,11 @@ public class MutableStruct extends MutableValues
    */
   public Datum toDatum(Connection c, String sqlName) throws SQLException
   {
-    return new STRUCT(StructDescriptor.createDescriptor(sqlName, c), c, m_values.clone());
+    Object[] attributes = m_values.clone();
+    // a date given as a java.util.Date or Timestamp is a DATE where the attribute is one
+    for (int i = 0; i < attributes.length; i++)
+      if (m_sqlTypes[i] == Types.DATE && attributes[i] instanceof java.util.Date)
+        attributes[i] = new DATE((java.util.Date) attributes[i]);
+    return new STRUCT(StructDescriptor.createDescriptor(sqlName, c), c, attributes);
   }
 }

@@ -15,15 +15,19 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.tools.ToolProvider;
 
 import oracle.jpub.Doit;
+import oracle.jdbc.OraclePreparedStatement;
+import oracle.jdbc.OracleResultSet;
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.sql.ARRAY;
 import oracle.sql.CHAR;
+import oracle.sql.DATE;
 import oracle.sql.Datum;
 import oracle.sql.NUMBER;
 import oracle.sql.ORAData;
@@ -140,6 +144,39 @@ class GeneratedClassesTest
          call(back, "setSal", new BigDecimal("6000"));
          assertEquals("6000", ((STRUCT) ((ORAData) back).toDatum(c)).getOracleAttributes()[1].stringValue());
          assertNull(factory(empT).create(null, 2002));
+      }
+   }
+
+   @Test
+   void objectsAndCollectionsAreWrittenToRowAndArrayColumnsAndReadBack() throws Exception
+   {
+      try (Connection c = connect(); Statement s = c.createStatement())
+      {
+         s.executeUpdate("INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
+                         + " VALUES ('SCOTT', 'EMP_T', 'HIRED', 'DATE', 3)");
+         s.executeUpdate("CREATE TABLE EMPS (E ROW(ENAME VARCHAR2(30), SAL NUMBER, HIRED DATE),"
+                         + " L ROW(ENAME VARCHAR2(30), SAL NUMBER, HIRED DATE) ARRAY)");
+      }
+      ClassLoader loader = publishAndCompile();
+      Class<?> empT = loader.loadClass("EmpT");
+      Class<?> empList = loader.loadClass("EmpList");
+      Timestamp hired = Timestamp.valueOf("2020-01-02 03:04:05");
+      Object[] emps = (Object[]) java.lang.reflect.Array.newInstance(empT, 1);
+      emps[0] = empT.getConstructor(String.class, BigDecimal.class, Timestamp.class).newInstance("KING", BigDecimal.TEN, hired);
+      try (Connection c = connect(); Statement s = c.createStatement())
+      {
+         assertTrue(((STRUCT) ((ORAData) emps[0]).toDatum(c)).getOracleAttributes()[2] instanceof DATE);
+         OraclePreparedStatement ps = (OraclePreparedStatement) c.prepareStatement("INSERT INTO EMPS VALUES (?, ?)");
+         ps.setORAData(1, (ORAData) emps[0]);
+         ps.setObject(2, empList.getConstructor(emps.getClass()).newInstance((Object) emps));
+         ps.executeUpdate();
+         OracleResultSet rs = (OracleResultSet) s.executeQuery("SELECT E, L FROM EMPS");
+         assertTrue(rs.next());
+         Object back = rs.getORAData(1, factory(empT));
+         assertEquals("KING", call(back, "getEname"));
+         assertEquals(hired, call(back, "getHired"));
+         Object first = call(rs.getORAData(2, factory(empList)), "getElement", 1L);
+         assertEquals(0, BigDecimal.TEN.compareTo((BigDecimal) call(first, "getSal")));
       }
    }
 
