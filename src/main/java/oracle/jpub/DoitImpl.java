@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -12,11 +14,14 @@ import java.util.Vector;
 import oracle.jpub.genproxy.GenProxy;
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.jpub.mesg.JPubMessages;
+import oracle.jpub.mesg.JPubProgressObserver;
 import oracle.jpub.mesg.Messages;
 import oracle.jpub.mesg.OutputStreamMessages;
 import oracle.jpub.publish.JavaPublisher;
+import oracle.jpub.publish.MethodFilter;
 import oracle.jpub.publish.Publisher;
 import oracle.jpub.sqlrefl.SqlReflector;
+import sqlj.framework.error.JSError;
 import sqlj.tools.Sqlj;
 
 /**
@@ -104,7 +109,7 @@ public class DoitImpl
     // -sqlj runs the translator on the arguments after it.
     if (options.getSqljArgs() != null)
     {
-      if (Sqlj.mainStatus(options.getSqljArgs()) != 0)
+      if (translate(options.getSqljArgs(), mesg) != 0)
         mesg.printError(mesg.runFailed("sqlj"));
       return new String[0];
     }
@@ -112,8 +117,12 @@ public class DoitImpl
     Konnection konnection = null;
     try
     {
+      // the method filters a caller registered (Publisher.addMethodFilter) stay for the run
+      MethodFilter[] filters = Publisher.getMethodFilters();
       Doit.initStaticVariables();
       Doit.initStaticVariables(options);
+      for (int i = 0; filters != null && i < filters.length; i++)
+        Publisher.addMethodFilter(filters[i]);
 
       SqlReflector reflector = m_reflector;
       if (reflector == null)
@@ -148,6 +157,8 @@ public class DoitImpl
 
       JavaPublisher publisher = new JavaPublisher(options, reflector);
       Publisher.setPublisher(publisher);
+      if (options.getStatus())
+        publisher.addProgressObserver(new JPubProgressObserver());
 
       boolean any = addEntities(publisher, options, mesg);
       if (!any)
@@ -217,7 +228,7 @@ public class DoitImpl
         javac.addElement(f);
       }
     }
-    if (units && Sqlj.mainStatus(strings(sqlj)) != 0)
+    if (units && translate(strings(sqlj), mesg) != 0)
     {
       mesg.printError(mesg.runFailed("sqlj"));
       return;
@@ -245,6 +256,18 @@ public class DoitImpl
       Thread.currentThread().interrupt();
     }
     mesg.printError(mesg.runFailed(options.getCompilerExecutable()));
+  }
+
+  /** Runs the translator; its messages go to the messages of the run, through a JpubErrorLog. */
+  private static int translate(String[] args, JPubMessages mesg)
+  {
+    StringWriter text = new StringWriter();
+    int status = Sqlj.mainStatus(args, new PrintWriter(text, true));
+    JpubErrorLog log = new JpubErrorLog(mesg);
+    String[] lines = split(text.toString(), '\n');
+    for (int i = 0; i < lines.length; i++)
+      log.addEntry(new JSError(lines[i]));
+    return status;
   }
 
   /**

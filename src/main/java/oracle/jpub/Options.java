@@ -129,6 +129,7 @@ public class Options
   private boolean m_generateBean = false;
   private boolean m_unwrapArray = false;
   private boolean m_useParamClass = false;
+  private boolean m_status = false;
   private boolean m_dataSourceWsif = false;
   private String m_dataSourceClass = "oracle.jdbc.pool.OracleDataSource";
 
@@ -561,7 +562,7 @@ public class Options
     else if (name.equals("dbwsclient"))
       required(name, v);
     else if (name.equals("status"))
-      bool(name, v);
+      m_status = bool(name, v);
     // not in the usage text: settings of the writers
     else if (name.equals("endpoint"))
     {
@@ -752,6 +753,7 @@ public class Options
   public String getProxyOpts() { return m_proxyOpts; }
   public boolean isOutArgsHolder() { return m_outArgs.equals("holder"); }
   public boolean isOutArgsReturn() { return m_outArgs.equals("return"); }
+  public boolean getStatus() { return m_status; }
   public int getStmtCacheSize() { return m_stmtCacheSize; }
   public boolean resetStmtCache() { return m_resetStmtCache; }
   public String getSysUser() { return m_sysUser; }

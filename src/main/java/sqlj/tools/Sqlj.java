@@ -40,9 +40,14 @@ public class Sqlj
      */
     public static int mainStatus(String[] args)
     {
+        return mainStatus(args, new PrintWriter(System.out, true));
+    }
+
+    /** Runs the translator without exiting, its messages going to out. */
+    public static int mainStatus(String[] args, PrintWriter out)
+    {
         s_codegen = null;
         s_forUpdate = null;
-        PrintWriter out = new PrintWriter(System.out, true);
         ErrorLogger log = new ErrorLogger();
         SqljCommandLine cl = new SqljCommandLine(out, log);
         if (!cl.readArguments(args))

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -20,6 +22,8 @@ import java.util.Map;
 import javax.sql.rowset.serial.SQLInputImpl;
 
 import oracle.jpub.mesg.AbstractMessages;
+import oracle.jpub.publish.MethodSignatureFilter;
+import oracle.jpub.publish.Publisher;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -394,6 +398,39 @@ class DoitTest
          String[] files = Doit.main(new String[] {"-sql=EMP_T:EmpT", "-dir=" + tmp.resolve("out")}, c, out);
          assertEquals(List.of(tmp.resolve("out/EmpT.java").toString()), List.of(files), out.text());
          assertTrue(!c.isClosed());
+      }
+   }
+
+   @Test
+   void aCallerGetsTheRegisteredMethodsTheProgressAndTheTranslatorsMessages() throws Exception
+   {
+      empPkg();
+      sql("INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE, DATA_TYPE,"
+          + " IN_OUT) VALUES ('SCOTT', 'EMP_PKG', 'FIRE', 'P_NAME', 1, 1, 'VARCHAR2', 'IN')");
+      Path bad = tmp.resolve("Bad.sqlj");
+      Files.writeString(bad, "public class Bad { void f() { #sql { COMMIT }; }\n");
+      Lines out = new Lines();
+      PrintStream stdout = System.out;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      Publisher.addMethodFilter(new MethodSignatureFilter("RAISE"));
+      try (Connection c = DriverManager.getConnection(URL, "scott", "tiger"))
+      {
+         System.setOut(new PrintStream(printed, true));
+         Doit.main(new String[] {"-sql=EMP_PKG", "-status", "-compile=false", "-dir=" + tmp.resolve("out")}, c, out);
+         String sqlj = Files.readString(tmp.resolve("out/EmpPkg.sqlj"));
+         assertTrue(sqlj.contains(" raise(") && !sqlj.contains(" fire("), sqlj);
+         assertTrue(printed.toString().contains("0%\t 0\t0\treading database\tEMP_PKG\n")
+                    && printed.toString().contains("0%\t 1\t0\tpublishing\tSCOTT.EMP_PKG\n"), printed.toString());
+
+         printed.reset();
+         Doit.main(new String[] {"-sqlj", "-compile=false", bad.toString()}, out);
+         assertEquals("", printed.toString());
+         assertTrue(out.text().contains("Bad.sqlj:1.49: Error: Java Parsing."), out.text());
+      }
+      finally
+      {
+         System.setOut(stdout);
+         Publisher.initStaticVariables();
       }
    }
 

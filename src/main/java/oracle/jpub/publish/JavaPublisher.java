@@ -12,10 +12,14 @@ import java.util.Vector;
 import oracle.jpub.JPubException;
 import oracle.jpub.Options;
 import oracle.jpub.mesg.Messages;
+import oracle.jpub.mesg.Progress;
+import oracle.jpub.mesg.ProgressMaker;
+import oracle.jpub.mesg.ProgressObserver;
 import oracle.jpub.sqlrefl.Accessor;
 import oracle.jpub.sqlrefl.JavaName;
 import oracle.jpub.sqlrefl.JavaType;
 import oracle.jpub.sqlrefl.Map;
+import oracle.jpub.sqlrefl.Method;
 import oracle.jpub.sqlrefl.SqlCollectionType;
 import oracle.jpub.sqlrefl.SqlName;
 import oracle.jpub.sqlrefl.SqlObjectType;
@@ -28,13 +32,16 @@ import oracle.jpub.sqlrefl.Type;
  * and a user subclass when its name differs, written under -dir in the directory of the package.
  * A class with methods is SQLJ source (.sqlj) unless -codegen=jdbc.
  */
-public class JavaPublisher extends Publisher
+public class JavaPublisher extends Publisher implements ProgressMaker
 {
   /** The name of the method that gives deserialized attributes their connection again. */
   public static final String RESTORE_CONNECTION = "restoreConnection";
 
   /** The writer of each published SQL type. */
   private static Hashtable m_typeWriters = new Hashtable();
+  /** The progress of the run (-status), and who is told of it. */
+  private Progress m_progress = new Progress();
+  private Vector m_progressObservers = new Vector();
 
   public JavaPublisher(Options options, SqlReflector reflector)
     throws SQLException, JPubException
@@ -102,8 +109,12 @@ public class JavaPublisher extends Publisher
   {
     // a writer may add types (the _Out classes of -outargs=return), so the list is read again
     Type[] types = m_reflector.getUserTypes();
+    int counted = 0;
     for (int i = 0; i < types.length; i++, types = m_reflector.getUserTypes())
     {
+      while (counted < types.length)
+        updateProgress(Progress.EVENT_ADD_TYPE, types[counted++].getName());
+      updateProgress(Progress.EVENT_BEGIN_PUBLISH, types[i].getName());
       try
       {
         oracle.jpub.publish.Writer w = createWriter(types[i]);
@@ -128,8 +139,54 @@ public class JavaPublisher extends Publisher
       {
         handleException(e);
       }
+      updateProgress(Progress.EVENT_END_PUBLISH, types[i].getName());
     }
     return finishPublishing();
+  }
+
+  /**
+   * Reads a type or package from the database (a step of the progress); its methods pass the
+   * filter given and those registered with addMethodFilter.
+   */
+  public SqlType addTypeOrPackage(String schema, String sqlName, int whatIsIt,
+                                  final MethodFilter methodFilter)
+    throws SQLException, JPubException
+  {
+    final MethodFilter[] filters = getMethodFilters();
+    MethodFilter all = (filters == null) ? methodFilter : new MethodFilter()
+    {
+      public boolean acceptMethod(Method method, boolean preApprove) throws SQLException
+      {
+        for (int i = 0; i < filters.length; i++)
+          if (!filters[i].acceptMethod(method, preApprove))
+            return false;
+        return methodFilter == null || methodFilter.acceptMethod(method, preApprove);
+      }
+    };
+    updateProgress(Progress.EVENT_BEGIN_READ_DB, sqlName);
+    try
+    {
+      return super.addTypeOrPackage(schema, sqlName, whatIsIt, all);
+    }
+    finally
+    {
+      updateProgress(Progress.EVENT_END_READ_DB, sqlName);
+    }
+  }
+
+  public void addProgressObserver(ProgressObserver progressObserver)
+  {
+    m_progressObservers.addElement(progressObserver);
+  }
+
+  /** Updates the progress and tells each observer the types done, of all, the state and subject. */
+  public void updateProgress(int type, String object)
+  {
+    m_progress.update(type, object);
+    for (int i = 0; i < m_progressObservers.size(); i++)
+      ((ProgressObserver) m_progressObservers.elementAt(i))
+        .observe(m_progress.getProcessedTypes(), m_progress.getTotalTypes(),
+                 m_progress.getState(), m_progress.getSubject());
   }
 
   /** The packages of a writer's generated and user class. */
