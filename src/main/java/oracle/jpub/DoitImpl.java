@@ -141,8 +141,10 @@ public class DoitImpl
           return new String[0];
         }
         reflector = new SqlReflector(conn, options);
-        if (m_viewCachePoolCapacity >= 0)
-          reflector.setViewCachePoolCapacity(m_viewCachePoolCapacity);
+        // -viewcache (default true) keeps the dictionary rows read in the run, as many as
+        // Doit.setViewCachePoolCapacity says; -viewcache=false keeps none
+        reflector.setViewCachePoolCapacity(!options.getViewCache() ? 0 : m_viewCachePoolCapacity >= 0
+                                           ? m_viewCachePoolCapacity : Integer.MAX_VALUE);
       }
       // Kept apart from m_reflector: a reflector made here is on a connection this run closes.
       m_usedReflector = reflector;

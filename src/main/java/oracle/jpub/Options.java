@@ -130,6 +130,7 @@ public class Options
   private boolean m_unwrapArray = false;
   private boolean m_useParamClass = false;
   private boolean m_status = false;
+  private boolean m_viewCache = true;
   private boolean m_dataSourceWsif = false;
   private String m_dataSourceClass = "oracle.jdbc.pool.OracleDataSource";
 
@@ -544,7 +545,7 @@ public class Options
     else if (name.equals("plsqlonly"))
       bool(name, v);
     else if (name.equals("viewcache"))
-      bool(name, v);
+      m_viewCache = bool(name, v);
     else if (name.equals("defaultargs"))
     {
       if ("null".equals(lv) || "multiple".equals(lv) || "single".equals(lv) ||
@@ -754,6 +755,7 @@ public class Options
   public boolean isOutArgsHolder() { return m_outArgs.equals("holder"); }
   public boolean isOutArgsReturn() { return m_outArgs.equals("return"); }
   public boolean getStatus() { return m_status; }
+  public boolean getViewCache() { return m_viewCache; }
   public int getStmtCacheSize() { return m_stmtCacheSize; }
   public boolean resetStmtCache() { return m_resetStmtCache; }
   public String getSysUser() { return m_sysUser; }
