@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -14,11 +16,14 @@ import oracle.jpub.genproxy.PlsqlProxy;
 import oracle.jpub.j2j.J2JRewriter;
 import oracle.jpub.mesg.AbstractMessages;
 import oracle.jpub.mesg.JPubMessages;
+import oracle.jpub.mesg.JPubProgressObserver;
 import oracle.jpub.mesg.Messages;
 import oracle.jpub.mesg.OutputStreamMessages;
 import oracle.jpub.publish.JavaPublisher;
+import oracle.jpub.publish.MethodFilter;
 import oracle.jpub.publish.Publisher;
 import oracle.jpub.sqlrefl.SqlReflector;
+import sqlj.framework.error.JSError;
 import sqlj.tools.Sqlj;
 
 /**
@@ -106,7 +111,7 @@ public class DoitImpl
     // -sqlj runs the translator on the arguments after it.
     if (options.getSqljArgs() != null)
     {
-      if (Sqlj.mainStatus(options.getSqljArgs()) != 0)
+      if (translate(options.getSqljArgs(), mesg) != 0)
         mesg.printError(mesg.runFailed("sqlj"));
       return new String[0];
     }
@@ -115,8 +120,12 @@ public class DoitImpl
     ClassLoader loader = Thread.currentThread().getContextClassLoader();
     try
     {
+      // the method filters a caller registered (Publisher.addMethodFilter) stay for the run
+      MethodFilter[] filters = Publisher.getMethodFilters();
       Doit.initStaticVariables();
       Doit.initStaticVariables(options);
+      for (int i = 0; filters != null && i < filters.length; i++)
+        Publisher.addMethodFilter(filters[i]);
       // The classes to publish are read from -classpath and the current directory.
       Thread.currentThread().setContextClassLoader(GenProxy.classLoader(options, loader));
 
@@ -137,8 +146,10 @@ public class DoitImpl
           return new String[0];
         }
         reflector = new SqlReflector(conn, options);
-        if (m_viewCachePoolCapacity >= 0)
-          reflector.setViewCachePoolCapacity(m_viewCachePoolCapacity);
+        // -viewcache (default true) keeps the dictionary rows read in the run, as many as
+        // Doit.setViewCachePoolCapacity says; -viewcache=false keeps none
+        reflector.setViewCachePoolCapacity(!options.getViewCache() ? 0 : m_viewCachePoolCapacity >= 0
+                                           ? m_viewCachePoolCapacity : Integer.MAX_VALUE);
       }
       // Kept apart from m_reflector: a reflector made here is on a connection this run closes.
       m_usedReflector = reflector;
@@ -169,6 +180,8 @@ public class DoitImpl
 
       JavaPublisher publisher = new JavaPublisher(options, reflector);
       Publisher.setPublisher(publisher);
+      if (options.getStatus())
+        publisher.addProgressObserver(new JPubProgressObserver());
 
       boolean any = addEntities(publisher, options, mesg);
       if (!any)
@@ -223,23 +236,23 @@ public class DoitImpl
     javac.addElement("-classpath");
     javac.addElement(options.getClasspath() == null ? cp : options.getClasspath() + File.pathSeparator + cp);
     int sources = javac.size();
+    boolean units = false;
     for (int i = 0; i < files.length; i++)
     {
       String f = files[i];
       if (translate && f.endsWith(".sqlj"))
       {
-        sqlj.addElement(f);
+        units = true;
         f = f.substring(0, f.length() - ".sqlj".length()) + ".java";
       }
+      // the translator reads the generated .java files too: the .sqlj files use their classes
       if (f.endsWith(".java"))
+      {
+        sqlj.addElement(files[i]);
         javac.addElement(f);
+      }
     }
-    // the .sqlj files may use the generated .java files, such as their interfaces
-    if (sqlj.size() > 1)
-      for (int i = 0; i < files.length; i++)
-        if (files[i].endsWith(".java"))
-          sqlj.addElement(files[i]);
-    if (sqlj.size() > 1 && Sqlj.mainStatus(strings(sqlj)) != 0)
+    if (units && translate(strings(sqlj), mesg) != 0)
     {
       mesg.printError(mesg.runFailed("sqlj"));
       return;
@@ -267,6 +280,18 @@ public class DoitImpl
       Thread.currentThread().interrupt();
     }
     mesg.printError(mesg.runFailed(options.getCompilerExecutable()));
+  }
+
+  /** Runs the translator; its messages go to the messages of the run, through a JpubErrorLog. */
+  private static int translate(String[] args, JPubMessages mesg)
+  {
+    StringWriter text = new StringWriter();
+    int status = Sqlj.mainStatus(args, new PrintWriter(text, true));
+    JpubErrorLog log = new JpubErrorLog(mesg);
+    String[] lines = split(text.toString(), '\n');
+    for (int i = 0; i < lines.length; i++)
+      log.addEntry(new JSError(lines[i]));
+    return status;
   }
 
   /**

@@ -1,17 +1,29 @@
 package oracle.jpub;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Array;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLData;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import javax.sql.rowset.serial.SQLInputImpl;
 
 import oracle.jpub.mesg.AbstractMessages;
+import oracle.jpub.publish.MethodSignatureFilter;
+import oracle.jpub.publish.Publisher;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -96,6 +108,14 @@ class DoitTest
       String[] files = Doit.main(new String[] {"-case=wrong"}, out);
       assertEquals(0, files.length);
       assertTrue(out.text().contains("-case=wrong"), out.text());
+   }
+
+   @Test
+   void withoutADatabaseTheRunSaysSoAndPublishesNothing()
+   {
+      Lines out = new Lines();
+      assertEquals(0, Doit.main(new String[] {"-dir=" + tmp.resolve("out")}, out).length, out.text());
+      assertTrue(out.text().contains("specify database access"), out.text());
    }
 
    @Test
@@ -292,6 +312,28 @@ class DoitTest
    }
 
    @Test
+   void withJdbcUserTypesACollectionAttributeIsReadAsAnArray() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'PHONES_T', 'COLLECTION'),"
+          + " ('SCOTT', 'PERSON_T', 'OBJECT')",
+          "INSERT INTO ALL_COLL_TYPES (OWNER, TYPE_NAME, ELEM_TYPE_NAME) VALUES ('SCOTT', 'PHONES_T', 'VARCHAR2')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_OWNER, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'PERSON_T', 'NAME', NULL, 'VARCHAR2', 1), ('SCOTT', 'PERSON_T', 'PHONES', 'SCOTT', 'PHONES_T', 2)");
+      Lines out = new Lines();
+      String[] files = publish(out, "-sql=PERSON_T", "-usertypes=jdbc", "-classpath", classes());
+      assertEquals(List.of(tmp.resolve("out/PersonT.java").toString()), List.of(files), out.text());
+      Class<?> c = new URLClassLoader(new URL[] {tmp.resolve("out").toUri().toURL()}, getClass().getClassLoader())
+                   .loadClass("PersonT");
+      SQLData person = (SQLData) c.getConstructor().newInstance();
+      try (Connection conn = DriverManager.getConnection(URL, "scott", "tiger"))
+      {
+         Array phones = conn.createArrayOf("VARCHAR", new Object[] {"555-1234"});
+         person.readSQL(new SQLInputImpl(new Object[] {"ANN", phones}, Map.of()), "SCOTT.PERSON_T");
+         assertArrayEquals(new Object[] {"555-1234"}, (Object[]) ((Array) c.getMethod("getPhones").invoke(person)).getArray());
+      }
+   }
+
+   @Test
    void memberMethodsOfAnObjectTypeRunOnACopyOfTheObject() throws Exception
    {
       empType();
@@ -375,6 +417,55 @@ class DoitTest
    }
 
    @Test
+   void withOutargsReturnTheOutValuesComeBackInAClassThatIsWritten() throws Exception
+   {
+      empPkg();
+      Lines out = new Lines();
+      publish(out, "-sql=EMP_PKG:EmpPkgBase:EmpPkg", "-outargs=return", "-classpath", classes());
+      assertTrue(Files.readString(tmp.resolve("out/EmpPkg.java")).contains("public EmpPkgraise_Out raise(String pName)"));
+      assertTrue(Files.exists(tmp.resolve("out/EmpPkgraise_Out.class")) && Files.exists(tmp.resolve("out/EmpPkg.class")),
+                 out.text());
+   }
+
+   /** target/classes: the runtime and the driver stand-in. */
+   static String classes() throws Exception
+   {
+      return Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+   }
+
+   @Test
+   void aPackageTakingAnObjectIsTranslatedWithTheClassOfTheObject() throws Exception
+   {
+      sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'ADDRESS_T', 'OBJECT')",
+          "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
+          + " VALUES ('SCOTT', 'ADDRESS_T', 'STREET', 'VARCHAR2', 1)",
+          "INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'ADDR_PKG', 'PACKAGE')",
+          "INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE,"
+          + " DATA_LEVEL, DATA_TYPE, IN_OUT, TYPE_OWNER, TYPE_NAME)"
+          + " VALUES ('SCOTT', 'ADDR_PKG', 'MOVE', 'P_ADDR', 1, 1, 0, 'OBJECT', 'IN', 'SCOTT', 'ADDRESS_T')");
+      Lines out = new Lines();
+      publish(out, "-sql=ADDR_PKG", "-classpath", classes());
+      assertTrue(Files.exists(tmp.resolve("out/AddrPkg.class")) && Files.exists(tmp.resolve("out/AddressT.class")),
+                 out.text());
+   }
+
+   @Test
+   void aMethodTakingAPlsqlRecordOrTableIsLeftOutAsUnsupported() throws Exception
+   {
+      sql("INSERT INTO ALL_OBJECTS (OWNER, OBJECT_NAME, OBJECT_TYPE) VALUES ('SCOTT', 'FLAGS_PKG', 'PACKAGE')",
+          "INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE, DATA_TYPE,"
+          + " IN_OUT, TYPE_OWNER, TYPE_NAME) VALUES ('SCOTT', 'FLAGS_PKG', 'GET_REC', NULL, 0, 1, 'PL/SQL RECORD',"
+          + " 'OUT', 'SCOTT', 'FLAGS_PKG'), ('SCOTT', 'FLAGS_PKG', 'SET_TAB', 'P_TAB', 1, 1, 'PL/SQL TABLE', 'IN',"
+          + " 'SCOTT', 'FLAGS_PKG'), ('SCOTT', 'FLAGS_PKG', 'COUNT_ALL', NULL, 0, 1, 'NUMBER', 'OUT', NULL, NULL)");
+      Lines out = new Lines();
+      publish(out, "-sql=FLAGS_PKG", "-classpath", classes());
+      assertTrue(Files.exists(tmp.resolve("out/FlagsPkg.class")), out.text());
+      String sqlj = Files.readString(tmp.resolve("out/FlagsPkg.sqlj"));
+      assertTrue(sqlj.contains("/* unsupported types: return UNKNOWN\n\n  public Object getRec()"), sqlj);
+      assertTrue(sqlj.contains("/* unsupported types: P_TAB UNKNOWN") && sqlj.contains("public java.math.BigDecimal countAll()"), sqlj);
+   }
+
+   @Test
    void publishesThroughAConnectionOfTheCallerAndLeavesItOpen() throws Exception
    {
       empType();
@@ -384,6 +475,39 @@ class DoitTest
          String[] files = Doit.main(new String[] {"-sql=EMP_T:EmpT", "-dir=" + tmp.resolve("out")}, c, out);
          assertEquals(List.of(tmp.resolve("out/EmpT.java").toString()), List.of(files), out.text());
          assertTrue(!c.isClosed());
+      }
+   }
+
+   @Test
+   void aCallerGetsTheRegisteredMethodsTheProgressAndTheTranslatorsMessages() throws Exception
+   {
+      empPkg();
+      sql("INSERT INTO ALL_ARGUMENTS (OWNER, PACKAGE_NAME, OBJECT_NAME, ARGUMENT_NAME, POSITION, SEQUENCE, DATA_TYPE,"
+          + " IN_OUT) VALUES ('SCOTT', 'EMP_PKG', 'FIRE', 'P_NAME', 1, 1, 'VARCHAR2', 'IN')");
+      Path bad = tmp.resolve("Bad.sqlj");
+      Files.writeString(bad, "public class Bad { void f() { #sql { COMMIT }; }\n");
+      Lines out = new Lines();
+      PrintStream stdout = System.out;
+      ByteArrayOutputStream printed = new ByteArrayOutputStream();
+      Publisher.addMethodFilter(new MethodSignatureFilter("RAISE"));
+      try (Connection c = DriverManager.getConnection(URL, "scott", "tiger"))
+      {
+         System.setOut(new PrintStream(printed, true));
+         Doit.main(new String[] {"-sql=EMP_PKG", "-status", "-compile=false", "-dir=" + tmp.resolve("out")}, c, out);
+         String sqlj = Files.readString(tmp.resolve("out/EmpPkg.sqlj"));
+         assertTrue(sqlj.contains(" raise(") && !sqlj.contains(" fire("), sqlj);
+         assertTrue(printed.toString().contains("0%\t 0\t0\treading database\tEMP_PKG\n")
+                    && printed.toString().contains("0%\t 1\t0\tpublishing\tSCOTT.EMP_PKG\n"), printed.toString());
+
+         printed.reset();
+         Doit.main(new String[] {"-sqlj", "-compile=false", bad.toString()}, out);
+         assertEquals("", printed.toString());
+         assertTrue(out.text().contains("Bad.sqlj:1.49: Error: Java Parsing."), out.text());
+      }
+      finally
+      {
+         System.setOut(stdout);
+         Publisher.initStaticVariables();
       }
    }
 

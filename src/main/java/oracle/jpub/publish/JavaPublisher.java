@@ -12,10 +12,14 @@ import java.util.Vector;
 import oracle.jpub.JPubException;
 import oracle.jpub.Options;
 import oracle.jpub.mesg.Messages;
+import oracle.jpub.mesg.Progress;
+import oracle.jpub.mesg.ProgressMaker;
+import oracle.jpub.mesg.ProgressObserver;
 import oracle.jpub.sqlrefl.Accessor;
 import oracle.jpub.sqlrefl.JavaName;
 import oracle.jpub.sqlrefl.JavaType;
 import oracle.jpub.sqlrefl.Map;
+import oracle.jpub.sqlrefl.Method;
 import oracle.jpub.sqlrefl.SqlCollectionType;
 import oracle.jpub.sqlrefl.SqlName;
 import oracle.jpub.sqlrefl.SqlObjectType;
@@ -28,13 +32,16 @@ import oracle.jpub.sqlrefl.Type;
  * and a user subclass when its name differs, written under -dir in the directory of the package.
  * A class with methods is SQLJ source (.sqlj) unless -codegen=jdbc.
  */
-public class JavaPublisher extends Publisher
+public class JavaPublisher extends Publisher implements ProgressMaker
 {
   /** The name of the method that gives deserialized attributes their connection again. */
   public static final String RESTORE_CONNECTION = "restoreConnection";
 
   /** The writer of each published SQL type. */
   private static Hashtable m_typeWriters = new Hashtable();
+  /** The progress of the run (-status), and who is told of it. */
+  private Progress m_progress = new Progress();
+  private Vector m_progressObservers = new Vector();
 
   public JavaPublisher(Options options, SqlReflector reflector)
     throws SQLException, JPubException
@@ -118,9 +125,14 @@ public class JavaPublisher extends Publisher
 
   public String[] publish(boolean toplevels)
   {
+    // a writer may add types (the _Out classes of -outargs=return), so the list is read again
     Type[] types = m_reflector.getUserTypes();
-    for (int i = 0; i < types.length; i++)
+    int counted = 0;
+    for (int i = 0; i < types.length; i++, types = m_reflector.getUserTypes())
     {
+      while (counted < types.length)
+        updateProgress(Progress.EVENT_ADD_TYPE, types[counted++].getName());
+      updateProgress(Progress.EVENT_BEGIN_PUBLISH, types[i].getName());
       try
       {
         oracle.jpub.publish.Writer w = createWriter(types[i]);
@@ -159,8 +171,54 @@ public class JavaPublisher extends Publisher
       {
         handleException(e);
       }
+      updateProgress(Progress.EVENT_END_PUBLISH, types[i].getName());
     }
     return finishPublishing();
+  }
+
+  /**
+   * Reads a type or package from the database (a step of the progress); its methods pass the
+   * filter given and those registered with addMethodFilter.
+   */
+  public SqlType addTypeOrPackage(String schema, String sqlName, int whatIsIt,
+                                  final MethodFilter methodFilter)
+    throws SQLException, JPubException
+  {
+    final MethodFilter[] filters = getMethodFilters();
+    MethodFilter all = (filters == null) ? methodFilter : new MethodFilter()
+    {
+      public boolean acceptMethod(Method method, boolean preApprove) throws SQLException
+      {
+        for (int i = 0; i < filters.length; i++)
+          if (!filters[i].acceptMethod(method, preApprove))
+            return false;
+        return methodFilter == null || methodFilter.acceptMethod(method, preApprove);
+      }
+    };
+    updateProgress(Progress.EVENT_BEGIN_READ_DB, sqlName);
+    try
+    {
+      return super.addTypeOrPackage(schema, sqlName, whatIsIt, all);
+    }
+    finally
+    {
+      updateProgress(Progress.EVENT_END_READ_DB, sqlName);
+    }
+  }
+
+  public void addProgressObserver(ProgressObserver progressObserver)
+  {
+    m_progressObservers.addElement(progressObserver);
+  }
+
+  /** Updates the progress and tells each observer the types done, of all, the state and subject. */
+  public void updateProgress(int type, String object)
+  {
+    m_progress.update(type, object);
+    for (int i = 0; i < m_progressObservers.size(); i++)
+      ((ProgressObserver) m_progressObservers.elementAt(i))
+        .observe(m_progress.getProcessedTypes(), m_progress.getTotalTypes(),
+                 m_progress.getState(), m_progress.getSubject());
   }
 
   /** The packages of a writer's generated and user class. */
@@ -222,7 +280,7 @@ public class JavaPublisher extends Publisher
     ConnectionWriter connWriter = ConnectionWriterFactory.getConnectionWriter(m_options);
     String oracleInterface = getOracleInterface();
     boolean omitSchemaNames = m_options.getOmitSchemaNames();
-    Map map = new Map(type, m_reflector);
+    Map map = (type instanceof JavaType) ? new JavaMap(type, m_reflector) : new Map(type, m_reflector);
     StyleMapFactory.getSubclassStyleMap().setMap(map);
     MethodWriter methodWriter = createMethodWriter(connWriter);
     if (type instanceof JavaType)
@@ -249,9 +307,11 @@ public class JavaPublisher extends Publisher
                                  && sqlType.getDeclaredMethods().length > 0,
                                  m_reflector, connWriter, m_options);
     }
+    // -usertypes=jdbc publishes no collection class: a collection is a java.sql.Array
     if (type instanceof SqlCollectionType)
-      return new SqlArrayWriter(className, sqlType, map, itf, omitSchemaNames, oracleInterface,
-                                connWriter, m_options);
+      return (m_mappingUserTypes == JDBC_USERTYPES) ? null
+        : new SqlArrayWriter(className, sqlType, map, itf, omitSchemaNames, oracleInterface,
+                             connWriter, m_options);
     if (type instanceof oracle.jpub.queue.AQType)
     {
       // plain Java calling JMS: JDBC connection code with any -codegen

@@ -458,7 +458,9 @@ public class SqlReflector
           break;
         if (a[4] == null)
           continue;  // a procedure without arguments
-        Type t = (a[6] == null) ? typeOf(null, str(a[4]), null) : typeOf(str(a[6]), str(a[7]), null);
+        // a PL/SQL RECORD, TABLE or BOOLEAN is no SQL type: unsupported, as any type not known
+        Type t = (a[6] == null || str(a[4]).startsWith("PL/SQL")) ? typeOf(null, str(a[4]), null)
+                                                                 : typeOf(str(a[6]), str(a[7]), null);
         if (num(a[3]) == 0)
           returnType = t;
         else
@@ -592,9 +594,11 @@ public class SqlReflector
     return null;
   }
 
-  /** Adds every object and collection type of <code>schema</code>. */
+  /** Adds every object and collection type of <code>schema</code>; none without a database. */
   public void addAllTypes(String schema) throws SQLException, JPubException
   {
+    if (m_conn == null)
+      return;
     Vector rows = query("SELECT TYPE_NAME FROM ALL_TYPES WHERE OWNER = ? ORDER BY TYPE_NAME",
                         new String[]{schemaOf(schema)});
     for (int i = 0; i < rows.size(); i++)
@@ -602,9 +606,11 @@ public class SqlReflector
                      IS_OBJECT | IS_COLLECTION, true, 0, 0, null);
   }
 
-  /** Adds every PL/SQL package of <code>schema</code>. */
+  /** Adds every PL/SQL package of <code>schema</code>; none without a database. */
   public void addAllPackages(String schema) throws SQLException, JPubException
   {
+    if (m_conn == null)
+      return;
     Vector rows = query("SELECT OBJECT_NAME FROM ALL_OBJECTS WHERE OWNER = ? AND OBJECT_TYPE = 'PACKAGE'"
                         + " ORDER BY OBJECT_NAME", new String[]{schemaOf(schema)});
     for (int i = 0; i < rows.size(); i++)
