@@ -427,12 +427,6 @@ class DoitTest
                  out.text());
    }
 
-   /** target/classes: the runtime and the driver stand-in. */
-   static String classes() throws Exception
-   {
-      return Path.of(Doit.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
-   }
-
    @Test
    void aPackageTakingAnObjectIsTranslatedWithTheClassOfTheObject() throws Exception
    {
