@@ -249,7 +249,7 @@ public class SqlReflector
 
     SqlType type = null;
     if ((isWhat & (IS_OBJECT | IS_COLLECTION)) != 0)
-      type = readType(sqlName, isWhat, generateMe);
+      type = readType(sqlName, isWhat, generateMe, filter);
     if (type == null && (isWhat & IS_PACKAGE) != 0)
       type = readPackage(sqlName, generateMe, filter);
     if (type == null && (isWhat & IS_PACKAGE) != 0)
@@ -266,7 +266,7 @@ public class SqlReflector
       m_userTypes.addElement(type);
   }
 
-  private SqlType readType(SqlName sqlName, int isWhat, boolean generateMe)
+  private SqlType readType(SqlName sqlName, int isWhat, boolean generateMe, MethodFilter filter)
     throws SQLException, JPubException
   {
     Vector rows = query("SELECT TYPECODE, SUPERTYPE_OWNER, SUPERTYPE_NAME FROM ALL_TYPES"
@@ -319,14 +319,15 @@ public class SqlReflector
                             num(a[4]), num(a[5]), num(a[6]), str(a[1]), this);
     }
     type.setFields(fields);
-    readTypeMethods(type);
+    readTypeMethods(type, filter);
     return type;
   }
 
   /**
-   * Reads the methods of an object type. A member method has SELF as its first parameter.
+   * Reads the methods of an object type that pass the filter (null for all). A member method has
+   * SELF as its first parameter.
    */
-  private void readTypeMethods(SqlType type) throws SQLException, JPubException
+  private void readTypeMethods(SqlType type, MethodFilter filter) throws SQLException, JPubException
   {
     String[] key = {type.getSqlName().getSchemaName(), type.getSqlName().getTypeName()};
     Vector methods = query("SELECT METHOD_NAME, METHOD_NO FROM ALL_TYPE_METHODS"
@@ -356,7 +357,9 @@ public class SqlReflector
         Object[] r = (Object[]) results.elementAt(0);
         returnType = typeOf(str(r[0]), str(r[1]), null);
       }
-      type.addMethod(new Method(str(m[0]), pn, pt, pm, returnType, false));
+      Method method = new Method(str(m[0]), pn, pt, pm, returnType, false);
+      if (filter == null || filter.acceptMethod(method, true))
+        type.addMethod(method);
     }
   }
 
