@@ -45,6 +45,12 @@ abstract class Delegation implements InvocationHandler
    */
   BitSet m_rowids = new BitSet();
 
+  /**
+   * The column that the stand-in added to that select list for the row ids of an updatable query,
+   * 0 if none; it is not one of the query's columns.
+   */
+  int m_hidden;
+
   /** The calls whose first argument is SQL text for H2. */
   private static final Set SQL_CALLS = new HashSet(Arrays.asList(new String[] {
     "prepareStatement", "prepareCall", "nativeSQL", "execute", "executeQuery", "executeUpdate",
@@ -84,7 +90,10 @@ abstract class Delegation implements InvocationHandler
       {
         args = args.clone();
         m_rowids = new BitSet();
-        args[0] = handOn((String) args[0], m_rowids);
+        boolean updatable = m.getName().equals("prepareStatement") && args.length > 2
+          && Integer.valueOf(ResultSet.CONCUR_UPDATABLE).equals(args[2]);
+        args[0] = handOn((String) args[0], m_rowids, updatable);
+        m_hidden = updatable ? m_rowids.length() - 1 : 0;
       }
       return wrap(m.invoke(m_target, toJdbc(args)));
     }
@@ -131,15 +140,17 @@ abstract class Delegation implements InvocationHandler
   private Delegation inherit(Delegation made)
   {
     made.m_rowids = m_rowids;
+    made.m_hidden = m_hidden;
     return made;
   }
 
   /**
    * The SQL text as H2 takes it: each word ROWID (outside literals, quoted names and comments)
    * becomes _ROWID_. In a query (SELECT first), the items of its select list that are a ROWID,
-   * [table.]ROWID [[AS] alias], are set in rowids by number.
+   * [table.]ROWID [[AS] alias], are set in rowids by number. An updatable query gets the row id
+   * as the last item of its select list too, for WHERE CURRENT OF.
    */
-  static String handOn(String sql, BitSet rowids)
+  static String handOn(String sql, BitSet rowids, boolean updatable)
   {
     StringBuilder out = new StringBuilder(sql.length());
     int depth = 0;
@@ -165,6 +176,11 @@ abstract class Delegation implements InvocationHandler
       {
         out.append(token);
         continue;
+      }
+      if (updatable && item > 0 && depth == 0 && token.equalsIgnoreCase("FROM"))
+      {
+        out.append(", _ROWID_ ");
+        rowids.set(item + 1);
       }
       if (token.equalsIgnoreCase("ROWID"))
       {

@@ -1,6 +1,8 @@
 // Stand-in for the vendor JDBC driver, which hands the SQL on to an H2 database; not the vendor's class.
 package oracle.jdbc.driver;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -16,6 +18,7 @@ import oracle.sql.ORADataFactory;
 class ResultSetHandler extends ValueHandler
 {
   private final Object m_statement;
+  private String m_cursorName;
 
   ResultSetHandler(ResultSet h2, ConnectionHandler conn, Object statement)
   {
@@ -68,6 +71,45 @@ class ResultSetHandler extends ValueHandler
   {
     Datum d = getOracleObject(column);
     return factory.create(d, Datums.typeCode(d));
+  }
+
+  /** Hides the row id column that the stand-in added to an updatable query. */
+  public ResultSetMetaData getMetaData() throws SQLException
+  {
+    final ResultSetMetaData md = h2().getMetaData();
+    if (m_hidden <= 0) return md;
+    return (ResultSetMetaData) Proxy.newProxyInstance(getClass().getClassLoader(),
+      new Class[] { ResultSetMetaData.class }, (p, m, a) -> {
+        if (m.getName().equals("getColumnCount")) return Integer.valueOf(m_hidden - 1);
+        try { return m.invoke(md, a); } catch (InvocationTargetException e) { throw e.getCause(); }
+      });
+  }
+
+  /**
+   * The result set of an updatable query has a cursor name, which WHERE CURRENT OF takes in the
+   * connection's SQL for its current row.
+   */
+  public String getCursorName() throws SQLException
+  {
+    if (m_hidden <= 0) return h2().getCursorName();
+    if (m_cursorName == null)
+    {
+      m_cursorName = "SJT_CURSOR" + ++m_conn.m_cursorCount;
+      m_conn.m_cursors.put(m_cursorName, this);
+    }
+    return m_cursorName;
+  }
+
+  /** The row id of the current row of an updatable query. */
+  Object rowid() throws SQLException
+  {
+    return h2().getObject(m_hidden);
+  }
+
+  public void close() throws SQLException
+  {
+    m_conn.m_cursors.remove(m_cursorName);
+    h2().close();
   }
 
   public ResultSet getCursor(int column) throws SQLException

@@ -26,6 +26,10 @@ class StatementHandler extends ValueHandler
   /** OUT parameter index to the type code it was registered with. */
   private final Map m_outTypes = new HashMap();
 
+  /** The cursor of WHERE CURRENT OF, and the parameter that takes its current row id. */
+  ResultSetHandler m_cursor;
+  int m_cursorParam;
+
   StatementHandler(Object h2, ConnectionHandler conn)
   {
     super(h2, conn);
@@ -76,6 +80,8 @@ class StatementHandler extends ValueHandler
   /** The vendor's driver runs a query by executeUpdate too; its rows are dropped. */
   public int executeUpdate() throws SQLException
   {
+    if (m_cursor != null)
+      prepared().setObject(m_cursorParam, m_cursor.rowid());
     return prepared().execute() ? 0 : prepared().getUpdateCount();
   }
 

@@ -151,8 +151,28 @@ class IsoCodegenTest
         }
     }
 
+    /** Runs Pos.main from dir, in a class loader of its own, against the stand-in database db. */
+    private static String runPos(Path dir, String db) throws Exception
+    {
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.toUri().toURL() },
+                                                        IsoCodegenTest.class.getClassLoader()))
+        {
+            Method main = loader.loadClass("Pos").getMethod("main", String[].class);
+            return captureOut(() -> {
+                try
+                {
+                    main.invoke(null, (Object) new String[] { "jdbc:oracle:thin:@localhost:1521:" + db });
+                }
+                catch (ReflectiveOperationException e)
+                {
+                    throw new RuntimeException(e.getCause());
+                }
+            }).replace("\r", "");
+        }
+    }
+
     @Test
-    void positionedUpdateAndDeleteRunThroughTheOracleCustomization(@TempDir Path dir) throws Exception
+    void positionedUpdateAndDeleteRunBeforeAndAfterTheOracleCustomization(@TempDir Path dir) throws Exception
     {
         Path src = dir.resolve("Pos.sqlj");
         try (InputStream in = getClass().getResourceAsStream("Pos.sqlj"))
@@ -172,22 +192,13 @@ class IsoCodegenTest
         try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.toUri().toURL() },
                                                         getClass().getClassLoader()))
         {
+            // WHERE CURRENT OF takes the cursor name of the iterator's result set
+            assertEquals("A=10\nB=20\n", runPos(dir, "pos0"));
             // the customizer finds the program's classes through the context class loader
             Thread.currentThread().setContextClassLoader(loader);
             log = captureOut(() -> status[0] = OraCustomizer.mainStatus(new String[] { ser.toString() }));
             assertEquals(0, status[0], log);
-            Method main = loader.loadClass("Pos").getMethod("main", String[].class);
-            String out = captureOut(() -> {
-                try
-                {
-                    main.invoke(null, (Object) new String[] { "jdbc:oracle:thin:@localhost:1521:pos" });
-                }
-                catch (ReflectiveOperationException e)
-                {
-                    throw new RuntimeException(e.getCause());
-                }
-            });
-            assertEquals("A=10\nB=20\n", out.replace("\r", ""));
+            assertEquals("A=10\nB=20\n", runPos(dir, "pos"));
         }
         finally
         {

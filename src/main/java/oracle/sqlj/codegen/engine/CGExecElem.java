@@ -664,6 +664,7 @@ public class CGExecElem {
 	int pos = 0;
 
         boolean addRowidType = false;
+        JSClass lastType = null;
 	while (params.hasMoreElements()) {
 	    int mode = 0;
 	    Parselet expr = null;
@@ -714,6 +715,7 @@ public class CGExecElem {
 		clazz = ((ExpressionDescriptor) expr.getDescriptor()).getReflection();
                 }
                 catch (Exception exx) {}
+                lastType = clazz;
 
 	// If the type cannot be resolved, both size and length stay 0.
 	if (clazz != null) {
@@ -798,7 +800,10 @@ public class CGExecElem {
 
 	IntoBindExpr iber = m_elem.getSQL().getIntoBindExpr();
 	if (iber != null) {
-	    int posi = 1;
+	    // a FETCH (its descriptor is its direction) from a ForUpdate iterator passes over its
+	    // rowid, the first column
+	    int posi = (m_elem.getSQL().getDescriptor() instanceof Integer && lastType != null
+			&& JSClass.ForUpdate_TYPE.isAssignableFrom(lastType)) ? 2 : 1;
 	    for (Enumeration i = iber.getParselets(); i.hasMoreElements(); posi++){
 		CGParam param = new CGParam((Parselet) i.nextElement(),posi,
 				      this,4,0,0,

@@ -2,6 +2,7 @@ package sqlj.runtime.profile.ref;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Map;
 
@@ -16,13 +17,15 @@ import sqlj.runtime.profile.TypeInfo;
  * A profile bound to a JDBC connection. Each getStatement prepares the SQL of the entry on the
  * connection: a CallableStatement, with its OUT parameters registered by their SQL types, for a
  * stored procedure or function call and for any entry with OUT or INOUT parameters; a
- * PreparedStatement otherwise, scrollable if the entry's descriptor asks for it. A customization
+ * PreparedStatement otherwise, scrollable if the entry's descriptor asks for it, updatable for the
+ * query of a ForUpdate iterator. A positioned UPDATE or DELETE (WHERE CURRENT OF ?) is prepared
+ * once its iterator is bound, with the cursor name of the iterator's result set. A customization
  * may run other SQL text and bind parameters its own way (getSQL, newStatement).
  */
 public class ConnectedProfileJDBC implements ConnectedProfile
 {
-    /** Roles of the entries that are calls (EntryInfo.getRole()). */
-    private static final int PROCEDURE = 4, FUNCTION = 5;
+    /** Roles of the entries that are calls, positioned statements and queries for update (EntryInfo.getRole()). */
+    private static final int PROCEDURE = 4, FUNCTION = 5, POSITIONED = 6, QUERY_FOR_UPDATE = 7;
 
     private Profile m_profile;
     private Connection m_conn;
@@ -105,8 +108,13 @@ public class ConnectedProfileJDBC implements ConnectedProfile
         else if (entry.getDescriptor() instanceof ScrollableResultSetDescriptor)
         {
             ScrollableResultSetDescriptor d = (ScrollableResultSetDescriptor) entry.getDescriptor();
-            stmt = m_conn.prepareStatement(sql, d.getType(), d.getConcurrency());
+            stmt = m_conn.prepareStatement(sql, d.getType(), entry.getRole() == QUERY_FOR_UPDATE
+                                           ? ResultSet.CONCUR_UPDATABLE : d.getConcurrency());
         }
+        else if (entry.getRole() == QUERY_FOR_UPDATE)
+            stmt = m_conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
+        else if (entry.getRole() == POSITIONED && PositionedStatement.CURRENT_OF.matcher(sql).find())
+            stmt = PositionedStatement.create(m_conn, sql, ((Integer) entry.getDescriptor()).intValue());
         else
             stmt = m_conn.prepareStatement(sql);
         return newStatement(ndx, stmt, sqlTypes);
