@@ -77,12 +77,14 @@ public class SemanticAnalyzerFactory
 
   /**
    * Checks one SQL operation of the connection context named (null for the default context).
+   * A FETCH moves an iterator and is no SQL for the database: it is checked offline.
    */
   public void describeSQLOperation(ErrorLog log, String context, SQLOperation op)
   {
     SQLChecker checker = getChecker(log, context);
+    boolean fetch = op.getSQLString().trim().regionMatches(true, 0, "FETCH", 0, 5);
     if (checker != null)
-      checker.describeSQLOperation(log, getConnection(context), op);
+      checker.describeSQLOperation(log, fetch ? null : getConnection(context), op);
   }
 
   /** @return the checker of the context, made on first use, or null if none can be made. */

@@ -186,6 +186,13 @@ class SqljTest
                                 sqlj.toString()));
             assertTrue(m_out.contains("Column int #1 not compatible with database type")
                        && m_out.contains("No INTO variable for column #2: \"ID\""), m_out);
+            // a ForUpdate iterator's query is described with its ROWID first; a FETCH is checked offline
+            Files.write(sqlj, ("#sql iterator It implements sqlj.runtime.ForUpdate (int, String);\n"
+                + "public class Demo\n{\n  static void run() throws java.sql.SQLException\n  {\n"
+                + "    It it; int i; String n;\n    #sql it = { SELECT id, name FROM emp };\n"
+                + "    #sql { FETCH :it INTO :i, :n };\n  }\n}\n").getBytes());
+            assertEquals(0, run("-compile=false", "-user=scott/tiger", "-url=" + url, "-d=" + dir, "-dir=" + dir,
+                                sqlj.toString()), m_out);
         }
         finally
         {

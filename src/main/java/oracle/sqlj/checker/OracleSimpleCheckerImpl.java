@@ -85,6 +85,18 @@ class OracleSimpleCheckerImpl extends SimpleCheckerImpl
         }
     }
 
+    /**
+     * The query of a ForUpdate iterator runs with the ROWID as its first column, which the
+     * iterator's check passes over.
+     */
+    protected String describedSQL(SQLOperation op, String sql)
+    {
+        String rowid = (op.getResultType() != null
+                && JSClass.ForUpdate_TYPE.isAssignableFrom(op.getResultType()))
+                ? OracleSQLParse.addRowid(null, sql) : null;
+        return (rowid == null) ? sql : rowid;
+    }
+
     public ResultSetMetaData describeResultSet(ErrorLog el, Connection conn,
             SQLOperation op)
     {

@@ -58,7 +58,7 @@ public class SimpleCheckerImpl implements SimpleChecker
     {
       // SELECT ... INTO is described without its INTO list (the OUT items)
       boolean into = op.getOperationCode() == 8;
-      PreparedStatement ps = conn.prepareStatement(into ? SQLMisc.removeIntoList(op.getSQLString()) : op.getSQLString());
+      PreparedStatement ps = conn.prepareStatement(describedSQL(op, into ? SQLMisc.removeIntoList(op.getSQLString()) : op.getSQLString()));
       for (int i = 1, p = 1; i <= op.hostItemCount(); i++)
       {
         if (into && op.hostItem(i).getHostItemMode() == 4)
@@ -81,6 +81,12 @@ public class SimpleCheckerImpl implements SimpleChecker
       log.addEntry(new Warning(SemanticErrors.queryCheckFailed(e.getMessage())));
       return null;
     }
+  }
+
+  /** The text of query op that describeResultSet describes: sql as it is here. */
+  protected String describedSQL(SQLOperation op, String sql)
+  {
+    return sql;
   }
 
   /** Has the database parse the statement by preparing it; errors are reported as warnings. */
