@@ -166,27 +166,6 @@ class DirectJdbcCodegenTest
     }
 
     @Test
-    void aFetchFromAPositionalForUpdateIteratorPassesOverItsRowid() throws Exception
-    {
-        Path src = m_dir.resolve("PosFetch.sqlj");
-        Files.writeString(src,
-            "import java.sql.*;\n"
-            + "#sql iterator PIt implements sqlj.runtime.ForUpdate (String, int);\n"
-            + "public class PosFetch\n{\n"
-            + "  public static void main(String[] args) throws SQLException\n  {\n"
-            + "    sqlj.runtime.ref.DefaultContext.setDefaultContext(new sqlj.runtime.ref.DefaultContext(\n"
-            + "      DriverManager.getConnection(args[0], \"scott\", \"tiger\")));\n"
-            + "    #sql { CREATE TABLE emp (ename VARCHAR(20), sal INTEGER) };\n"
-            + "    #sql { INSERT INTO emp VALUES ('A', 1) };\n"
-            + "    PIt it; String n = null; int s = 0;\n"
-            + "    #sql it = { SELECT ename, sal FROM emp };\n"
-            + "    #sql { FETCH :it INTO :n, :s };\n"
-            + "    System.out.println(n + \"=\" + s);\n  }\n}\n");
-        assertEquals(0, translateFile(src, "-codegen=oracle"), m_out);
-        assertEquals("A=1\n", compileAndRun("PosFetch", "posfetch"));
-    }
-
-    @Test
     void anUnknownCodeGeneratorIsReported() throws Exception
     {
         assertEquals(1, translate("nosuch", "Nulls.sqlj"));

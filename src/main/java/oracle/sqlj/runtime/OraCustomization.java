@@ -2,6 +2,7 @@ package oracle.sqlj.runtime;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import oracle.jdbc.OracleConnection;
@@ -14,7 +15,9 @@ import sqlj.runtime.profile.Customization;
 import sqlj.runtime.profile.EntryInfo;
 import sqlj.runtime.profile.Profile;
 import sqlj.runtime.profile.ProfileData;
+import sqlj.runtime.profile.RTResultSet;
 import sqlj.runtime.profile.ref.ConnectedProfileJDBC;
+import sqlj.runtime.profile.ref.RTResultSetJDBC;
 import sqlj.runtime.profile.ref.RTStatementJDBC;
 
 /**
@@ -39,6 +42,7 @@ public class OraCustomization implements Customization
   private OraTypeInfo[][]  m_columns;
   private int[][]          m_columnDefines;
   private String[][]       m_columnDefineNames;
+  private boolean[]        m_rowidFirst;
 
   /**
    * @param entries number of entries of the profile
@@ -52,6 +56,16 @@ public class OraCustomization implements Customization
     m_columns = new OraTypeInfo[entries][];
     m_columnDefines = new int[entries][];
     m_columnDefineNames = new String[entries][];
+    m_rowidFirst = new boolean[entries];
+  }
+
+  /**
+   * Entry ndx is the query of a positional iterator, whose columns pass over the ROWID that the
+   * SQL text of the entry selects first.
+   */
+  public void setRowidFirst(int ndx)
+  {
+    m_rowidFirst[ndx] = true;
   }
 
   /**
@@ -115,6 +129,11 @@ public class OraCustomization implements Customization
                 ((OracleResultSet) ((ResultSetIterator) x).getResultSet()).getROWID(1));
             else
               super.setObject(param, x);
+          }
+
+          protected RTResultSet resultSet(ResultSet rs)
+          {
+            return new RTResultSetJDBC(rs, m_typeMap, (m_rowidFirst != null && m_rowidFirst[ndx]) ? 1 : 0);
           }
 
           public void setString(int param, String x) throws SQLException

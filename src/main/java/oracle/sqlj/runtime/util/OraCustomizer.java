@@ -134,6 +134,8 @@ public class OraCustomizer implements ProfileCustomizer, OraConsts
           m_features[COLUMN_DEFINES]++;
       }
       cust.setEntry(descr.getEntryNum(), sql, params, columns, defines, defineNames);
+      if (entry.getRole() == 7 && !sql.equals(entry.getSQLString()) && positional(prof, entry))
+        cust.setRowidFirst(descr.getEntryNum());
     }
     if (log.errorCount() != errors)
       return false;
@@ -193,6 +195,20 @@ public class OraCustomizer implements ProfileCustomizer, OraConsts
       group.addCustomizer(new OraBasicTypeCustomizer((String) basic[i][0],
         ((Integer) basic[i][1]).intValue(), (OraCompatibility) basic[i][2]));
     return group;
+  }
+
+  /** @return true if the result of the entry is an iterator bound by position */
+  private static boolean positional(Profile prof, EntryInfo entry)
+  {
+    try
+    {
+      return ProfileTypeDescriptor.instanceOf(prof.getLoader().loadClass(entry.getResultSetName()),
+                                              "sqlj.runtime.PositionedIterator");
+    }
+    catch (ClassNotFoundException | RuntimeException e)
+    {
+      return false;
+    }
   }
 
   /**

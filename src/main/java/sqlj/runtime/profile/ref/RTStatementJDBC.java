@@ -48,9 +48,15 @@ public class RTStatementJDBC implements RTStatement
 
     public RTResultSet executeRTQuery() throws SQLException
     {
-        RTResultSet rs = new RTResultSetJDBC(m_stmt.executeQuery(), m_typeMap);
+        RTResultSet rs = resultSet(m_stmt.executeQuery());
         m_handedOut = true;
         return rs;
+    }
+
+    /** The RTResultSet over the result of the query. */
+    protected RTResultSet resultSet(java.sql.ResultSet rs)
+    {
+        return new RTResultSetJDBC(rs, m_typeMap);
     }
 
     public int executeUpdate() throws SQLException
