@@ -307,8 +307,8 @@ public class MutableArray extends MutableValues
     {
     case Types.NUMERIC:
     case Types.DECIMAL: return java.math.BigDecimal.class;
-    case Types.INTEGER:
-    case Types.SMALLINT: return Integer.class;
+    case Types.INTEGER: return Integer.class;
+    case Types.SMALLINT: return Short.class;
     case Types.REAL:
     case OracleTypes.BINARY_FLOAT: return Float.class;
     case Types.FLOAT:

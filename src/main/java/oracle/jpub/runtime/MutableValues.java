@@ -71,8 +71,9 @@ abstract class MutableValues
     switch (sqlType)
     {
     case Types.INTEGER:
-    case Types.SMALLINT:
       return Integer.valueOf(n.intValue());
+    case Types.SMALLINT:
+      return Short.valueOf(n.shortValue());
     case Types.REAL:
     case OracleTypes.BINARY_FLOAT:
       return Float.valueOf(n.floatValue());

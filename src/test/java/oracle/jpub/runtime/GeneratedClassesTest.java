@@ -153,16 +153,17 @@ class GeneratedClassesTest
       try (Connection c = connect(); Statement s = c.createStatement())
       {
          s.executeUpdate("INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, ATTR_NO)"
-                         + " VALUES ('SCOTT', 'EMP_T', 'HIRED', 'DATE', 3)");
-         s.executeUpdate("CREATE TABLE EMPS (E ROW(ENAME VARCHAR2(30), SAL NUMBER, HIRED DATE),"
-                         + " L ROW(ENAME VARCHAR2(30), SAL NUMBER, HIRED DATE) ARRAY)");
+                         + " VALUES ('SCOTT', 'EMP_T', 'HIRED', 'DATE', 3), ('SCOTT', 'EMP_T', 'GRADE', 'SMALLINT', 4)");
+         s.executeUpdate("CREATE TABLE EMPS (E ROW(ENAME VARCHAR2(30), SAL NUMBER, HIRED DATE, GRADE SMALLINT),"
+                         + " L ROW(ENAME VARCHAR2(30), SAL NUMBER, HIRED DATE, GRADE SMALLINT) ARRAY)");
       }
       ClassLoader loader = publishAndCompile();
       Class<?> empT = loader.loadClass("EmpT");
       Class<?> empList = loader.loadClass("EmpList");
       Timestamp hired = Timestamp.valueOf("2020-01-02 03:04:05");
       Object[] emps = (Object[]) java.lang.reflect.Array.newInstance(empT, 1);
-      emps[0] = empT.getConstructor(String.class, BigDecimal.class, Timestamp.class).newInstance("KING", BigDecimal.TEN, hired);
+      emps[0] = empT.getConstructor(String.class, BigDecimal.class, Timestamp.class, Short.class)
+                    .newInstance("KING", BigDecimal.TEN, hired, (short) 2);
       try (Connection c = connect(); Statement s = c.createStatement())
       {
          assertTrue(((STRUCT) ((ORAData) emps[0]).toDatum(c)).getOracleAttributes()[2] instanceof DATE);
@@ -175,6 +176,7 @@ class GeneratedClassesTest
          Object back = rs.getORAData(1, factory(empT));
          assertEquals("KING", call(back, "getEname"));
          assertEquals(hired, call(back, "getHired"));
+         assertEquals((short) 2, call(back, "getGrade"));
          Object first = call(rs.getORAData(2, factory(empList)), "getElement", 1L);
          assertEquals(0, BigDecimal.TEN.compareTo((BigDecimal) call(first, "getSal")));
       }
