@@ -133,7 +133,7 @@ public class OraCustomization implements Customization
 
           protected RTResultSet resultSet(ResultSet rs)
           {
-            return new RTResultSetJDBC(rs, m_typeMap, (m_rowidFirst != null && m_rowidFirst[ndx]) ? 1 : 0);
+            return new RTResultSetJDBC(rs, m_typeMap, m_rowidFirst[ndx] ? 1 : 0);
           }
 
           public void setString(int param, String x) throws SQLException

@@ -16,9 +16,8 @@ import sqlj.runtime.ResultSetIterator;
 
 /**
  * The JDBC statement of a positioned UPDATE or DELETE, whose SQL text ends in WHERE CURRENT OF ?.
- * It is prepared when its iterator is bound: the ? becomes the cursor name of the iterator's
- * result set. The calls made before that are made on the prepared statement then, a parameter
- * after the iterator one number lower.
+ * It is prepared when its iterator, the last parameter, is bound: the ? becomes the cursor name of
+ * the iterator's result set. The calls made before that are made on the prepared statement then.
  */
 class PositionedStatement implements InvocationHandler
 {
@@ -48,11 +47,10 @@ class PositionedStatement implements InvocationHandler
 
     public Object invoke(Object proxy, Method m, Object[] args) throws Throwable
     {
-        boolean param = args != null && args.length > 1 && args[0] instanceof Integer
-            && m.getName().startsWith("set");
         if (m_stmt == null)
         {
-            if (param && (Integer) args[0] == m_iterator && args[1] instanceof ResultSetIterator)
+            if (m.getName().startsWith("set") && args.length > 1 && Integer.valueOf(m_iterator).equals(args[0])
+                && args[1] instanceof ResultSetIterator)
             {
                 String cursor = ((ResultSetIterator) args[1]).getResultSet().getCursorName();
                 m_stmt = m_conn.prepareStatement(CURRENT_OF.matcher(m_sql)
@@ -69,11 +67,6 @@ class PositionedStatement implements InvocationHandler
                 return null;
             }
             throw new SQLException("WHERE CURRENT OF: the iterator is not bound");
-        }
-        if (param && (Integer) args[0] > m_iterator)
-        {
-            args = args.clone();
-            args[0] = (Integer) args[0] - 1;
         }
         try
         {
