@@ -108,20 +108,26 @@ class ClauseParselet extends DefaultParselet
         if (!check())
             return false;
         if (SqljOutline.getOutlineEnabled() && m_elem instanceof ExecElem)
-            outline(((ExecElem) m_elem).getSQL().getSQL());
+            outline(((ExecElem) m_elem).getSQL());
         CodeGenerator gen = factory.newCodeGenerator(m_elem);
         return gen.generate(ctx);
     }
 
-    /** With -outline, a query or DML statement gets its CREATE OUTLINE statement in the unit's outline script. */
-    private static void outline(String sql) throws IOException
+    /**
+     * With -outline, a query or DML statement gets its CREATE OUTLINE statement in the unit's
+     * outline script, and runs with that outline's name as a comment, so that its text is the
+     * outline's.
+     */
+    private static void outline(SQLUnit unit) throws IOException
     {
+        String sql = unit.getSQL();
         String first = sql.trim().replaceFirst("^\\(+", "").split("\\s+", 2)[0].toUpperCase();
         if (!java.util.Arrays.asList("SELECT", "WITH", "INSERT", "UPDATE", "DELETE", "MERGE").contains(first))
             return;
         try
         {
             SqljOutline.addSQL(SqljOutline.createSQL(sql));
+            unit.setSQL(SqljOutline.addComment(sql));
         }
         catch (Exception e)
         {

@@ -16,6 +16,10 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import sqlj.runtime.ref.DefaultContext;
 
 /**
  * The translator from its start: -help, -version, a bad option, and a .sqlj file translated and
@@ -109,15 +113,49 @@ class SqljTest
         assertFalse(Files.exists(dir.resolve("Demo.class")), m_out);
     }
 
-    @Test
-    void outlineWritesACreateOutlineStatementForEachQueryAndUpdate(@TempDir Path dir) throws Exception
+    /** Under each code generator the program runs the text of each outline: its SQL and the outline's name. */
+    @ParameterizedTest
+    @ValueSource(strings = {"oracle", "oraclejdbc", "jdbc", "iso"})
+    void outlineWritesACreateOutlineStatementForEachQueryAndUpdate(String codegen, @TempDir Path dir) throws Exception
     {
         Path sqlj = dir.resolve("Demo.sqlj");
         Files.write(sqlj, QUERY_UPDATE.getBytes());
-        assertEquals(0, run("-outline=cat", "-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
+        assertEquals(0, run("-outline=cat", "-codegen=" + codegen, "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
         String script = new String(Files.readAllBytes(dir.resolve("Demo_sqlj.sql")));
         assertTrue(script.contains("CREATE OR REPLACE OUTLINE cat_Demo_sqlj_0001 FOR CATEGORY cat ON SELECT name"), script);
         assertTrue(script.contains("CREATE OR REPLACE OUTLINE cat_Demo_sqlj_0002 FOR CATEGORY cat ON UPDATE emp"), script);
+        StringBuilder program = new StringBuilder(Files.readString(dir.resolve("Demo.java")));
+        for (String f : dir.toFile().list())
+            if (f.endsWith(".ser"))
+                program.append(new String(Files.readAllBytes(dir.resolve(f)), "ISO-8859-1"));
+        for (String sql : new String[] {"FROM emp WHERE id = 1/*cat_Demo_sqlj_0001*/", "WHERE id = 2/*cat_Demo_sqlj_0002*/"})
+        {
+            assertTrue(script.contains(sql), script);
+            assertTrue(program.indexOf(sql) >= 0, sql);
+        }
+
+        String saved = System.setProperty("sqljdb.dir", dir.toString());
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:ol", "scott", "tiger");
+             URLClassLoader loader = new URLClassLoader(new URL[] {dir.toUri().toURL()}, getClass().getClassLoader()))
+        {
+            c.createStatement().execute("CREATE TABLE emp (id INT, name VARCHAR(20))");
+            c.createStatement().execute("INSERT INTO emp VALUES (1, 'a'), (2, 'b')");
+            DefaultContext.setDefaultContext(new DefaultContext(c));
+            Method m = loader.loadClass("Demo").getDeclaredMethod("run");
+            m.setAccessible(true);
+            m.invoke(null);
+            java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT name FROM emp WHERE id = 2");
+            assertTrue(rs.next());
+            assertEquals("a", rs.getString(1));
+        }
+        finally
+        {
+            DefaultContext.setDefaultContext(null);
+            if (saved == null)
+                System.clearProperty("sqljdb.dir");
+            else
+                System.setProperty("sqljdb.dir", saved);
+        }
     }
 
     @Test

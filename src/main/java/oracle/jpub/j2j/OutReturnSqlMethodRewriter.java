@@ -148,7 +148,7 @@ public class OutReturnSqlMethodRewriter extends AbstractSqlMethodRewriter implem
        try
         { 
           newReturnType = m_reflector.addJavaType(newReturnTypeName, outFields,
-              new Method[0], true, returnType);
+              new Method[0], false, returnType);
           // The reflector's Java name is used from here on, since it may differ from the requested
           // name.
           newReturnTypeName = ((JavaType)newReturnType).getJavaName().toString();

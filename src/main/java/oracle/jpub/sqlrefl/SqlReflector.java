@@ -395,7 +395,7 @@ public class SqlReflector
     // a type mapped by -addtypemap to a Java wrapper class is not generated
     String wrapper = wrapperOf(owner, name);
     Type t = addSqlUserType(owner, name, IS_OBJECT | IS_COLLECTION, wrapper == null, 0, 0, null);
-    return (wrapper == null) ? t : addJavaType(wrapper, null, null, false, t);
+    return (wrapper == null) ? t : addJavaType(wrapper, null, null, true, t);
   }
 
   /** The Java wrapper class that -addtypemap=&lt;sql type&gt;:&lt;java class&gt; gives; null if none. */
@@ -622,10 +622,10 @@ public class SqlReflector
   }
 
   /**
-   * Adds a Java class to generate (or, if <code>generateMe</code> is false, only to refer to).
+   * Adds a Java class to generate (or, if <code>existing</code> is true, only to refer to).
    * An unqualified name goes in the default package.
    */
-  public Type addJavaType(String javaName, Field[] fields, Method[] methods, boolean generateMe,
+  public Type addJavaType(String javaName, Field[] fields, Method[] methods, boolean existing,
                           Type sqlType) throws SQLException
   {
     Type known = findType(javaName);
@@ -633,7 +633,7 @@ public class SqlReflector
       return known;
     JavaType type = new JavaType(new JavaName(javaName), fields, methods, sqlType);
     m_types.put(javaName, type);
-    if (generateMe)
+    if (!existing)
       m_userTypes.addElement(type);
     return type;
   }
