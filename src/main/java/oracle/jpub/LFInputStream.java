@@ -37,16 +37,16 @@ public class LFInputStream extends FilterInputStream
   public int read(byte[] b, int off, int len) throws IOException
     {
       int i = super.read(b, off, len);
-      // A short read that leaves nothing available counts as the end of the stream. The newline is
-      // added only if b has room after the data; otherwise it is dropped, because eofSeen is
+      // A read that returns -1 marks the end of the stream. The newline is then returned
+      // in its place if len leaves room for it; otherwise it is dropped, because eofSeen is
       // already set.
-      if (0 <= i && i < len && super.available() == 0 && !eofSeen)
+      if (i == -1 && !eofSeen)
 	{
 	  eofSeen = true;
-	  if (off + i < b.length)
+	  if (len > 0)
 	    {
-	      b[off + i] = '\n';
-	      return i + 1;
+	      b[off] = '\n';
+	      return 1;
 	    }
 	  else
 	    return i;
