@@ -113,12 +113,12 @@ abstract class JSPStruct
       {
         // Runs setAttrNames again, which also rebuilds m_plsqlAttrNames from these names.
         setAttrNames( attrNames );
-        m_attrTypes = attrTypes;
-        Field[] fields = new Field[attrNames.length];
-        for( int i=0; i<attrNames.length; ++i )
+        setAttrTypes( attrTypes );
+        Field[] fields = new Field[m_attrNames.length];
+        for( int i=0; i<m_attrNames.length; ++i )
           {
-            fields[i] = new Field( attrNames[i],
-                                  attrTypes[i].getSqlType(),
+            fields[i] = new Field( m_attrNames[i],
+                                  m_attrTypes[i].getSqlType(),
                                   0, 0, 0, null, m_reflector );
           }
         return fields;
