@@ -448,7 +448,7 @@ public class JavaProxy
       {
         for (int i = 0; i < thr.length; i++)
         {
-          cb.append("      catch (" + thr[i] + " e) {\n");
+          cb.append("      catch (" + Util.printClass(thr[i]) + " e) {\n");
           cb.append("         throw e;\n");
           cb.append("      }\n");
         }
@@ -532,7 +532,7 @@ public class JavaProxy
     // NewInstance methods
     SConstructor[] sc = klasse.getDeclaredConstructors();
     boolean defaultSeen = false;
-    if (sc.length > 0)
+    if (sc.length > 0 && klasse.getDeclaredMethods().length > 0)
     {
       for (int i = 0; i < sc.length; i++)
       {
@@ -563,9 +563,9 @@ public class JavaProxy
         }
       }
     }
-    // Mirrors the class pass: declared only when no published zero-argument constructor already
-    // supplies newInstance.
-    if (sc.length == 0 || !defaultSeen)
+    // Mirrors the class pass: declared only when the class has methods and no published
+    // zero-argument constructor already supplies newInstance.
+    if (klasse.getDeclaredMethods().length > 0 && (sc.length == 0 || !defaultSeen))
     {
       Util.stringize(klasse.getSchemaQualifiedName());
       cb.append("   public long newInstance() throws java.sql.SQLException;\n");
