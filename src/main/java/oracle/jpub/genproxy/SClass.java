@@ -459,7 +459,8 @@ public class SClass {
     if (m_isSerializable == null) {
       if (m_name.equals("java.io.Serializable"))
         m_isSerializable = Boolean.TRUE;
-      else if (m_superclass != null && getSuperSClass().isSerializable())
+      else if (m_superclass != null && getSuperSClass() != null &&
+               getSuperSClass().isSerializable())
         m_isSerializable = Boolean.TRUE;
       else {
         for (int i = 0; i < getInterfaces().length; i++) {
