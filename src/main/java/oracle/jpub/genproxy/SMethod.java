@@ -259,8 +259,7 @@ public class SMethod {
    * Returns a name for this method that is not yet in methodGenerated, and records it. If the
    * plain name is taken, the initials of paramTypes are appended, so "foo" with java.lang.String
    * and int becomes "fooSi". If that is also taken, a counter starting at 0 is added: "fooSi0",
-   * "fooSi1", and so on. The appended-name check is keyed by paramTypes; the other lookups and the
-   * stored entry are keyed by paramTargetTypes.
+   * "fooSi1", and so on. All lookups and the stored entry are keyed by paramTargetTypes.
    */
   public String getName(String[] paramTypes, String[] paramTargetTypes,
                         Hashtable methodGenerated) {
@@ -268,7 +267,7 @@ public class SMethod {
     if (methodGenerated.get(this.getSignature(methodName, paramTargetTypes)) != null) {
       methodName = getNameAppended(methodName, paramTypes);
 
-      if (methodGenerated.get(this.getSignature(methodName, paramTypes)) != null) {
+      if (methodGenerated.get(this.getSignature(methodName, paramTargetTypes)) != null) {
         int j = 0;
 
         // handle overloaded methods with the same input and javaType
