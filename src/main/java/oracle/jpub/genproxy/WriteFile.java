@@ -323,7 +323,9 @@ public class WriteFile
                         ps.println(revoke + "'SYS:java.lang.RuntimePermission', 'getClassLoader', '' );");
                         ps.println(revoke + "'SYS:java.lang.RuntimePermission', 'shutdownHooks', '' );");
                         ps.println(revoke + "'SYS:java.lang.RuntimePermission', 'setFactory', '' );");
+                        ps.println(revoke + "'SYS:java.lang.RuntimePermission', 'createClassLoader', '' );");
                         ps.println(revoke + "'SYS:java.net.SocketPermission', '*', 'connect,resolve' );");
+                        ps.println(revoke + "'SYS:java.util.PropertyPermission', '*', 'read,write' );");
                         ps.println(revoke + "'SYS:java.util.logging.LoggingPermission', 'control', '' );");
                         ps.println("END;");
                         ps.println("/");
