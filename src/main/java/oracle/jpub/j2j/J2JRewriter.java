@@ -119,10 +119,9 @@ J2JRewriter
       String subclassInterface = StyleMapFactory.getSubclassStyleMap().getSubclassInterface();
       if (subclassInterface != null)
       {
-        // Adds a comma when an implements clause is already present. The check ignores
-        // generateIntf, so if generateIntf is false this emits a comma with no implements before
-        // it.
-        cb.append(javaClass.getTargetInterface() != null ? ", " : " implements ");
+        // Adds a comma when an implements clause is already present. The check uses the same
+        // condition that emitted that clause.
+        cb.append((javaClass.getTargetInterface() != null && generateIntf) ? ", " : " implements ");
         cb.append(subclassInterface);
       }
       cb.append("\n");
@@ -140,6 +139,8 @@ J2JRewriter
       {
         for (int i = 0; i < sc.length; i++) {
           JavaMethod newSC = m_methodRewriter.rewrite(sc[i], this, generateMe);
+          if (newSC == null)
+            continue;
           // Once one method has changed, later methods do not reset the flag.
           if (!changed)
             changed = newSC.styleApplied();
@@ -156,6 +157,8 @@ J2JRewriter
         for (int i = 0; i < sm.length; i++)
         {
           JavaMethod newSM = m_methodRewriter.rewrite(sm[i], this, generateMe);
+          if (newSM == null)
+            continue;
           m_methodWriter.userMethodDeclaration(newSM, cb, ib, caller, generateIntf, false);
           if (!changed)
             changed = newSM.styleApplied();
@@ -170,13 +173,13 @@ J2JRewriter
       if (m_options.getGenConn() == Options.ALWAYS || (m_options.getGenConn() == Options.ENABLED && needConn))
       {
         //  Constructor with connection
-        cb.append("   public " + Util.getClassName(javaClass.getName()) + "(java.sql.Connection conn) throws java.sql.SQLException\n");
+        cb.append("   public " + lastTerm + "(java.sql.Connection conn) throws java.sql.SQLException\n");
         cb.append("   { m_ctx = new sqlj.runtime.ref.DefaultContext(conn); }\n\n");
         //  Constructor with context
-        cb.append("   public " + Util.getClassName(javaClass.getName()) + "(sqlj.runtime.ref.DefaultContext ctx)\n");
+        cb.append("   public " + lastTerm + "(sqlj.runtime.ref.DefaultContext ctx)\n");
         cb.append("   { m_ctx = ctx; }\n\n");
         //  Constructor with implicit connection
-        cb.append("   public " + Util.getClassName(javaClass.getName()) + "() throws java.sql.SQLException\n");
+        cb.append("   public " + lastTerm + "() throws java.sql.SQLException\n");
         cb.append("   {} \n\n");
         //  Set connection
         cb.append("   public void _setConnectionContext(sqlj.runtime.ref.DefaultContext ctx)\n");
