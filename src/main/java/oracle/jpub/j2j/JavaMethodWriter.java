@@ -132,7 +132,7 @@ public class JavaMethodWriter
     cb.append(");\n");
     cb.append(javaMethod.getBodyAfterCall());
     cb.append(javaMethod.getBodyBeforeReturn());
-    if(mappedException != null || isConnScopeMethod)
+    if(mappedException != null)
      { cb.append("      } catch (java.lang.Throwable e) {\n");
        cb.append("         throw new " + mappedException + "(\"Exception caught\",e);\n");
      }
