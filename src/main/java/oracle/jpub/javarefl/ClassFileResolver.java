@@ -43,32 +43,33 @@ public class ClassFileResolver extends Resolver
     if (res == null)
     {
       // Add class ending if needed
+      String path;
       if (name.endsWith(".class"))
       {
         // A name "a.b.C.class" becomes the path a/b/C.class, with the separator of the platform,
         // and the ".class" suffix is kept.
-        name = new StringBuffer().append(name.substring(0, name.length() - ".class".length()).replace('.',
+        path = new StringBuffer().append(name.substring(0, name.length() - ".class".length()).replace('.',
                                          File.separatorChar)).append(".class").toString();
       }
       else
-        name = new StringBuffer().append(name.replace('.', File.separatorChar)).append(".class").toString();
+        path = new StringBuffer().append(name.replace('.', File.separatorChar)).append(".class").toString();
 
       // Open the class file from the file system
       InputStream is      = null;
       try
       {
-        is = new FileInputStream(new File(name));
+        is = new FileInputStream(new File(path));
       }
       catch(Exception e)
       {
-        System.out.println("Cannot find class " + name);
+        System.out.println("Cannot find class " + path);
         // A missing file is reported but not thrown here, so putClass still runs with a null
         // stream.
         Publisher.getPublisher().handleException(new JPubException(
-                "Cannot find class " + name + ": " + e.getMessage()));
+                "Cannot find class " + path + ": " + e.getMessage()));
       }
 
-      // The class is registered under the file path and not under the name passed in.
+      // The class is registered under the name passed in and not under the file path.
       putClass(name, is);
       res = super.getClass(name);
     }
