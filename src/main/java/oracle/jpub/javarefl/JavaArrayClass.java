@@ -128,7 +128,7 @@ public class JavaArrayClass implements JavaClass
     {
       // The loop index takes the dimension in its name, e.g. "a_2" then "a_1", so nested loops
       // never reuse a variable.
-      String idx = name + "_" + dim;
+      String idx = name.replaceAll("\\[.*", "") + "_" + dim;
 
       // Only the outer length is allocated; for dim 3 this emits "new T[w.length][][]", and the
       // inner rows are filled by the recursive step.
@@ -161,7 +161,7 @@ public class JavaArrayClass implements JavaClass
     {
       // Here the index is built from wrapperName rather than name, so wrap and unwrap of the same
       // variable emit different loop variables.
-      String idx = wrapperName + "_" + dim;
+      String idx = wrapperName.replaceAll("\\[.*", "") + "_" + dim;
 
       // Wrapper arrays use the base target type, e.g. "new pkg.TJPub[x.length][]" for dim 2.
       text += prefix + wrapperName + " = new " + m_base.getTargetName(pkg) + "[" + 
