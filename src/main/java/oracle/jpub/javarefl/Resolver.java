@@ -28,7 +28,7 @@ public class Resolver {
     if ((s == null) || (s.length() == 0))
       return null;
     // A descriptor form such as "Ljava.lang.Object;" is reduced to "java.lang.Object". A bare "L"
-    // is too short to match and is treated as long below.
+    // is too short to match.
     if (((s.charAt(s.length() - 1)) == ';') && ((s.charAt(0)) == 'L'))
       s = s.substring(1, s.length() - 1);
 
@@ -47,7 +47,7 @@ public class Resolver {
       javaClass = new JavaBaseClass(this, char.class);
     else if (s.equals("int") || s.equals("I"))
       javaClass = new JavaBaseClass(this, int.class);
-    else if (s.equals("long") || s.equals("L"))
+    else if (s.equals("long") || s.equals("J"))
       javaClass = new JavaBaseClass(this, long.class);
     else if (s.equals("float") || s.equals("F"))
       javaClass = new JavaBaseClass(this, float.class);
