@@ -25,6 +25,7 @@ public class OutputStreamMessages implements AbstractMessages {
       m_out = new FileOutputStream(filename);
     }catch(IOException e){
       System.out.println(e.getMessage());
+      throw e;
     }
   }
 
