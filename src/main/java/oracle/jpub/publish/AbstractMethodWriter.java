@@ -500,7 +500,7 @@ public abstract class AbstractMethodWriter implements MethodWriter
     int idx;
     String newText = "";
 
-    idx = text.indexOf(oldStr);
+    idx = text.lastIndexOf(oldStr);
     if (idx < 0)
       return text;
 
@@ -512,9 +512,9 @@ public abstract class AbstractMethodWriter implements MethodWriter
       newText = text.substring(idx + oldStr.length(), text.length()) + newText;
       newText = newStr + newText;
       text = text.substring(0, idx);
-      idx = text.indexOf(oldStr);
+      idx = text.lastIndexOf(oldStr);
     }
-    return newText;
+    return text + newText;
   }
 
   // collaborating objects
