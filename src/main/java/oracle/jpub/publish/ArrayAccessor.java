@@ -172,7 +172,7 @@ public class ArrayAccessor extends Accessor{
   private String objectGetDecls(String javaTypeName, int typemap, String accessorName, boolean doSig, boolean doANSIString){
     // accessorName picks the _array calls. "Oracle" gives getOracleArray, getOracleElement and the
     // matching setters; "Object" gives the getObject/setObject ones. doANSIString passes a newly
-    // allocated result array to the array getters.
+    // allocated result array to the _array getters when no conversion helper replaces them.
     String getArrayText = null; 
     // if a customization for the element type going into the database is found,
     // we translate the values ourselves in new helper methods that replace
@@ -285,13 +285,13 @@ public class ArrayAccessor extends Accessor{
     // _array.getObjectArray(new T[_array.length()]); the sliced form sizes the array with
     // _array.sliceLength(index, count).
     getArrayText=new StringBuffer().append(getArray1).append(
-                                doSig?") throws SQLException; \n":doANSIString ?
+                                doSig?") throws SQLException; \n":(doANSIString && outof == null) ?
                                 new StringBuffer().append(getArray2).append("\n      ").append("new ").append(javaTypeName).append("[_array.length()]);\n  }\n\n").toString() :    
                                 new StringBuffer().append(getArray2).append(");\n  }\n\n").toString()).toString();
     String getArray22 = new StringBuffer().append(") throws SQLException\n  {\n").append(m_options.getGenerateBean()?"    if (_lazyArray!=null) { _setArray(_lazyArray); _lazyArray = null; }\n":"").toString();
     getArray22 = new StringBuffer().append(getArray22).append("    return (").append(javaTypeName).append("[]) ").append(getter).append("(").toString();
     getArrayText = new StringBuffer().append(getArrayText).append(getArray1).append("long index, int count").append(
-                       doSig?") throws SQLException; \n": doANSIString ?  
+                       doSig?") throws SQLException; \n": (doANSIString && outof == null) ?  
                              new StringBuffer().append(getArray22).append("index,\n").append("      ").append("new ").append(javaTypeName).append("[_array.sliceLength(index, count)]);\n  }\n\n").toString():  
                              new StringBuffer().append(getArray22).append("index, count);\n").append("  }\n\n").toString()).toString();  
     String setArrayText = null; 
