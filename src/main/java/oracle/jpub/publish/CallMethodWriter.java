@@ -131,10 +131,13 @@ abstract class CallMethodWriter extends AbstractMethodWriter
     String sql = method.getSqlStatement();
     StringBuffer sb = new StringBuffer();
     int p = 0;
+    boolean quoted = false;
     for (int i = 0; i < sql.length(); i++)
     {
       char c = sql.charAt(i);
-      if (c == ':' && i + 1 < sql.length() && Character.isJavaIdentifierStart(sql.charAt(i + 1)))
+      if (c == '\'')
+        quoted = !quoted;
+      if (!quoted && c == ':' && i + 1 < sql.length() && Character.isJavaIdentifierStart(sql.charAt(i + 1)))
       {
         int j = i + 1;
         while (j < sql.length() && Character.isJavaIdentifierPart(sql.charAt(j)))
