@@ -72,15 +72,15 @@ public class CustomInterfaceWriter extends InterfaceWriter
   String getImplementsExtends(String userDeclItf)
   {
     final String serializable = ((JavaPublisher.isSerializable()) ? ", java.io.Serializable" : "");
+    final String userItf = (((userDeclItf != null) && (userDeclItf.length() != 0)) ? ", "+userDeclItf : "");
 
-    // The combined modes return before userDeclItf is read, so only the single-interface form
-    // appends it.
+    // Every mode, combined or single-interface, appends userDeclItf after its own interfaces.
     if (m_oracleInterface.equals("both"))
       return " implements ORAData, ORADataFactory, CustomDatum"+
-        serializable + "\n";
+        serializable + userItf + "\n";
     if (m_oracleInterface.equals("both8i"))
       return " implements ORAData, CustomDatum, CustomDatumFactory"+
-        serializable + "\n";
+        serializable + userItf + "\n";
     return " implements " + m_oracleInterface +
       ", " + m_oracleInterface + "Factory" + 
       serializable + 
