@@ -320,9 +320,9 @@ public class JavaAccessor extends Accessor
         // matching OracleSerialBlob or OracleSerialClob.
         String lob = type.equals("java.sql.Clob") ? "Clob" : "Blob";
         res =
-           "java.sql." + lob + " lob = get" + name2 + "(); "
+           "{ java.sql." + lob + " lob = get" + name2 + "(); "
           + "oos.writeObject( (lob instanceof java.io.Serializable) ? "
-          + "lob : " + "(new oracle.jdbc.rowset.OracleSerial" + lob + "(lob)) );";
+          + "lob : " + "(new oracle.jdbc.rowset.OracleSerial" + lob + "(lob)) ); }";
       }
       else if (type.equals("oracle.sql.BFILE") 
        || type.equals("oracle.sql.BLOB") 
