@@ -118,8 +118,8 @@ public class MethodSignatureFilter extends MethodFilter
         int subidx = paramName.length() - filterName.length();
         if(MethodSignatureFilter.ROWTYPE.equalsIgnoreCase(filterName))
         {
-          // %ROWTYPE accepts any parameter type name starting with ROWTYPE.
-          if(!paramName.startsWith("ROWTYPE"))
+          // %ROWTYPE accepts any parameter type name ending with ROWTYPE.
+          if(!paramName.endsWith("ROWTYPE"))
             return null;
         }
         else
@@ -156,21 +156,25 @@ public class MethodSignatureFilter extends MethodFilter
     while(stn.hasMoreTokens())
     {
       String token = stn.nextToken();
-      String name = token;
+      // Commas inside the parentheses separate parameters, so the pieces are joined again.
+      while(token.indexOf("(") > -1 && token.indexOf(")") < 0 && stn.hasMoreTokens())
+        token = token + "," + stn.nextToken();
+      String name = token.trim();
       String[] params = null;
 
       if(token.indexOf("(") > -1)
       {
-        name = token.substring(0, token.indexOf("("));
-        // The last character is dropped as the closing parenthesis.
-        token = token.substring(token.indexOf("(")+1, token.length()-1);
+        name = token.substring(0, token.indexOf("(")).trim();
+        // The text up to the closing parenthesis holds the parameters.
+        int end = token.indexOf(")") > -1 ? token.indexOf(")") : token.length();
+        token = token.substring(token.indexOf("(")+1, end);
 
         StringTokenizer stn2 = new StringTokenizer(token, ",");
 
         Vector v = new Vector();
         while(stn2.hasMoreTokens())
         {
-          v.addElement(stn2.nextToken());
+          v.addElement(stn2.nextToken().trim());
         }
 
         params = (String[])v.toArray(new String[0]);
