@@ -40,9 +40,9 @@ public class MethodTypeFilter extends MethodFilter
     Type[] paramTypes = method.getParamTypes();
     int[] paramModes = method.getParamModes();
 
-    // A method without parameters is accepted before its return type is checked.
+    // A method without parameters is decided by its return type alone.
     if(paramTypes == null || paramTypes.length<=0)
-      return true;
+      return acceptType(method.getReturnType(), Method.RETURN);
 
     boolean ok = true;
     for(int i=0;ok && i<paramTypes.length;i++)
