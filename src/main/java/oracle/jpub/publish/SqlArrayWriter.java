@@ -227,10 +227,9 @@ public class SqlArrayWriter extends SqlTypeWriter
    */
   private String newMutableArrayCall(String typeName, String arrayExpr)
   {
-    // Without a style map entry the input array is wrapped directly and no NChar setup is
-    // appended.
+    // Without a style map entry the input array is wrapped directly.
     String call = 
-      "    _array = " + newMutableArray(arrayExpr);
+      "    _array = " + newMutableArray(arrayExpr) + setNChar("_array");
 
     StyleMap jsMap = StyleMapFactory.getSubclassStyleMap();
     StyleMapEntry ts = 
