@@ -297,7 +297,7 @@ public class SqlObjectWriter extends SqlTypeWriter
     Field[] fields = getFields(true);
     StringBuffer read = new StringBuffer();
     StringBuffer write = new StringBuffer();
-    String bean = m_options.getGenerateBean() ? "_" : "";
+    String bean = m_name.renameJavaMethodPrefix() + (m_options.getGenerateBean() ? "_" : "");
     for (int i = 0; i < fields.length; i++)
     {
       String member = m_map.getMemberName(fields[i].getName(), m_name);
