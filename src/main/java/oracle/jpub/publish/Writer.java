@@ -59,10 +59,9 @@ public abstract class Writer
       if (m_inheritedFieldCount == 0)
         return m_attsPublishedOnly;
       Field[] declaredFields = new Field[m_attsPublishedOnly.length - m_inheritedFieldCount];
-      // Copies from m_atts, not m_attsPublishedOnly, so the result is correct only when hidden
-      // columns do not shift the positions of the declared published fields.
+      // Copies from m_attsPublishedOnly, whose tail holds the declared published fields.
       for (int i=0; i<declaredFields.length; i++)
-        declaredFields[i] = m_atts[i+m_inheritedFieldCount];
+        declaredFields[i] = m_attsPublishedOnly[i+m_inheritedFieldCount];
       return declaredFields;
     }
   }
