@@ -107,15 +107,17 @@ public abstract class AQTypeWriter extends SqlTypeWriter
   {
     String useName = ((SqlName)m_name).getUseClass(), userCons ="";
 
-    // The user subclass mirrors the base constructors, so the Connection constructor is emitted
-    // only when the base has one.
+    // The user subclass mirrors the base constructors, so the Connection and DataSource
+    // constructors are emitted only when the base has them.
     if (!m_isConnScopeMethod)
       userCons +=
          m_pad+"public "+useName+"(java.sql.Connection conn) throws java.sql.SQLException"+
          " { super(conn); }\n"; // constructor end
 
     userCons +=
-         m_pad+"public "+useName+"() throws java.sql.SQLException { super(); } \n"+
+         m_pad+"public "+useName+"() throws java.sql.SQLException { super(); } \n";
+    if (m_options.getDataSource())
+      userCons +=
          m_pad+"public "+useName+"(javax.sql.DataSource ds) throws java.sql.SQLException { super(ds); }\n";
     return userCons;
   }
@@ -205,6 +207,8 @@ public abstract class AQTypeWriter extends SqlTypeWriter
     for (int i = 0; i < m_declMethods.length; i++)
     {
       JavaMethod userJavaMethod = (new ParamMethodRewriter(m_options, m_reflector, new JPubMessages(m_mesg))).rewrite(m_declMethods[i], m_isConnScopeMethod);
+      if (userJavaMethod == null)
+        continue;
       String[] expectedParamNames = userJavaMethod.getInboundParamNames();
       String[] paramNames = userJavaMethod.getParamNames();
       String[] paramTypes = userJavaMethod.getParamTypeNames();
@@ -292,7 +296,7 @@ public abstract class AQTypeWriter extends SqlTypeWriter
                                 byteArrayClass)).equals(declClass))
       {
         toMesg += pad+mesg+" = "+sess+".createStreamMessage();\n"+
-                  pad+"((AQjmsStreamMessage) "+mesg+").writeBytes("+payload+").toBytes();\n";
+                  pad+"((AQjmsStreamMessage) "+mesg+").writeBytes("+payload+");\n";
       }
       else
       {
@@ -393,7 +397,7 @@ public abstract class AQTypeWriter extends SqlTypeWriter
                (byteArrayClass=(byteArrayClass==null ?
                                 (byteArrayClass=classForName("[B")) :
                                  byteArrayClass)).equals(declClass))
-      toMesg = pad+payload+" = "+mesg+".readString().toBytes();\n";
+      toMesg = pad+payload+" = "+mesg+".readString().getBytes();\n";
     else if (!isPrimitive)
       toMesg = pad+payload+" = ("+getPayloadTypeName()+") "+mesg+".readObject();\n";
 
