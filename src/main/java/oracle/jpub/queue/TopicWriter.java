@@ -292,7 +292,7 @@ public class TopicWriter extends AQTypeWriter
     m_pad + "  Message mesg = null;\n" +
     toJmsMessage("mesg", "payload", m_pad+"  ", "m_topicSess") +
     m_pad + "  m_publisher.publish(mesg);\n" +
-    (isTopic ? "" : m_pad + "  m_publisher.close();\n") +
+    (isTopic ? "" : m_pad + "  m_publisher.close();\n" + m_pad + "  m_publisher = null;\n") +
     (isTopic ? "" : m_pad + "  m_topic.close();\n") +
     closeAQ(false) + 
     m_pad + "}\n";
@@ -339,7 +339,7 @@ public class TopicWriter extends AQTypeWriter
     m_pad + "    rps[i] = new AQjmsAgent(recipients[i], null);\n" +
     m_pad + "  }\n" +
     m_pad + "  ((AQjmsTopicPublisher) m_publisher).publish(m_topic, mesg, rps);\n" +
-    (isTopic ? "" : m_pad + "  m_publisher.close();\n") +
+    (isTopic ? "" : m_pad + "  m_publisher.close();\n" + m_pad + "  m_publisher = null;\n") +
     (isTopic ? "" : m_pad + "  m_topic.close();\n") +
     closeAQ(false) + 
     m_pad + "}\n";
@@ -381,7 +381,7 @@ public class TopicWriter extends AQTypeWriter
     m_pad + "  Message mesg = null;\n" +
     toJmsMessage("mesg", "payload", m_pad+"  ", "m_topicSess") +
     m_pad + "  m_publisher.publish(mesg, deliveryMode, priority, timeToLive);\n" +
-    (isTopic ? "" : m_pad + "  m_publisher.close();\n") +
+    (isTopic ? "" : m_pad + "  m_publisher.close();\n" + m_pad + "  m_publisher = null;\n") +
     (isTopic ? "" : m_pad + "  m_topic.close();\n") +
     closeAQ(false) + 
     m_pad + "}\n";
