@@ -537,10 +537,13 @@ public class SqlReflector
     }
     Vector names = new Vector();
     StringBuffer jdbcSql = new StringBuffer();
+    boolean inLiteral = false;
     for (int i = 0; i < sql.length(); i++)
     {
       char c = sql.charAt(i);
-      if (c == ':' && i + 1 < sql.length() && Character.isJavaIdentifierStart(sql.charAt(i + 1)))
+      if (c == '\'')
+        inLiteral = !inLiteral;
+      if (!inLiteral && c == ':' && i + 1 < sql.length() && Character.isJavaIdentifierStart(sql.charAt(i + 1)))
       {
         int j = i + 1;
         while (j < sql.length() && Character.isJavaIdentifierPart(sql.charAt(j)))
