@@ -472,9 +472,8 @@ public class JarUtil
       }
      }
 
-     // An entry counts as a directory only if its name has no dot anywhere, so a dot-less file is
-     // not written, and a directory name containing a dot would be opened as a file.
-     if (fname.indexOf(".") != -1)
+     // An entry counts as a directory only if the jar marks it as one.
+     if (!entry.isDirectory())
       isDir = false;
      if (!isDir) {
       fileOut = new FileOutputStream(file);
@@ -563,11 +562,11 @@ public class JarUtil
      // give "a/x" on a slash system, while "" gives "x".
      if(!base.endsWith(File.separator) && (base.trim().length() != 0))
      {
-       je = new JarEntry(base+File.separator+newEntryFile.getName());
+       je = new JarEntry((base+File.separator+newEntryFile.getName()).replace(File.separatorChar, '/'));
      }
      else
      {
-       je = new JarEntry(base+newEntryFile.getName());
+       je = new JarEntry((base+newEntryFile.getName()).replace(File.separatorChar, '/'));
      }
      updateJar(jarFileName, je, newEntryFile);
   }
@@ -585,11 +584,11 @@ public class JarUtil
     {
       if(!base[i].endsWith(File.separator) && (base[i].trim().length() != 0))
       {
-        je[i] = new JarEntry(base[i]+File.separator+newEntryFile[i].getName());
+        je[i] = new JarEntry((base[i]+File.separator+newEntryFile[i].getName()).replace(File.separatorChar, '/'));
       }
       else
       {
-        je[i] = new JarEntry(base[i] + newEntryFile[i].getName());
+        je[i] = new JarEntry((base[i] + newEntryFile[i].getName()).replace(File.separatorChar, '/'));
       }
     }
     addJar(jarFileName, je, newEntryFile);
