@@ -132,7 +132,7 @@ public class RunSql
         if (args[i].indexOf(".") < 0)
           args[i] += ".sql";
         RunSql aRun = new RunSql();
-        aRun.main(conn, args[i], LOG);
+        aRun.main(m_conn, args[i], LOG);
       }
     }
 
@@ -149,8 +149,8 @@ public class RunSql
 
     try
     { 
-      if (conn != null)
-        conn.close(); 
+      if (m_conn != null)
+        m_conn.close(); 
     }
     catch (Exception e) {}
 
@@ -276,12 +276,12 @@ public class RunSql
             password = user.substring(idx+1);
             user = user.substring(0,idx);
           }
-          // "AS" is searched anywhere in the password, case-insensitive. For "pw as sysdba" the
-          // password becomes "pw" and the role "sysdba". A password that itself contains those
-          // letters is split at them as well.
-          if (password != null && (idx = password.toUpperCase().indexOf("AS")) > -1)
+          // " AS " is searched in the password, case-insensitive. For "pw as sysdba" the
+          // password becomes "pw" and the role "sysdba". Only the word AS between spaces
+          // splits it.
+          if (password != null && (idx = password.toUpperCase().indexOf(" AS ")) > -1)
           {
-            role = password.substring(idx+2).trim();
+            role = password.substring(idx+4).trim();
             password = password.substring(0,idx).trim();
           }
 
@@ -333,7 +333,8 @@ public class RunSql
       
             // commit
             //
-            m_conn.commit();
+            if (!m_conn.getAutoCommit())
+              m_conn.commit();
 
             // print warnings
             //
@@ -955,7 +956,7 @@ public class RunSql
       // line. "END;" or ";" followed by a trailing comment on the same line will not close the
       // statement.
       if (isCompleteSQL(SB,s.trim()) ||               // yes it's complete
-          isSqlplus(SB))
+          (isSqlplus(SB) && (!SB.startsWith("/*") || SB.indexOf("*/") > -1)))
       {
         eos = true;
         break;
