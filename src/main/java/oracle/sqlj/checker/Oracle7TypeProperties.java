@@ -582,7 +582,7 @@ public class Oracle7TypeProperties extends TypeProperties {
                 ((OraclePreparedStatement) stm).setNull(i, sqlkind, sqltypename);
                 }
             catch (java.lang.ClassCastException cce) {
-                ((OraclePreparedStatement) stm).setNull(i, sqlkind, sqltypename);
+                stm.setNull(i, sqlkind, sqltypename);
             }
         }
     }
