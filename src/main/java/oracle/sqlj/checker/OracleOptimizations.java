@@ -215,9 +215,11 @@ public class OracleOptimizations
 	  
 	  // execute to get the rsm and determine the column
       // sizes
-	  if (rsMetaData != m_rsm) {
+	  if (rsMetaData == null || rsMetaData != m_rsm || m_entrySeen != null) {
 	      // The cache check compares the metadata object by identity, not by content.
+	      m_entrySeen = null;
 	      determineColumnDefines(rsMetaData, log);
+	      m_rsm = rsMetaData;
 	  }
       return m_columnDefines;
     }     
@@ -261,8 +263,10 @@ public class OracleOptimizations
 	  
 	  // execute to get the rsm and determine the column
       // sizes
-	  if (rsMetaData != m_rsm) {
+	  if (rsMetaData == null || rsMetaData != m_rsm || m_entrySeen != null) {
+	      m_entrySeen = null;
 	      determineColumnDefines(rsMetaData, log);
+	      m_rsm = rsMetaData;
 	  }
       return m_columnDefineNames;
     }       
