@@ -809,8 +809,8 @@ class OracleSimpleCheckerImpl extends SimpleCheckerImpl
                 if (checkStatement(pstmt2, conn))
                     pstmt2 = conn
                             .prepareStatement(sql_select
-                                    + "WHERE (owner = ? AND package_name = ? AND object_name = ? ) "
-                                    + "OR (owner = ? AND package_name IS NULL AND object_name = ?)\n"
+                                    + "WHERE ((owner = ? AND package_name = ? AND object_name = ? ) "
+                                    + "OR (owner = ? AND package_name IS NULL AND object_name = ?))\n"
                                     + sql_order);
                 pstmt2.setString(1, theOwner);
                 pstmt2.setString(2, schema_or_package);
@@ -1458,9 +1458,8 @@ class OracleSimpleCheckerImpl extends SimpleCheckerImpl
     {
         // All cached statements belong to one connection, so switching connections closes every
         // one. Returning true makes the caller prepare the statement it wants on the new
-        // connection. The closed handles stay in their fields and are overwritten only as each one
-        // is re-prepared, since every later call with the same connection takes the s == null
-        // test.
+        // connection. The closed handles are cleared from their fields, so every later call with
+        // the same connection takes the s == null test and re-prepares each one.
         if (lastConn != conn)
         {
             closeStatement(pstmt1);
@@ -1472,6 +1471,8 @@ class OracleSimpleCheckerImpl extends SimpleCheckerImpl
             closeStatement(pstmt7);
             closeStatement(pstmt8);
             closeStatement(cstmt);
+            pstmt1 = pstmt2 = pstmt3 = pstmt4 = pstmt5 = pstmt6 = pstmt7 = pstmt8 = null;
+            cstmt = null;
             lastConn = conn;
             return true;
         }
