@@ -114,7 +114,7 @@ public class OracleTypeHierarchy
 
     // Walks up the supertype chain from (schema1, name1) until it equals (schema2, name2) or the
     // top is reached; a type counts as assignable to itself.
-    if  (!(name1.equals(name2)&& schema1.equals(schema2))) {
+    if  (!(name1.equals(name2)&& sameSchema(schema1, schema2))) {
 
       String supername,superschema;
 
@@ -131,11 +131,16 @@ public class OracleTypeHierarchy
         if (match) break;
       }
 
-      return name1.equals(name2) && schema1.equals(schema2);
+      return name1.equals(name2) && sameSchema(schema1, schema2);
 
     } else {
       return true;
     }
+  }
+
+  private static boolean sameSchema(String a, String b)
+  {
+    return (a == null) ? (b == null) : a.equals(b);
   }
 
   /**
