@@ -205,6 +205,7 @@ public class OracleTypeMapImpl implements TypeMap {
             sqlType = sqlType.trim();
             m_sqlTypes.put(cls, sqlType); // by JSClass
             m_sqlTypes.put(cls.getName(), sqlType); // by name
+            m_javaTypes.put(sqlType, cls.getName()); // by SQL type
          }
       }
    }
