@@ -397,6 +397,7 @@ public class TransactionStatement extends Generator
        else
        {
           // use ExecutionContext.oracleReleaseSavepoint
+          out.println("{");
           out.println("  Object " + param_savepoint 
                       + " = ((sqlj.runtime.ref.ConnectionContextImpl) " 
                       + connectionContext
@@ -417,6 +418,7 @@ public class TransactionStatement extends Generator
           out.println("  ((sqlj.runtime.ref.ConnectionContextImpl) " 
           + connectionContext
           + ").releaseSavepoint(" + savepoint + ");");
+          out.println("}");
     	}
       }
     }
