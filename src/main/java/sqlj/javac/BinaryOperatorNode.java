@@ -171,9 +171,9 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
         return packageIntegralObject(m - n);
       } else if (operator == 129) {
         return packageIntegralObject(m * n);
-      } else if (operator == 130) {
+      } else if (operator == 130 && n != 0) {
         return packageIntegralObject(m / n);
-      } else if (operator == 131) {
+      } else if (operator == 131 && n != 0) {
         return packageIntegralObject(m % n);
       } else if (operator == 132) {
         return packageIntegralObject(m ^ n);
