@@ -59,7 +59,7 @@ public class CastOperatorNode extends ExpressionNode {
             if (jc == JSClass.String_TYPE)
                 return (String)value;
             else if (jc.isNumericType()) {
-                Number n = (Number)value;
+                Number n = (value instanceof Character) ? new Integer(((Character)value).charValue()) : (Number)value;
                 if (jc == JSClass.int_TYPE)
                     return new Integer(n.intValue());
                 else if (jc == JSClass.double_TYPE)
