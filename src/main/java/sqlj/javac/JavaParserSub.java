@@ -86,6 +86,8 @@ public class JavaParserSub extends JavaParserImpl implements JavaParser {
    //Parse the unit
     ASTCompilationUnit cu = null;
     try {
+      error_count = 0;
+      jp_top.error_count = 0;
       cu = jp_top.CompilationUnit(ctx.getFileName(),checkFilename);
       // Errors recorded without an exception still fail the unit once added to this parser's
       // count.
