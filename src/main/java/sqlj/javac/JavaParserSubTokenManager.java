@@ -108,7 +108,7 @@ class JavaParserSubTokenManager extends JavaParserImplTokenManager
         t = t.specialToken;
       while (t != null) {
         // kind 0 is the end-of-file token
-        if (token.kind != 0) {
+        if (m_copying && token.kind != 0) {
           m_tokenbuff.addElement(t.image);
         }//end of if
         t = t.next;
@@ -124,7 +124,7 @@ class JavaParserSubTokenManager extends JavaParserImplTokenManager
         {
           // skip this token for an #sql
         }//end of inner if
-        else
+        else if (m_copying)
         {
           m_tokenbuff.addElement(token.image);
         }//end of inner else
