@@ -34,6 +34,7 @@ public class RTStatementJDBC implements RTStatement
     private int[] m_sqlTypes;
     private Map m_typeMap;
     private boolean m_handedOut = false;
+    private java.sql.ResultSet m_rs;
 
     /**
      * @param sqlTypes per parameter (index 0 is parameter 1), its java.sql.Types code
@@ -48,7 +49,8 @@ public class RTStatementJDBC implements RTStatement
 
     public RTResultSet executeRTQuery() throws SQLException
     {
-        RTResultSet rs = resultSet(m_stmt.executeQuery());
+        m_rs = m_stmt.executeQuery();
+        RTResultSet rs = resultSet(m_rs);
         m_handedOut = true;
         return rs;
     }
@@ -66,7 +68,7 @@ public class RTStatementJDBC implements RTStatement
 
     public void close() throws SQLException
     {
-        if (m_handedOut && !m_stmt.isClosed())
+        if (m_handedOut && !m_stmt.isClosed() && !m_rs.isClosed())
             m_stmt.closeOnCompletion();
         else
             m_stmt.close();
