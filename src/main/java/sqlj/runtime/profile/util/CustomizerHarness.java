@@ -638,6 +638,7 @@ public class CustomizerHarness
                 }
             }
             jar.close();
+            classes.close();
             replace(file, tmp, log);
         }
         catch (IOException | ClassNotFoundException | NoSuchAlgorithmException e)
