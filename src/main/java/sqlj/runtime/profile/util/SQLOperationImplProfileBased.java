@@ -27,6 +27,7 @@ public class SQLOperationImplProfileBased implements SQLOperation {
   private Profile m_profile;
   private ClassResolver m_resolver;
   private String m_dynamicSqlString = null;
+  private int m_paramOffset = 0;
  
   public SQLOperationImplProfileBased(ErrorLog errorLog,
                                       EntryInfo entry,
@@ -76,6 +77,7 @@ public class SQLOperationImplProfileBased implements SQLOperation {
       {
         // Must convert function call escape to SQL92
         m_hostItemsCount -= numConversions;
+        m_paramOffset = numConversions;
       }
 
     m_hostItems = new Vector(m_hostItemsCount);
@@ -275,7 +277,7 @@ public class SQLOperationImplProfileBased implements SQLOperation {
 	if (m_entry.getMetaBinds() == null){
 	    return null;
 	}
-	Object mb = m_entry.getMetaBinds()[m_position - 1];
+	Object mb = m_entry.getMetaBinds()[m_position - 1 + m_paramOffset];
         if (mb instanceof String) {
           return (String) mb;
         }
