@@ -94,7 +94,7 @@ public class SerProfileToClass {
 		  System.out.println(SerProfileToClassErrors.compiling(profSource));
 		  Process p = Runtime.getRuntime().exec("javac "+profSource);
 		  p.waitFor();
-		  status = p.exitValue();
+		  if (p.exitValue() != 0) status = p.exitValue();
 	      }
 	      if (doRemove) {
 		  System.out.println(SerProfileToClassErrors.deleting(profSource));
