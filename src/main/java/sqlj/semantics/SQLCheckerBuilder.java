@@ -149,7 +149,7 @@ public class SQLCheckerBuilder extends OfflineCheckerBuilder implements SQLCheck
                                 {
                                     // Positional iterators report every extra field that goes past
                                     // the select list.
-                                    if (col > rsmd.getColumnCount()) {
+                                    if ((is_forupdate ? col+1 : col) > rsmd.getColumnCount()) {
                                         log.addEntry(new sqlj.framework.error.JSError(SemanticErrors.selectListTooShort(col,m_tp.printJavaType(type),rsmd.getColumnCount())));
                                     } else {
                                         // Example: an update iterator's first field (col 1) is
