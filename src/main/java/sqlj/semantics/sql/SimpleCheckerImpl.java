@@ -33,6 +33,9 @@ public class SimpleCheckerImpl implements SimpleChecker
   private CheckerOptions m_options;
   private TypeProperties m_tp;
 
+  /** The statement of the last query described, closed before the next one. */
+  private PreparedStatement m_described;
+
   public SimpleCheckerImpl()
   {
   }
@@ -54,11 +57,18 @@ public class SimpleCheckerImpl implements SimpleChecker
   {
     if (conn == null)
       return null;
+    PreparedStatement ps = null;
     try
     {
+      if (m_described != null)
+      {
+        PreparedStatement last = m_described;
+        m_described = null;
+        last.close();
+      }
       // SELECT ... INTO is described without its INTO list (the OUT items)
       boolean into = op.getOperationCode() == 8;
-      PreparedStatement ps = conn.prepareStatement(describedSQL(op, into ? SQLMisc.removeIntoList(op.getSQLString()) : op.getSQLString()));
+      ps = conn.prepareStatement(describedSQL(op, into ? SQLMisc.removeIntoList(op.getSQLString()) : op.getSQLString()));
       for (int i = 1, p = 1; i <= op.hostItemCount(); i++)
       {
         if (into && op.hostItem(i).getHostItemMode() == 4)
@@ -74,10 +84,22 @@ public class SimpleCheckerImpl implements SimpleChecker
         }
         p++;
       }
-      return ps.getMetaData();
+      ResultSetMetaData md = ps.getMetaData();
+      m_described = ps;
+      return md;
     }
     catch (SQLException e)
     {
+      if (ps != null)
+      {
+        try
+        {
+          ps.close();
+        }
+        catch (SQLException e2)
+        {
+        }
+      }
       log.addEntry(new Warning(SemanticErrors.queryCheckFailed(e.getMessage())));
       return null;
     }
