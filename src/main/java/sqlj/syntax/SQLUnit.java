@@ -297,24 +297,32 @@ public class SQLUnit {
 
         Enumeration elems = bindList.elements();
         Vector newBindList = new Vector();
+        Vector directBindList = new Vector();
         BindExpr be;
-        // iNew counts direct binds only, 1-based, and matches the indexes used by setBinding.
+        // iNew counts the binds that have a "?" marker (the non-virtual ones), 1-based, and matches
+        // the indexes used by setBinding.
         int iNew=1;
         while (elems.hasMoreElements()) {
             be = (BindExpr) elems.nextElement();
             if (be instanceof DirectBindExpr) {
-                int iOld = firstAppear((DirectBindExpr) be, newBindList); 
+                int iOld = firstAppear((DirectBindExpr) be, directBindList); 
                 // A repeated host item maps its index to the 1-based position of its first
-                // occurrence in newBindList, which counts every bind, not only direct ones.
+                // occurrence in directBindList, which lists the binds that have a marker.
                 if (iOld != -1) {
                     setBinding(iNew, iOld+1);
                 }
                 // Repeated binds are still listed, so the enumeration keeps one entry per original
                 // bind.
                 newBindList.addElement(be);
+                directBindList.addElement(be);
                 iNew++;
             } else {  
                 newBindList.addElement(be);
+                // A function return has its own "?" marker.
+                if (!be.isVirtual()) {
+                    directBindList.addElement(be);
+                    iNew++;
+                }
             }
         }       
         return newBindList.elements();
