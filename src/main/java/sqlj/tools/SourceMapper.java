@@ -162,7 +162,8 @@ public class SourceMapper
 					// Only line info right after the marker updates the source start and the
 					// target start; otherwise the values of the previous region, or 1/1 for the
 					// first, are reused.
-					if (readToken() == LINEINFO) // line^col
+					token = readToken();
+					if (token == LINEINFO) // line^col
 					{
 						real_line = info_line;
 						real_column = info_column;
@@ -367,6 +368,12 @@ public class SourceMapper
 								return OTHER;
 							}
 						}
+					}
+					else
+					{
+						endTokenLine = line_count;
+						endTokenColumn = col_count;
+						return OTHER;
 					}
 					// Skip comment
 					readComment(); 
