@@ -397,6 +397,7 @@ class FileTranslationUnit
          ASTCompilationUnit.getJavaChanged(m_writer);
          m_writer.close();
          // Only SQLJ units produce a replacing .java file; a Java unit's output is discarded.
+         boolean keepTmp = false;
          if (m_type == SQLJ_UNIT && succeeded) {
             // If the output file already exists, delete it first, then try
             // to rename the temporary file to the output file.
@@ -406,11 +407,14 @@ class FileTranslationUnit
                // removed first.
                output.delete();
             }
-            m_tmpfile.renameTo(output);
+            if (!m_tmpfile.renameTo(output)) {
+               m_log.addEntry(new JSError(TranslatorErrors.cannot_create_output_file(output.getPath())));
+               keepTmp = true;
+            }
          }
 
-         // Even if proper output was generated, delete the temp file
-         m_tmpfile.delete();
+         // Even if proper output was generated, delete the temp file, unless it could not be renamed
+         if (!keepTmp) m_tmpfile.delete();
          // Cleared so a second call, or a later getOutput, starts fresh.
          m_writer = null;
          m_tmpfile = null;
