@@ -157,7 +157,7 @@ public class SqljOutline
                 // With prefix "none" a random token of at most 15 characters, with '.' turned into
                 // '_', is made once and reused for the rest of the process.
                 m_tempno = Double.toString(Math.random()) ;
-                m_tempno = m_tempno.substring(0, 15).replace('.', '_');
+                m_tempno = m_tempno.substring(0, Math.min(15, m_tempno.length())).replace('.', '_');
               }
             tmp = "sqlj$_"+m_tempno+"_";
            }
@@ -387,6 +387,7 @@ public class SqljOutline
             
               m_out = null;
               m_log = null;
+              m_outlineset = false;
 		}
          catch(Exception e)
           {
