@@ -21,7 +21,7 @@ public class ArithmeticOperatorNode extends BinaryOperatorNode {
           type2.isIntegralType()) {
           // A constant whose value cannot be computed skips the zero check.
           try {
-            if (((Number) operand2.getValue()).longValue() == 0) {
+            if (integralValueOf(operand2.getValue()) == 0) {
               // division by a constant zero
               Error(64, getRow(), getColumn());
             }
