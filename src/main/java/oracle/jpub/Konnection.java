@@ -42,9 +42,8 @@ public class Konnection
   public Konnection(String url, String user, String password, String driver)
     throws SQLException
     {
-      // When the driver is already in registeredDrivers, nothing happens: m_conn stays null and
-      // m_jdbc2 stays false.
-      if (registeredDrivers.get(driver) == null)
+      // A connection is opened for every Konnection, whether or not the driver is already in
+      // registeredDrivers.
       {
 	try
 	{
@@ -93,7 +92,7 @@ public class Konnection
 	// whatever the driver reports.
 	try {Class.forName("java.sql.BatchUpdateException");}
 	catch (Exception e) {m_jdbc2 = false;}
-      } // outer if (registeredDrivers ...
+      } // connection setup block
     }
   
   public static Connection getTheConnection(String url, String user, String password) throws SQLException {
