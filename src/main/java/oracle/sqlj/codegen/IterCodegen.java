@@ -136,7 +136,7 @@ public class IterCodegen extends Generator implements CodeGenerator
 	    "java.util.Map":"java.util.Dictionary";
 	    out.println("  public " + mapType + " getTypeMap()"); 
 	    out.println("  {");
-	    out.println("    return m_typeMap;");
+	    out.println("    return (" + mapType + ") m_typeMap;");
 	    out.println("  }");
 	    out.println("  private static java.util.Map m_typeMap = " +
 			"sqlj.runtime.ref.ConnectionContextImpl.loadTypeMap(" + 
