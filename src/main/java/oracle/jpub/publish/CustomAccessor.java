@@ -620,9 +620,9 @@ public class CustomAccessor extends Accessor {
                 // A LOB that is not Serializable is wrapped in OracleSerialBlob or
                 // OracleSerialClob before writing; the generated statement declares a local named
                 // lob.
-                res = "java.sql."+lob+" lob = get"+ nameSuffix +"(); " +
+                res = "{ java.sql."+lob+" lob = get"+ nameSuffix +"(); " +
                   "oos.writeObject( (lob instanceof java.io.Serializable) ? lob : " +
-                  "(new oracle.jdbc.rowset.OracleSerial"+lob+"(lob)) );";
+                  "(new oracle.jdbc.rowset.OracleSerial"+lob+"(lob)) ); }";
             }
             else if( type.equals("oracle.sql.BFILE") || type.equals("oracle.sql.BLOB") || type.equals("oracle.sql.CLOB") ||
                      type.equals("oracle.sql.ARRAY") || type.equals("oracle.sql.OPAQUE") ||
