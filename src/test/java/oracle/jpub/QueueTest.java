@@ -19,6 +19,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /** AQ queues and topics published by Doit, compiled, and run on the stand-in's JMS. */
 class QueueTest
@@ -53,6 +55,16 @@ class QueueTest
     */
    Object publish(String name, String recipients, String className) throws Exception
    {
+      publish(name, recipients, className, className);
+      loader = new URLClassLoader(new URL[] {tmp.resolve("out").toUri().toURL()}, getClass().getClassLoader());
+      conn = DriverManager.getConnection(URL, "scott", "tiger");
+      return loader.loadClass(className).getConstructor(Connection.class).newInstance(conn);
+   }
+
+   /** The queue published as the classes given (CLASS or BASE:USER), with more options. */
+   void publish(String name, String recipients, String classes, String className, String... options)
+      throws Exception
+   {
       sql("INSERT INTO ALL_TYPES (OWNER, TYPE_NAME, TYPECODE) VALUES ('SCOTT', 'MSG_T', 'OBJECT')",
           "INSERT INTO ALL_TYPE_ATTRS (OWNER, TYPE_NAME, ATTR_NAME, ATTR_TYPE_NAME, LENGTH, ATTR_NO)"
           + " VALUES ('SCOTT', 'MSG_T', 'TEXT', 'VARCHAR2', 80, 1)",
@@ -61,14 +73,13 @@ class QueueTest
           "INSERT INTO ALL_QUEUES (OWNER, NAME, QUEUE_TABLE) VALUES ('SCOTT', '" + name + "', 'MSG_QT')");
       Path out = tmp.resolve("out");
       Lines lines = new Lines();
-      String[] files = Doit.main(new String[] {"-user=scott/tiger", "-url=" + URL, "-dir=" + out,
-                                               "-sql=" + name + ":" + className, "-classpath=" + path(Doit.class)
-                                               + File.pathSeparator + path(javax.jms.Message.class)}, lines);
-      assertEquals(List.of(out.resolve("MsgT.java").toString(), out.resolve(className + ".java").toString()),
-                   List.of(files), lines.text());
-      loader = new URLClassLoader(new URL[] {out.toUri().toURL()}, getClass().getClassLoader());
-      conn = DriverManager.getConnection(URL, "scott", "tiger");
-      return loader.loadClass(className).getConstructor(Connection.class).newInstance(conn);
+      List<String> args = new java.util.ArrayList<>(List.of("-user=scott/tiger", "-url=" + URL, "-dir=" + out,
+                                               "-sql=" + name + ":" + classes, "-classpath=" + path(Doit.class)
+                                               + File.pathSeparator + path(javax.jms.Message.class)));
+      args.addAll(List.of(options));
+      String[] files = Doit.main(args.toArray(new String[0]), lines);
+      assertTrue(List.of(files).contains(out.resolve(className + ".java").toString()), lines.text());
+      assertTrue(out.resolve(className + ".class").toFile().exists(), lines.text());
    }
 
    Object msg(String text) throws Exception
@@ -106,6 +117,13 @@ class QueueTest
       assertEquals(0, Doit.main(new String[] {"-user=scott/tiger", "-url=" + URL, "-sql=BAD_QUEUE",
                                               "-dir=" + tmp.resolve("bad")}, lines).length);
       assertTrue(lines.text().contains("SCOTT.NO_SUCH_T"), lines.text());
+   }
+
+   @ParameterizedTest
+   @ValueSource(strings = {"-connscope=method", "-datasource=false"})
+   void aQueueWithAUserClassCompilesUnderAnOptionThatDropsConnectionMembers(String option) throws Exception
+   {
+      publish("MSG_QUEUE", "SINGLE", "MsgQueueBase:MsgQueue", "MsgQueue", option);
    }
 
    @Test
