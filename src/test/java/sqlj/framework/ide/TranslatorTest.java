@@ -73,5 +73,10 @@ class TranslatorTest
       t.addUnit(unit("B.sqlj", "class B { void f() { #sql { SELECT a INTO :nosuch FROM t }; } }\n"));
       assertThrows(TranslationException.class, () -> t.translate());
       assertTrue(messages.toString().contains("nosuch"), messages.toString());
+
+      // a unit that does not parse does not fail the next one
+      Translator u = new Translator(new Properties(), null, (file, e) -> messages.add(e.toString()));
+      assertThrows(TranslationException.class, () -> u.addUnit(unit("C.sqlj", "class C { void f() { #sql { }; } }\n")));
+      u.addUnit(unit("D.sqlj", "class D { }\n"));
    }
 }
