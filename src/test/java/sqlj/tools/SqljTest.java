@@ -101,6 +101,11 @@ class SqljTest
         assertEquals(0, run("-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.class")), m_out);
+
+        // a savepoint released twice in one method
+        Files.write(sqlj, QUERY_UPDATE.replace("int ok = 1;", "#sql { SAVEPOINT s1 };\n    #sql { RELEASE SAVEPOINT s1 };\n"
+                                               + "    #sql { RELEASE SAVEPOINT s1 };").getBytes());
+        assertEquals(0, run("-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
     }
 
     @Test
@@ -111,6 +116,12 @@ class SqljTest
         assertEquals(0, run("-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()), m_out);
         assertTrue(Files.exists(dir.resolve("Demo.java")), m_out);
         assertFalse(Files.exists(dir.resolve("Demo.class")), m_out);
+
+        // an output file that cannot be written
+        Files.delete(dir.resolve("Demo.java"));
+        Files.createDirectories(dir.resolve("Demo.java").resolve("x"));
+        assertEquals(1, run("-compile=false", "-d=" + dir, "-dir=" + dir, sqlj.toString()));
+        assertTrue(m_out.contains("Cannot create the output file"), m_out);
     }
 
     /** Under each code generator the program runs the text of each outline: its SQL and the outline's name. */
@@ -162,10 +173,12 @@ class SqljTest
     void bindByIdentifierCheckfilenameBareOutlineAndABadParserReachTheTranslation(@TempDir Path dir) throws Exception
     {
         Path sqlj = dir.resolve("Demo.sqlj");
-        Files.write(sqlj, QUERY_UPDATE.replace("WHERE id = 2", "WHERE name = :n").getBytes());
+        Files.write(sqlj, QUERY_UPDATE.replace("WHERE id = 2", "WHERE name = :n")
+                                      .replace("WHERE id = 1", "WHERE name = :n OR name = :n").getBytes());
         assertEquals(0, run("-bind-by-identifier", "-outline", "-compile=false", "-d=" + dir, "-dir=" + dir,
                             sqlj.toString()), m_out);
-        assertTrue(Files.readString(dir.resolve("Demo.java")).contains("SET name =  ?  WHERE name =  :1"));
+        String java = Files.readString(dir.resolve("Demo.java"));
+        assertTrue(java.contains("SET name =  ?  WHERE name =  :1") && java.contains("WHERE name =  ?  OR name =  :1"), java);
         assertTrue(Files.exists(dir.resolve("Demo_sqlj.sql")));
 
         Path other = dir.resolve("Lm.sqlj");
@@ -231,6 +244,10 @@ class SqljTest
                 + "    #sql { FETCH :it INTO :i, :n };\n  }\n}\n").getBytes());
             assertEquals(0, run("-compile=false", "-user=scott/tiger", "-url=" + url, "-d=" + dir, "-dir=" + dir,
                                 sqlj.toString()), m_out);
+            Files.write(sqlj, Files.readString(sqlj).replace("SELECT id, name", "SELECT id").getBytes());
+            assertEquals(1, run("-compile=false", "-user=scott/tiger", "-url=" + url, "-d=" + dir, "-dir=" + dir,
+                                sqlj.toString()));
+            assertTrue(m_out.contains("Select list has only"), m_out);
         }
         finally
         {
