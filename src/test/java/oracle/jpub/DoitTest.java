@@ -394,6 +394,18 @@ class DoitTest
    }
 
    @Test
+   void aSqlStatementIsPublishedAsAMethodWithAParameterPerHostVariable() throws Exception
+   {
+      sql("CREATE TABLE EMP (ENAME VARCHAR(30), SAL INT)");
+      Lines out = new Lines();
+      publish(out, "-sqlstatement.class=Stmts", "-sqlstatement.tag=UPDATE EMP SET ENAME = 'x:y' WHERE SAL = :sal",
+              "-classpath", classes());
+      String sqlj = Files.readString(tmp.resolve("out/Stmts.sqlj"));
+      assertTrue(sqlj.contains("ENAME = 'x:y' WHERE SAL = :(sal)"), sqlj);
+      assertTrue(Files.exists(tmp.resolve("out/Stmts.class")), out.text());
+   }
+
+   @Test
    void theGeneratedCodeIsTranslatedAndCompiledUnlessTheOptionsSayOtherwise() throws Exception
    {
       empPkg();
