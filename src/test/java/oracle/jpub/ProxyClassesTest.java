@@ -242,11 +242,20 @@ class ProxyClassesTest
    }
 
    @Test
-   void aClassNotFoundIsReported()
+   void aClassNotFoundIsReported() throws Exception
    {
       DoitTest.Lines out = new DoitTest.Lines();
       assertEquals(0, Doit.main(new String[] {"-proxyclasses=no.Such", "-dir=" + tmp.resolve("out")}, out).length);
       assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
+      // a parameter class whose superclass is not on the class path
+      Path src = tmp.resolve("Svc.java");
+      Files.writeString(src, "package demo;\nclass Base {}\nclass Sub extends Base {}\n"
+                        + "public class Svc { public static void take(Sub s) {} public static int one() { return 1; } }\n");
+      javac(src);
+      Files.delete(tmp.resolve("classes").resolve("demo").resolve("Base.class"));
+      Doit.main(new String[] {"-proxyclasses=demo.Svc", "-classpath=" + tmp.resolve("classes"),
+                              "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+      assertTrue(Files.readString(tmp.resolve("out").resolve("plsql_wrapper.sql")).contains("FUNCTION one RETURN NUMBER"), out.text());
       // The web services assembler, an outside tool, is not here.
       Doit.main(new String[] {"-proxywsdl=http://localhost/calc?WSDL", "-dir=" + tmp.resolve("out")}, out);
       assertTrue(out.text().contains("needs the web services assembler oracle.j2ee.ws.tools.wsa.Main"), out.text());
