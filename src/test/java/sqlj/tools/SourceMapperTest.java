@@ -31,6 +31,10 @@ class SourceMapperTest
       assertArrayEquals(new int[] {2, 3, 2, 3}, map(m, 2, 3));      // user code before the clause
       assertArrayEquals(new int[] {3, 5, 3, 27}, map(m, 5, 8));     // generated code: the whole clause
       assertArrayEquals(new int[] {4, 3, 4, 3}, map(m, 7, 3));      // user code after it, shifted
+
+      // a user's comment that starts with "@" but is no marker
+      m = new SourceMapper(new StringReader(generated.replace("class A {", "class A { /*@see B*/")));
+      assertArrayEquals(new int[] {3, 5, 3, 27}, map(m, 5, 8));
    }
 
    @Test
