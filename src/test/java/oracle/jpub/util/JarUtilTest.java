@@ -23,6 +23,7 @@ class JarUtilTest
       File src = tmp.resolve("src/pkg").toFile();
       src.mkdirs();
       Files.writeString(new File(src, "A.txt").toPath(), "first");
+      Files.writeString(new File(src, "README").toPath(), "no dot");
       File added = tmp.resolve("B.txt").toFile();
       Files.writeString(added.toPath(), "second");
       File jar = tmp.resolve("t.jar").toFile();
@@ -34,6 +35,7 @@ class JarUtilTest
 
       assertEquals("first", Files.readString(out.toPath().resolve("pkg/A.txt")));
       assertEquals("second", Files.readString(out.toPath().resolve("pkg/B.txt")));
+      assertEquals("no dot", Files.readString(out.toPath().resolve("pkg/README")));
    }
 
    @Test
