@@ -109,12 +109,20 @@ class JavaParserSubTest
     assertEquals(JSClass.String_TYPE, expression(parser, cls, "\"x\" + 1").getType());
     assertEquals(JSClass.int_TYPE, expression(parser, cls, "s.length() >> 1").getType());
     assertEquals(Integer.valueOf(7), expression(parser, cls, "K + 1").getValue());
+    assertEquals(Integer.valueOf(65), expression(parser, cls, "(int) 'A'").getValue());
     assertEquals(0, unit.getErrorLogger().errorCount());
 
     String out = captureOut(
       () -> assertEquals(JSClass.boolean_TYPE, expression(parser, cls, "s < a").getType()));
     assertTrue(out.contains("Error: Comparison operator requires numeric operands."), out);
     assertEquals(1, unit.getErrorLogger().errorCount());
+
+    // a constant zero divisor, also of type char, is reported and the type is still given
+    out = captureOut(() -> {
+      assertEquals(JSClass.int_TYPE, expression(parser, cls, "1 / (1 / 0)").getType());
+      assertEquals(JSClass.int_TYPE, expression(parser, cls, "1 / '\\0'").getType());
+    });
+    assertEquals(3, unit.getErrorLogger().errorCount(), out);
   }
 
   @Test
