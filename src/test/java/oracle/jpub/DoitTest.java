@@ -108,6 +108,9 @@ class DoitTest
       String[] files = Doit.main(new String[] {"-case=wrong"}, out);
       assertEquals(0, files.length);
       assertTrue(out.text().contains("-case=wrong"), out.text());
+      // an error file that cannot be written
+      Doit.main(new String[] {"-errors=" + tmp.resolve("no/such/dir/x.log"), "-sql=NO_SUCH"}, out);
+      assertTrue(out.text().contains("Unable to open the file"), out.text());
    }
 
    @Test
