@@ -46,7 +46,7 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
 
   boolean isDivisionOperator() {
     // token kind of '/'
-    if (operator == 130) {
+    if (operator == JavaParserImplConstants.SLASH) {
       return true;
     }
     return false;
@@ -66,20 +66,20 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
   public Object getValue() throws IllegalAccessException {
     Object op1 = operand1.getValue();
     Object op2 = operand2.getValue();
-    // Only 127 concatenates Strings; any other operator of String type reaches the throw.
+    // Only PLUS concatenates Strings; any other operator of String type reaches the throw.
     if (getType() == JSClass.String_TYPE) {
-      if (operator == 127) {
+      if (operator == JavaParserImplConstants.PLUS) {
         return op1.toString() + op2.toString();
       }
     }
     else if (isBooleanType()) {
       // relational operators: <, <=, ==, !=, >=, >
-      if (operator == 124 ||
-          operator == 99 ||
-          operator == 98 ||
-          operator == 101 ||
-          operator == 100 ||
-          operator == 123) {
+      if (operator == JavaParserImplConstants.LT ||
+          operator == JavaParserImplConstants.LE ||
+          operator == JavaParserImplConstants.EQ ||
+          operator == JavaParserImplConstants.NE ||
+          operator == JavaParserImplConstants.GE ||
+          operator == JavaParserImplConstants.GT) {
 
         // Both integral: compare as long, so 3 < 5L; otherwise as double, so 2 < 2.5 is true.
         if (isIntegralObjectType(op1) && isIntegralObjectType(op2)) {
@@ -91,19 +91,19 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
             // A value that cannot be converted yields null instead of a Boolean.
             return null;
           }
-          if (operator == 124) {
+          if (operator == JavaParserImplConstants.LT) {
             return new Boolean(i < j);
           }
-          else if (operator == 99) {
+          else if (operator == JavaParserImplConstants.LE) {
             return new Boolean(i <= j);
           }
-          else if (operator == 98) {
+          else if (operator == JavaParserImplConstants.EQ) {
             return new Boolean(i == j);
           }
-          else if (operator == 101) {
+          else if (operator == JavaParserImplConstants.NE) {
             return new Boolean(i != j);
           }
-          else if (operator == 100) {
+          else if (operator == JavaParserImplConstants.GE) {
             return new Boolean(i >= j);
           }
           else {
@@ -118,19 +118,19 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
           } catch (Exception e) {
             return null;
           }
-          if (operator == 124) {
+          if (operator == JavaParserImplConstants.LT) {
             return new Boolean(i < j);
           }
-          else if (operator == 99) {
+          else if (operator == JavaParserImplConstants.LE) {
             return new Boolean(i <= j);
           }
-          else if (operator == 98) {
+          else if (operator == JavaParserImplConstants.EQ) {
             return new Boolean(i == j);
           }
-          else if (operator == 101) {
+          else if (operator == JavaParserImplConstants.NE) {
             return new Boolean(i != j);
           }
-          else if (operator == 100) {
+          else if (operator == JavaParserImplConstants.GE) {
             return new Boolean(i >= j);
           }
           else {
@@ -145,19 +145,19 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
       m = booleanValueOf(op1);
       n = booleanValueOf(op2);
 
-      // 106 and 122 are also folded as the integral & and | below, so boolean & and | fold like &&
-      // and ||.
-      if (operator == 103 ||
-        operator == 106 ) {
+      // BIT_AND and BIT_OR are also folded as the integral & and | below, so boolean & and | fold
+      // like && and ||.
+      if (operator == JavaParserImplConstants.SC_AND ||
+        operator == JavaParserImplConstants.BIT_AND ) {
         boolean p = m && n;
         return new Boolean(p);
-      } else if (operator == 102 ||
-        operator == 122) {
+      } else if (operator == JavaParserImplConstants.SC_OR ||
+        operator == JavaParserImplConstants.BIT_OR) {
         boolean p = m || n;
         return new Boolean(p);
-      } else if (operator == 98) {
+      } else if (operator == JavaParserImplConstants.EQ) {
         return new Boolean(m == n);
-      } else if (operator == 101) {
+      } else if (operator == JavaParserImplConstants.NE) {
         return new Boolean(m != n);
       }
 
@@ -165,28 +165,28 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
       long m, n;
       m = integralValueOf(op1);
       n = integralValueOf(op2);
-      if (operator == 127) {
+      if (operator == JavaParserImplConstants.PLUS) {
         return packageIntegralObject(m + n);
-      } else if (operator == 128) {
+      } else if (operator == JavaParserImplConstants.MINUS) {
         return packageIntegralObject(m - n);
-      } else if (operator == 129) {
+      } else if (operator == JavaParserImplConstants.STAR) {
         return packageIntegralObject(m * n);
-      } else if (operator == 130 && n != 0) {
+      } else if (operator == JavaParserImplConstants.SLASH && n != 0) {
         return packageIntegralObject(m / n);
-      } else if (operator == 131 && n != 0) {
+      } else if (operator == JavaParserImplConstants.REM && n != 0) {
         return packageIntegralObject(m % n);
-      } else if (operator == 132) {
+      } else if (operator == JavaParserImplConstants.XOR) {
         return packageIntegralObject(m ^ n);
-      } else if (operator == 106 ) {
+      } else if (operator == JavaParserImplConstants.BIT_AND ) {
         return packageIntegralObject(m & n);
-      } else if (operator == 122) {
+      } else if (operator == JavaParserImplConstants.BIT_OR) {
         return packageIntegralObject(m | n);
-      } else if (operator == 107) {
+      } else if (operator == JavaParserImplConstants.LSHIFT) {
         // The shift count is narrowed to int before shifting.
         return packageIntegralObject(m << (int)n);
-      } else if (operator == 108) {
+      } else if (operator == JavaParserImplConstants.RSIGNEDSHIFT) {
         return packageIntegralObject(m >> (int)n);
-      } else if (operator == 109) {
+      } else if (operator == JavaParserImplConstants.RUNSIGNEDSHIFT) {
         return packageIntegralObject(m >>> (int)n);
       }
 
@@ -194,15 +194,15 @@ public abstract class BinaryOperatorNode extends ExpressionNode {
       double m,n;
       m = floatingValueOf(op1);
       n = floatingValueOf(op2);
-      if (operator == 127) {
+      if (operator == JavaParserImplConstants.PLUS) {
         return packageFloatingObject(m + n);
-      } else if (operator == 128) {
+      } else if (operator == JavaParserImplConstants.MINUS) {
         return packageFloatingObject(m - n);
-      } else if (operator == 129) {
+      } else if (operator == JavaParserImplConstants.STAR) {
         return packageFloatingObject(m * n);
-      } else if (operator == 130) {
+      } else if (operator == JavaParserImplConstants.SLASH) {
         return packageFloatingObject(m / n);
-      } else if (operator == 131) {
+      } else if (operator == JavaParserImplConstants.REM) {
         return packageFloatingObject(m % n);
       }
     }

@@ -11,7 +11,7 @@ class TernaryOperatorNode
     {
         super(javaparserimpl);
         // Fixed here. getValue throws for any other operator value.
-        operator = 134;
+        operator = JavaParserImplConstants.HOOK;
         operand1 = expressionnode;
         operatorText1 = token.getText();
         operand2 = expressionnode1;
@@ -95,7 +95,7 @@ class TernaryOperatorNode
 
     public Object getValue() throws IllegalAccessException
     {
-        if(operator == 134)
+        if(operator == JavaParserImplConstants.HOOK)
         {
             // Both branch values are computed before one is chosen, so an exception from the
             // unchosen branch still propagates.

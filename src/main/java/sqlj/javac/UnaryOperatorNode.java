@@ -74,29 +74,29 @@ abstract class UnaryOperatorNode
         Object obj = operand.getValue();
         if(isBooleanType())
         {
-            // Only operator 125 is folded for booleans, and only when the value is a Boolean.
-            if((obj instanceof Boolean) && operator == 125)
+            // Only BANG is folded for booleans, and only when the value is a Boolean.
+            if((obj instanceof Boolean) && operator == JavaParserImplConstants.BANG)
                 return new Boolean(!((Boolean)obj).booleanValue());
         } else
         if(isIntegralType())
         {
             long l = integralValueOf(obj);
             // Bitwise complement on the long value: 5 becomes -6.
-            if(operator == 126)
+            if(operator == JavaParserImplConstants.TILDE)
                 return packageIntegralObject(~l);
-            if(operator == 127)
+            if(operator == JavaParserImplConstants.PLUS)
                 return obj;
             // Negating Long.MIN_VALUE wraps to itself under long arithmetic.
-            if(operator == 128)
+            if(operator == JavaParserImplConstants.MINUS)
                 return packageIntegralObject(-l);
         } else
         if(isFloatingPointType())
         {
             double d = floatingValueOf(obj);
-            // Operator 127 returns the operand's own object unchanged.
-            if(operator == 127)
+            // PLUS returns the operand's own object unchanged.
+            if(operator == JavaParserImplConstants.PLUS)
                 return obj;
-            if(operator == 128)
+            if(operator == JavaParserImplConstants.MINUS)
                 return packageFloatingObject(-d);
         }
         throw new IllegalAccessException("Unary operator " + operatorText);
