@@ -7,16 +7,16 @@ class TernaryOperatorNode
   extends ExpressionNode
 {
 
-    TernaryOperatorNode(JavaParserImpl javaparserimpl, ExpressionNode expressionnode, Token token, ExpressionNode expressionnode1, Token token1, ExpressionNode expressionnode2)
+    TernaryOperatorNode(JavaParserImpl p, ExpressionNode operand1, Token hook, ExpressionNode operand2, Token colon, ExpressionNode operand3)
     {
-        super(javaparserimpl);
+        super(p);
         // Fixed here. getValue throws for any other operator value.
         operator = JavaParserImplConstants.HOOK;
-        operand1 = expressionnode;
-        operatorText1 = token.getText();
-        operand2 = expressionnode1;
-        operatorText2 = token1.getText();
-        operand3 = expressionnode2;
+        this.operand1 = operand1;
+        operatorText1 = hook.getText();
+        this.operand2 = operand2;
+        operatorText2 = colon.getText();
+        this.operand3 = operand3;
     }
 
     /**
@@ -32,13 +32,13 @@ class TernaryOperatorNode
         return operand1.getColumn();
     }
 
-    public final void getTextTo(StringBuffer stringbuffer)
+    public final void getTextTo(StringBuffer sb)
     {
-        operand1.getTextTo(stringbuffer);
-        stringbuffer.append(operatorText1);
-        operand2.getTextTo(stringbuffer);
-        stringbuffer.append(operatorText2);
-        operand3.getTextTo(stringbuffer);
+        operand1.getTextTo(sb);
+        sb.append(operatorText1);
+        operand2.getTextTo(sb);
+        sb.append(operatorText2);
+        operand3.getTextTo(sb);
     }
 
     void scopeChanged()
@@ -55,34 +55,34 @@ class TernaryOperatorNode
 
     public JSClass getType()
     {
-        JSClass jsclass = null;
+        JSClass type1 = null;
         if(m_type == null)
         {
-            jsclass = operand1.getType();
-            JSClass jsclass1 = operand2.getType();
-            JSClass jsclass2 = operand3.getType();
+            type1 = operand1.getType();
+            JSClass type2 = operand2.getType();
+            JSClass type3 = operand3.getType();
             // Set before the checks, so a failed check leaves invalid_TYPE cached and is not
             // reported again.
             m_type = JSClass.invalid_TYPE;
             // Only a valid condition that is not boolean is reported, so an earlier invalid type
             // causes no second error.
-            if(!isInvalidType(jsclass) && !isBooleanType(jsclass))
+            if(!isInvalidType(type1) && !isBooleanType(type1))
                 Error(22);
             // The numeric test comes before the assignability tests so that two numeric branches
             // take the promoted type, e.g. int and double give double.
-            if(jsclass1.isNumericType() && jsclass2.isNumericType())
-                m_type = jsclass1.promoteBinaryNumeric(jsclass2);
+            if(type2.isNumericType() && type3.isNumericType())
+                m_type = type2.promoteBinaryNumeric(type3);
             else
-            if(isBooleanType(jsclass1) && isBooleanType(jsclass2))
+            if(isBooleanType(type2) && isBooleanType(type3))
                 m_type = JSClass.boolean_TYPE;
             else
-            if(jsclass1.isAssignableFrom(jsclass2))
-                m_type = jsclass1;
+            if(type2.isAssignableFrom(type3))
+                m_type = type2;
             else
-            if(jsclass2.isAssignableFrom(jsclass1))
-                m_type = jsclass2;
+            if(type3.isAssignableFrom(type2))
+                m_type = type3;
             else
-            if(!isInvalidType(jsclass1) && !isInvalidType(jsclass2))
+            if(!isInvalidType(type2) && !isInvalidType(type3))
                 Error(23);
         }
         return m_type;
@@ -99,13 +99,13 @@ class TernaryOperatorNode
         {
             // Both branch values are computed before one is chosen, so an exception from the
             // unchosen branch still propagates.
-            boolean flag = booleanValueOf(operand1.getValue());
-            Object obj = operand2.getValue();
-            Object obj1 = operand3.getValue();
-            if(flag)
-                return obj;
+            boolean condition = booleanValueOf(operand1.getValue());
+            Object value2 = operand2.getValue();
+            Object value3 = operand3.getValue();
+            if(condition)
+                return value2;
             else
-                return obj1;
+                return value3;
         } else
         {
             throw new IllegalAccessException("Ternary operator: " + operatorText1 + " " + operatorText2);
