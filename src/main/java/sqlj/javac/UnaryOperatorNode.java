@@ -8,29 +8,29 @@ abstract class UnaryOperatorNode
     /**
      * Prefix form: the node is positioned at the operator token.
      */
-    UnaryOperatorNode(JavaParserImpl javaparserimpl, Token token, ExpressionNode expressionnode)
+    UnaryOperatorNode(JavaParserImpl p, Token operator, ExpressionNode operand)
     {
-        super(javaparserimpl);
+        super(p);
         prefix = true;
-        operatorText = token.getText();
-        operand = expressionnode;
-        operator = token.kind;
-        row = token.beginLine;
-        col = token.beginColumn;
+        operatorText = operator.getText();
+        this.operand = operand;
+        this.operator = operator.kind;
+        row = operator.beginLine;
+        col = operator.beginColumn;
     }
 
     /**
      * Postfix form: the node is positioned at the operand.
      */
-    UnaryOperatorNode(JavaParserImpl javaparserimpl, ExpressionNode expressionnode, Token token)
+    UnaryOperatorNode(JavaParserImpl p, ExpressionNode operand, Token operator)
     {
-        super(javaparserimpl);
-        operand = expressionnode;
-        operatorText = token.getText();
-        operator = token.kind;
+        super(p);
+        this.operand = operand;
+        operatorText = operator.getText();
+        this.operator = operator.kind;
         prefix = false;
-        row = expressionnode.getRow();
-        col = expressionnode.getColumn();
+        row = operand.getRow();
+        col = operand.getColumn();
     }
 
     public boolean isConstant()
@@ -48,16 +48,16 @@ abstract class UnaryOperatorNode
         return col;
     }
 
-    public final void getTextTo(StringBuffer stringbuffer)
+    public final void getTextTo(StringBuffer sb)
     {
         if(prefix)
         {
-            stringbuffer.append(operatorText);
-            operand.getTextTo(stringbuffer);
+            sb.append(operatorText);
+            operand.getTextTo(sb);
         } else
         {
-            operand.getTextTo(stringbuffer);
-            stringbuffer.append(operatorText);
+            operand.getTextTo(sb);
+            sb.append(operatorText);
         }
     }
 
@@ -71,31 +71,31 @@ abstract class UnaryOperatorNode
      */
     public Object getValue() throws IllegalAccessException
     {
-        Object obj = operand.getValue();
+        Object value = operand.getValue();
         if(isBooleanType())
         {
             // Only BANG is folded for booleans, and only when the value is a Boolean.
-            if((obj instanceof Boolean) && operator == JavaParserImplConstants.BANG)
-                return new Boolean(!((Boolean)obj).booleanValue());
+            if((value instanceof Boolean) && operator == JavaParserImplConstants.BANG)
+                return new Boolean(!((Boolean)value).booleanValue());
         } else
         if(isIntegralType())
         {
-            long l = integralValueOf(obj);
+            long l = integralValueOf(value);
             // Bitwise complement on the long value: 5 becomes -6.
             if(operator == JavaParserImplConstants.TILDE)
                 return packageIntegralObject(~l);
             if(operator == JavaParserImplConstants.PLUS)
-                return obj;
+                return value;
             // Negating Long.MIN_VALUE wraps to itself under long arithmetic.
             if(operator == JavaParserImplConstants.MINUS)
                 return packageIntegralObject(-l);
         } else
         if(isFloatingPointType())
         {
-            double d = floatingValueOf(obj);
+            double d = floatingValueOf(value);
             // PLUS returns the operand's own object unchanged.
             if(operator == JavaParserImplConstants.PLUS)
-                return obj;
+                return value;
             if(operator == JavaParserImplConstants.MINUS)
                 return packageFloatingObject(-d);
         }
