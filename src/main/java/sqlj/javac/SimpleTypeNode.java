@@ -226,72 +226,70 @@ class SimpleTypeNode
         return desc;
     }
 
-    final void Error(int i, String s, int j, int k)
+    final void Error(int code, String name, int row, int col)
     {
-        String s1 = JavacErrors.get(i, s);
-        m_el.addEntry(new JSError(s1), j, k);
+        String msg = JavacErrors.get(code, name);
+        m_el.addEntry(new JSError(msg), row, col);
     }
 
     /**
      * Search order: this class's own names, then the superclass chain, then the interfaces from
      * last to first, then the enclosing scope. The first hit wins.
      */
-    public JSClass lookupVarDecl(String s, int i, int j, NameNode namenode)
+    public JSClass lookupVarDecl(String name, int line, int column, NameNode namenode)
     {
-        int ai[] = new int[1];
-        Node node = findName(s, i, j, ai);
+        int index[] = new int[1];
+        Node node = findName(name, line, column, index);
         if(node != null)
         {
             // Reported when a non-static member is used from a static scope. The type is still
             // returned.
-            if(!Modifier.isStatic(getModifiers(s, i, j)) && namenode.isStaticScope())
-                Error(60, s, namenode.getRow(), namenode.getColumn());
-            ClassDescriptor classdescriptor = (ClassDescriptor)(ClassDescriptor)node.getDescriptor(ai[0]);
+            if(!Modifier.isStatic(getModifiers(name, line, column)) && namenode.isStaticScope())
+                Error(60, name, namenode.getRow(), namenode.getColumn());
+            ClassDescriptor classdescriptor = (ClassDescriptor)node.getDescriptor(index[0]);
             return classdescriptor.getReflection();
         }
-        Object obj = null;
-        Node node1 = (Node)getEnclosingClass();
-        if(node1 != null)
+        Node enclosing = (Node)getEnclosingClass();
+        if(enclosing != null)
         {
-            ClassDescriptor classdescriptor1 = (ClassDescriptor)(ClassDescriptor)node1.getDescriptor();
-            JSClass jsclass = classdescriptor1.getReflection().getSuperclass();
-            if(jsclass != null)
+            ClassDescriptor enclosingDescriptor = (ClassDescriptor)enclosing.getDescriptor();
+            JSClass superclass = enclosingDescriptor.getReflection().getSuperclass();
+            if(superclass != null)
             {
-                JSClass jsclass1 = resolveVar(jsclass, s, namenode);
-                if(jsclass1 != null)
-                    return jsclass1;
+                JSClass type = resolveVar(superclass, name, namenode);
+                if(type != null)
+                    return type;
             }
-            JSClass ajsclass[] = classdescriptor1.getReflection().getInterfaces();
-            for(int k = ajsclass.length; k > 0;)
+            JSClass interfaces[] = enclosingDescriptor.getReflection().getInterfaces();
+            for(int k = interfaces.length; k > 0;)
             {
                 k--;
-                JSClass jsclass2 = resolveVar(ajsclass[k], s, namenode);
-                if(jsclass2 != null)
-                    return jsclass2;
+                JSClass type = resolveVar(interfaces[k], name, namenode);
+                if(type != null)
+                    return type;
             }
 
         }
         // Reached only when no member of this class or its supertypes matched.
-        Node node2 = (Node)getScope();
-        if(node2 != null)
+        Node scope = (Node)getScope();
+        if(scope != null)
         {
-            JSClass jsclass3 = node2.lookupVarDecl(s, i, j, namenode);
-            if(jsclass3 != null)
-                return jsclass3;
+            JSClass type = scope.lookupVarDecl(name, line, column, namenode);
+            if(type != null)
+                return type;
         }
         return null;
     }
 
     /**
-     * Looks for an accessible field named s in jsclass, then its superclass, then its interfaces
+     * Looks for an accessible field named name in jsclass, then its superclass, then its interfaces
      * in reverse order. Returns null if none is found.
      */
-    private JSClass resolveVar(JSClass jsclass, String s, NameNode namenode)
+    private JSClass resolveVar(JSClass jsclass, String name, NameNode namenode)
     {
-        JSField ajsfield[] = jsclass.getDeclaredFields();
-        Object obj = null;
-        JSClass jsclass1 = ((ClassDescriptor)getDescriptor()).getReflection();
-        int i = ajsfield.length;
+        JSField fields[] = jsclass.getDeclaredFields();
+        JSClass caller = ((ClassDescriptor)getDescriptor()).getReflection();
+        int i = fields.length;
         do
         {
             if(i <= 0)
@@ -299,27 +297,27 @@ class SimpleTypeNode
             i--;
             // Inaccessible fields with a matching name are skipped, and the search goes on to
             // supertypes.
-            if(s.equals(ajsfield[i].getName()) && jsclass1.hasAccessTo(ajsfield[i]))
+            if(name.equals(fields[i].getName()) && caller.hasAccessTo(fields[i]))
             {
-                if(!Modifier.isStatic(ajsfield[i].getModifiers()) && namenode.isStaticScope())
-                    Error(60, s, namenode.getRow(), namenode.getColumn());
-                return ajsfield[i].getType();
+                if(!Modifier.isStatic(fields[i].getModifiers()) && namenode.isStaticScope())
+                    Error(60, name, namenode.getRow(), namenode.getColumn());
+                return fields[i].getType();
             }
         } while(true);
-        JSClass jsclass2 = jsclass.getSuperclass();
-        if(jsclass2 != null)
+        JSClass superclass = jsclass.getSuperclass();
+        if(superclass != null)
         {
-            JSClass jsclass3 = resolveVar(jsclass2, s, namenode);
-            if(jsclass3 != null)
-                return jsclass3;
+            JSClass type = resolveVar(superclass, name, namenode);
+            if(type != null)
+                return type;
         }
-        JSClass ajsclass[] = jsclass.getInterfaces();
-        for(int j = ajsclass.length; j > 0;)
+        JSClass interfaces[] = jsclass.getInterfaces();
+        for(int j = interfaces.length; j > 0;)
         {
             j--;
-            JSClass jsclass4 = resolveVar(ajsclass[j], s, namenode);
-            if(jsclass4 != null)
-                return jsclass4;
+            JSClass type = resolveVar(interfaces[j], name, namenode);
+            if(type != null)
+                return type;
         }
 
         return null;
@@ -332,11 +330,13 @@ class SimpleTypeNode
             return false;
         } else
         {
-            ASTConstructorDeclaration astconstructordeclaration = new ASTConstructorDeclaration(19);
+            ASTConstructorDeclaration astconstructordeclaration =
+                new ASTConstructorDeclaration(JavaParserImplTreeConstants.JJTCONSTRUCTORDECLARATION);
             // Keeps only Modifier.PUBLIC (bit 1), so the implicit constructor is public exactly
             // when the class is.
-            astconstructordeclaration.setModifiers(iMod & 1);
-            astconstructordeclaration.setFormalParameters(new ASTFormalParameters(17));
+            astconstructordeclaration.setModifiers(iMod & Modifier.PUBLIC);
+            astconstructordeclaration.setFormalParameters(
+                new ASTFormalParameters(JavaParserImplTreeConstants.JJTFORMALPARAMETERS));
             addConstructor(astconstructordeclaration);
             return true;
         }
