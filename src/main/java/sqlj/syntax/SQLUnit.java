@@ -336,39 +336,39 @@ public class SQLUnit {
      *         -1 otherwise.
      */
     private int firstAppear(DirectBindExpr be, Vector l){
-        String str;
+        String other;
         // Binds are matched by host item name; a bind with no name can still match through its
         // text if that text ends in "[0]".
-        String str1 = getHostItemName(be); 
-        if (str1 == null) {
+        String name = getHostItemName(be); 
+        if (name == null) {
             // handle now this case ":[] IT" which is not supported by getHostItemName
-            StringBuffer s1 = new StringBuffer();
-            be.getTextTo(s1);
-            if (s1.length() > 3) {
-                if(s1.toString().substring(s1.length()-3).equals("[0]")) {
-                    str1 = s1.toString();
+            StringBuffer text = new StringBuffer();
+            be.getTextTo(text);
+            if (text.length() > 3) {
+                if(text.toString().substring(text.length()-3).equals("[0]")) {
+                    name = text.toString();
                 } 
             } 
         }
-        if (str1 == null) {
+        if (name == null) {
             return -1;
         }
         for (int i = 0;i < l.size(); i++) {
             Object el = l.elementAt(i);
             if (el instanceof DirectBindExpr) {
                 DirectBindExpr b = (DirectBindExpr) el;
-                str = getHostItemName(b);
-                if (str == null) {
+                other = getHostItemName(b);
+                if (other == null) {
                     // handle now this case ":[] IT" which is not supported by getHostItemName
-                    StringBuffer s1 = new StringBuffer();
-                    b.getTextTo(s1);
-                    if (s1.length() > 3) {
-                        if(s1.toString().substring(s1.length()-3).equals("[0]")) {
-                            str = s1.toString();
+                    StringBuffer text = new StringBuffer();
+                    b.getTextTo(text);
+                    if (text.length() > 3) {
+                        if(text.toString().substring(text.length()-3).equals("[0]")) {
+                            other = text.toString();
                         } 
                     }                    
                 }
-                if (str1.equals(str)) {
+                if (name.equals(other)) {
                     // both bind are refering to the same Java variable  
                     int d1 = b.getModality();
                     int d2 = be.getModality();
