@@ -168,7 +168,7 @@ class SimpleTypeNode
             {
                 if(!enumeration.hasMoreElements())
                     break;
-                SymTabEntry symtabentry = (SymTabEntry)(SymTabEntry)enumeration.nextElement();
+                SymTabEntry symtabentry = (SymTabEntry)enumeration.nextElement();
                 // Type entries are left out, so only variables are returned.
                 if(!symtabentry.isType)
                     vector.addElement(symtabentry);
