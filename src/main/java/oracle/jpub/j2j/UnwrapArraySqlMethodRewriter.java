@@ -145,9 +145,8 @@ public class UnwrapArraySqlMethodRewriter extends AbstractSqlMethodRewriter
       if ((paramModes[i] == 1) && (paramBaseType != null) &&
           paramBaseTypeName.endsWith("[]") && paramTypeName.equals(paramBaseTypeName))
       {
-        // The result of substring is discarded, so paramBaseTypeName still ends with "[]" in the
-        // declarations below.
-        paramBaseTypeName.substring(0, paramBaseTypeName.length() - "[]".length());
+        // The declarations below use the element type of the array
+        paramBaseTypeName = paramBaseTypeName.substring(0, paramBaseTypeName.length() - "[]".length());
 
         // Each element of the inbound array is unwrapped with getArray() in a loop
         // prepended to the delegate method body
