@@ -90,11 +90,13 @@ public class SerProfileToClass {
 	      fw.close();
 	      is.close();
 
+	      int compileStatus = 0;
 	      if (doCompile) {
 		  System.out.println(SerProfileToClassErrors.compiling(profSource));
 		  Process p = Runtime.getRuntime().exec("javac "+profSource);
 		  p.waitFor();
-		  if (p.exitValue() != 0) status = p.exitValue();
+		  compileStatus = p.exitValue();
+		  if (compileStatus != 0) status = compileStatus;
 	      }
 	      if (doRemove) {
 		  System.out.println(SerProfileToClassErrors.deleting(profSource));
@@ -104,7 +106,8 @@ public class SerProfileToClass {
 		      status = 1;
 		  }
 	      }
-	      if (doRemoveSer) {
+	      // the profile stays when no class was compiled in its place
+	      if (doRemoveSer && compileStatus == 0) {
 		  System.out.println(SerProfileToClassErrors.deleting(profName));
 		  File pfile = new File(profName);
 		  if(!pfile.delete()) {

@@ -44,6 +44,10 @@ class SerProfileToClassTest
             oos.writeObject(p);
         }
 
+        // javac finds no sqlj runtime on its class path: the .ser stays
+        assertEquals(1, SerProfileToClass.mainStatus(new String[] {"-rs", ser.toString()}));
+        assertTrue(Files.exists(ser));
+
         // no compile, remove the .ser
         assertEquals(0, SerProfileToClass.mainStatus(new String[] {"-nc", "-rs", ser.toString()}));
         assertFalse(Files.exists(ser));
