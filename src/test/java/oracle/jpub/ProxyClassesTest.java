@@ -1,6 +1,7 @@
 package oracle.jpub;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URL;
@@ -57,7 +58,9 @@ class ProxyClassesTest
                         + "  public Calc() {}\n  public Calc(int base) { this.base = base; }\n"
                         + "  public static int add(int a, int b) { return a + b; }\n"
                         + "  public int plus(int a) { return base + a; }\n"
-                        + "  public static void main(String[] args) {}\n}\n");
+                        + "  public static int div(int a, int b) { return a / b; }\n"
+                        + "  public static void main(String[] args) {}\n"
+                        + "  public static class Part {\n    public int twice(int a) { return 2 * a; }\n  }\n}\n");
       javac("--release", "8", src.toString());
       return tmp.resolve("classes");
    }
@@ -77,6 +80,15 @@ class ProxyClassesTest
       {
          Class<?> c = l.loadClass("demo.MyCalc");
          assertEquals(7, c.getMethod("plus", int.class).invoke(c.getConstructor(int.class).newInstance(5), 2));
+      }
+      // a static nested class: its instance methods are called on the wrapped instance
+      Doit.main(new String[] {"-j2jclasses=demo.Calc$Part:demo.MyPart", "-classpath=" + tmp.resolve("classes"),
+                              "-dir=" + tmp.resolve("out"), "-compile=false"}, out);
+      javac(tmp.resolve("out").resolve("demo").resolve("MyPart.java"));
+      try (URLClassLoader l = new URLClassLoader(new URL[] {tmp.resolve("classes").toUri().toURL()}))
+      {
+         Class<?> c = l.loadClass("demo.MyPart");
+         assertEquals(6, c.getMethod("twice", int.class).invoke(c.getConstructor().newInstance(), 3));
       }
       Doit.main(new String[] {"-j2jclasses=no.Such", "-dir=" + tmp.resolve("out")}, out);
       assertTrue(out.text().contains("unable to load bytecode for no.Such"), out.text());
@@ -101,6 +113,10 @@ class ProxyClassesTest
          assertEquals(5, c.getMethod("add", int.class, int.class).invoke(client, 2, 3));
          Object handle = c.getMethod("newInstance", int.class).invoke(client, 10);
          assertEquals(12, c.getMethod("plus", long.class, int.class).invoke(client, handle, 2));
+         // the error in the database reaches the caller
+         Throwable thrown = assertThrows(java.lang.reflect.InvocationTargetException.class,
+                                         () -> c.getMethod("div", int.class, int.class).invoke(client, 1, 0)).getCause();
+         assertTrue(thrown.getCause() instanceof ArithmeticException, thrown.toString());
 
          // A package gives each of its classes.
          files = Doit.main(new String[] {"-user=scott/tiger", "-url=" + DoitTest.URL, "-java=demo", "-package=pkg",

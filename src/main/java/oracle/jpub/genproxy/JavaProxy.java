@@ -455,7 +455,8 @@ public class JavaProxy
         /*
          * Catch-all exception rule:
          * If an exception spec of a method does not contain Throwable
-         * generate a Throwable exception handler which prints out an exception.
+         * generate a Throwable exception handler which prints out an exception
+         * and rethrows it unchecked.
          * This is to make sure we can catch the Errors too;
          */
         boolean found = false;
@@ -466,6 +467,7 @@ public class JavaProxy
         {
           cb.append("      catch (Throwable e) {\n");
           cb.append("         e.printStackTrace();\n");
+          cb.append("         throw new RuntimeException(e);\n");
           cb.append("      }\n");
         }
       }
@@ -473,7 +475,7 @@ public class JavaProxy
       {
         // Renamed exceptions: when the first one is not Throwable, every throwable is rethrown as
         // that type with the message "ClassName: message". When it is Throwable, it is rethrown
-        // unchanged. With none, it is printed and swallowed.
+        // unchanged. With none, it is printed and rethrown unchecked.
         if (userExceptions.length > 0 && !userExceptions[0].equals(DEFAULT_EXCEPTION))
         {
           cb.append("      catch (Throwable e) {\n");
@@ -492,6 +494,7 @@ public class JavaProxy
           {
             cb.append("      catch (Throwable  e) {\n");
             cb.append("         e.printStackTrace();\n");
+            cb.append("         throw new RuntimeException(e);\n");
             cb.append("      }\n");
           }
       }
