@@ -642,9 +642,9 @@ public class JarUtil
       jarUpdated = true;
 
     } catch (Exception e ) {
-      // Errors are printed, not thrown; jarUpdated stays false, so the temporary file is deleted
-      // and the old jar kept.
+      // jarUpdated stays false, so the temporary file is deleted and the old jar kept.
       System.out.println("Error adding Jar file entries: "+e.getMessage());
+      throw e;
     } finally {
       //Cleanup!
       if (tempJarOs != null)
@@ -725,6 +725,7 @@ public class JarUtil
 
     } catch (Exception e ) {
       e.printStackTrace();
+      throw e;
     } finally {
       //Cleanup!
       if (tempJarOs != null)

@@ -30,6 +30,8 @@ class JarUtilTest
 
       JarUtil.createNewJar(tmp.resolve("src").toFile(), "", jar, false);
       JarUtil.updateJar(jar, "pkg", added);
+      // pkg/B.txt is there already
+      assertThrows(IOException.class, () -> JarUtil.addJar(jar, new String[] {"pkg"}, new File[] {added}));
       File out = tmp.resolve("out").toFile();
       JarUtil.extract(jar, out);
 
