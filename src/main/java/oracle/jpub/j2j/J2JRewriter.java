@@ -131,7 +131,7 @@ J2JRewriter
       String lastTerm = javaClass.getTargetName(m_options.getPackage());
       if (lastTerm.indexOf(".") > -1)
               lastTerm = lastTerm.substring(lastTerm.lastIndexOf(".") + 1);
-      cb.append("   public " + lastTerm + "(" + javaClass.getName() + " _instance) \n");
+      cb.append("   public " + lastTerm + "(" + Util.printClass(javaClass.getName()) + " _instance) \n");
       cb.append("   { " + _VALUE + " = _instance; } \n");
       if (generateIntf)
         ib.append("{\n");
@@ -149,13 +149,13 @@ J2JRewriter
       }
       if (sm.length > 0)
       {
-        String caller = _VALUE;
-        // For a static class, methods are called on the original class name instead of on the
-        // wrapped instance.
-        if (Modifier.isStatic(javaClass.getModifiers()))
-          caller = javaClass.getName();
         for (int i = 0; i < sm.length; i++)
         {
+          String caller = _VALUE;
+          // A static method is called on the original class name instead of on the wrapped
+          // instance.
+          if (Modifier.isStatic(sm[i].getModifiers()))
+            caller = Util.printClass(javaClass.getName());
           JavaMethod newSM = m_methodRewriter.rewrite(sm[i], this, generateMe);
           if (newSM == null)
             continue;
@@ -193,7 +193,7 @@ J2JRewriter
         cb.append("   private sqlj.runtime.ref.DefaultContext m_ctx;\n\n");
       }
 
-      cb.append("   public " + javaClass.getName() + " " + _VALUE + "; \n");
+      cb.append("   public " + Util.printClass(javaClass.getName()) + " " + _VALUE + "; \n");
       cb.append("}\n");
       if (generateIntf)
         ib.append("}\n");

@@ -112,7 +112,7 @@ public class JavaMethodWriter
     cb.append(javaMethod.getBodyBeforeCall());
     // A constructor stores the created object in m_instance instead of returning it.
     if(javaMethod.isConstructor())
-      cb.append("    m_instance = new " + javaMethod.getDeclaringClass() + "(");
+      cb.append("    m_instance = new " + Util.printClass(javaMethod.getDeclaringClass()) + "(");
     else
      { if(javaMethod.getReturnTypeName() != null &&
            !javaMethod.getReturnTypeName().equals("void"))
