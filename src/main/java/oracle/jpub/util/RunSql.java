@@ -1095,10 +1095,11 @@ public class RunSql
 
   private static boolean isCompleteSQL(String SB, String last)
   {
-    // PL/SQL block
+    // PL/SQL block, once each BEGIN has its END;
     //
     if (last.toUpperCase().endsWith("END;") &&
-      (SB.startsWith("DECLARE") || SB.startsWith("BEGIN")))
+      (SB.startsWith("DECLARE") || SB.startsWith("BEGIN")) &&
+      SB.split("\\bBEGIN\\b", -1).length <= SB.split("\\bEND\\s*;", -1).length)
         return true;
 
     // normal SQL statement

@@ -32,22 +32,23 @@ class RunSqlTest
             + "connect scott/tiger as sysdba\n");
          // the next script runs on the connection the first one made
          Path next = tmp.resolve("next.sql");
-         Files.writeString(next, "select NAME from EMP where ID = 2;\n");
+         // a block with an inner block is one statement (the stand-in runs no PL/SQL)
+         Files.writeString(next, "begin\n  begin\n    null;\n  end;\nend;\nselect NAME from EMP where ID = 2;\n");
          Path out = tmp.resolve("log/run.txt");
 
          RunSql.main(new String[] {"-user", "scott/tiger", "-url", "jdbc:oracle:thin:@localhost:1521:orcl",
                                    "-output", out.toString(), script.toString(), next.toString()});
 
          String log = Files.readString(out);
-         assertEquals(6, RunSql.numStmts(), log);
-         assertEquals(1, RunSql.numErrors(), log);
+         assertEquals(7, RunSql.numStmts(), log);
+         assertEquals(2, RunSql.numErrors(), log);
          assertTrue(log.contains("Row 1: \n'Bob'\n"), log);
          assertTrue(log.contains("Row 1: \n1\n, \n'Ann'\n"), log);
          assertTrue(log.contains("Row 2: \n2\n, \n'Bob'\n"), log);
          assertTrue(log.contains("  selected 2 rows."), log);
          int failed = log.indexOf("insert into NO_SUCH_TABLE values (3);\nError: ");
          assertTrue(failed >= 0 && log.indexOf("NO_SUCH_TABLE", failed + 50) > 0, log);
-         assertTrue(log.contains("2 files.\n 6 statements.\n 1 error.\n"), log);
+         assertTrue(log.contains("2 files.\n 7 statements.\n 2 errors.\n"), log);
       }
       finally
       {
