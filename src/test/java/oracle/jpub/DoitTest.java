@@ -2,6 +2,7 @@ package oracle.jpub;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -440,6 +441,9 @@ class DoitTest
       assertTrue(Files.readString(tmp.resolve("out/EmpPkg.java")).contains("public EmpPkgraise_Out raise(String pName)"));
       assertTrue(Files.exists(tmp.resolve("out/EmpPkgraise_Out.class")) && Files.exists(tmp.resolve("out/EmpPkg.class")),
                  out.text());
+      // JDBC code needs no sqlj runtime
+      publish(out, "-sql=EMP_PKG:EmpPkgBase:EmpPkg", "-outargs=return", "-codegen=jdbc", "-classpath", classes());
+      assertFalse(Files.readString(tmp.resolve("out/EmpPkgraise_Out.java")).contains("import sqlj."), out.text());
    }
 
    @Test

@@ -66,14 +66,11 @@ public class JavaTypeWriter extends Writer
 
   public String getImports()
   {
-    // The sqlj imports are emitted in either case; a repeated single-type import is allowed in
-    // Java.
+    // The sqlj imports are emitted for sqlj code only
     return new StringBuffer()
                    .append ("import java.sql.SQLException;\n")
                    .append ((m_options.jdbcCodegen()) ? "" : 
                             "import sqlj.runtime.ref.DefaultContext;\nimport sqlj.runtime.ConnectionContext;\n")
-                   .append ("import sqlj.runtime.ref.DefaultContext;\n")
-                   .append ("import sqlj.runtime.ConnectionContext;\n")
                    .append ("import java.sql.Connection;\n")
                    .append ((StyleMapFactory.getSubclassStyleMap().getImportText() == null) ? "" : StyleMapFactory.getSubclassStyleMap().getImportText())
                    .toString();
