@@ -3,11 +3,12 @@ package oracle.jpub.publish;
 import oracle.jpub.sqlrefl.Method;
 import oracle.jpub.sqlrefl.SqlName;
 import oracle.jpub.sqlrefl.SqlReflector;
+import oracle.jpub.sqlrefl.SqlStmtMethod;
 
 /**
  * Writes JDBC methods that call the PL/SQL wrapper package (-plsqlpackage) instead of the
  * original procedure; the wrapper function of PKG.METHOD is named PKG$METHOD. Member methods of
- * object types are called as they are.
+ * object types and SQL statement methods are called as they are.
  */
 public class PlsqlMethodWriter extends JdbcMethodWriter
 {
@@ -20,7 +21,7 @@ public class PlsqlMethodWriter extends JdbcMethodWriter
   protected String callSql(SqlName sqlName, Method method, boolean instance, boolean selfOut)
   {
     String wrapper = m_options.getPlsqlWrapperPackage();
-    if (wrapper == null || instance)
+    if (wrapper == null || instance || method instanceof SqlStmtMethod)
       return super.callSql(sqlName, method, instance, selfOut);
     StringBuffer sb = new StringBuffer("{");
     if (method.getReturnType() != null)
